@@ -1,0 +1,4 @@
+package com.tallania.tongshu;
+
+public final class R {
+}

@@ -1,0 +1,75 @@
+package com.tallania.tongshu.collect;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.tallania.tongshu.util.AppConfig;
+import com.tallania.tongshu.net.ResponseCallback;
+
+//请求收藏的网络接口回调
+final class CollectCallback implements ResponseCallback {
+
+	final BookCollector owner;
+	private final ArrayList<String> bookList;
+	private final String bookId;
+	private final String category;
+	private final String extra;
+
+	CollectCallback(BookCollector bookCollector, ArrayList<String> bookList,
+			String bookId, String category, String extra) {
+		owner = bookCollector;
+		this.bookList = bookList;
+		this.bookId = bookId;
+		this.category = category;
+		this.extra = extra;
+	}
+
+	/**
+	 * A network failure posts what 2, which dismisses the dialog and shows the failure toast.
+	 */
+	@Override
+	public final void onFailure(Exception exception) {
+		Message msg = new Message();
+		msg.what = 2;
+		owner.handler.sendMessage(msg);
+		Log.i("result", exception.toString() + "");
+	}
+
+	/**
+	 * Success needs a non-empty body whose "msg" parses to 1. In that case bookId is saved locally
+	 * if it is not already collected, and what 1 is posted. Any other msg, or an empty body, posts
+	 * nothing.
+	 */
+	@Override
+	public final void onSuccess(Object result) {
+		String jsonStr = (String) result;
+		if (jsonStr != null && !jsonStr.equals("")) {
+			Log.i("result", jsonStr);
+			try {
+				JSONObject jsonObjct = new JSONObject(jsonStr);
+				int i = Integer.parseInt(jsonObjct.getString("msg"));
+				if (i == 1) {
+					for (int j = 0; j < bookList.size(); j++) {
+						if (!AppConfig.collectStore.isCollected(owner.uid,
+								bookId)) {
+							AppConfig.collectStore.saveCollect(owner.uid,
+									category, bookId,extra);
+						}
+					}
+					Message msg = new Message();
+					msg.what = 1;
+					owner.handler.sendMessage(msg);
+					Integer.parseInt(jsonObjct.getString("issync"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

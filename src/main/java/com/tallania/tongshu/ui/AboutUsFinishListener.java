@@ -1,0 +1,20 @@
+package com.tallania.tongshu.ui;
+
+import com.tallania.tongshu.widget.OnCloseListener;
+
+/**
+ * Finishes the held AboutUsActivity when onFinish is called.
+ */
+final class AboutUsFinishListener 
+implements OnCloseListener {
+	final AboutUsActivity activity;
+    AboutUsFinishListener(AboutUsActivity aboutus)
+    {
+        activity = aboutus;
+    }
+    @Override
+    public final void onFinish()
+    {
+    	activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package com.tallania.tongshu.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+final class AgePageListener implements ViewPager.OnPageChangeListener {
+	final AgeActivity activity;
+	AgePageListener (AgeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+	
+	@Override
+	public final void onPageSelected(int arg0) {
+		// Each end branch changes only one button, and the other keeps its earlier state. A single
+		// page hits only the first branch.
+		if (arg0 == 0) {
+			activity.prevButton.setVisibility(View.GONE);
+		}
+		else if (arg0 == activity.pagerAdapter.pages.size() - 1) {
+			activity.nextButton.setVisibility(View.GONE);
+		}
+		else {
+			activity.prevButton.setVisibility(View.VISIBLE);
+			activity.nextButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.app.AppException;
+import com.tallania.tongshu.model.ChapterListResult;
+
+/**
+ * Runs the request off the UI thread and always posts exactly one message, even on failure.
+ */
+final class AttentionLoadThread extends Thread
+{
+	final MyAttentionActivity activity;
+	private final int page;
+	private final int messageType;
+	private final Handler handler;
+	
+	AttentionLoadThread(MyAttentionActivity paramMyAttentionActivity, int page, int messageType, Handler handler)
+	{
+		this.activity = paramMyAttentionActivity;
+		this.page = page;
+		this.messageType = messageType;
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run()
+	{
+		Message message = new Message();
+		if (this.activity.appContext.isNetworkConnected())
+			try
+			{
+				ChapterListResult result = this.activity.appContext.getAttentionList(this.activity.appContext.getLoginUid(), this.page);
+				// A page count of zero or more tells the handler the request succeeded.
+				message.what = result.getPageCount();
+				message.obj = result;
+			}
+			catch (AppException e)
+			{
+				e.printStackTrace();
+				message.obj = e;
+				message.what = -1;
+			}
+		else
+		{
+			// Negative code for no network; obj stays null.
+			message.what = -14;
+		}
+		message.arg1 = this.messageType;
+		this.handler.sendMessage(message);
+	}
+
+}

@@ -1,0 +1,242 @@
+package com.tallania.tongshu.ui;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tallania.tongshu.R;
+import com.tallania.tongshu.config.ShareImageBuilder;
+import com.tallania.tongshu.config.ShareManager;
+import com.tallania.tongshu.widget.LoadingDialog;
+import com.tallania.tongshu.widget.SildingFinishLayout;
+
+import org.a.e_2;
+
+public class BookWebView extends BaseActivity implements OnClickListener {
+	private ImageView backButton;// 定义控件
+	private WebView webView = null;
+	String url = null;
+
+	LoadingDialog loadingDialog;
+
+	PopupWindow sharePopup;
+	ImageButton wechatButton;
+	ImageButton momentsButton;
+	ImageButton qzoneButton;
+	ImageButton weiboButton;
+	Button closeButton;
+	ShareManager shareManager;
+	int navType;
+	String webTitle;
+	String imageSrc;
+	ImageButton navButton;
+	String label;
+
+	/* 解析页面中的 IMG 标签，记下第一张不是发布按钮的图片地址 */
+	public final org.a.g.f findImages(String htmlString) throws org.a.g.h {
+		final e_2 doc = new e_2(htmlString);
+		doc.a("utf-8");
+		org.a.h.a visitor = new org.a.h.a();
+		doc.a(visitor);
+
+		org.a.a.a attribute = new org.a.a.a("IMG");
+		org.a.g.f images = visitor.a().a(attribute, true);
+		
+		// offset only moves forward when the current image is the skipped address, so imageSrc
+		// ends up as the first image that is not it. If every image matches, imageSrc holds the
+		// last one. With no images, imageSrc keeps its previous value.
+		int offset = 0;
+		for (int i = 0; i < images.a(); i++) {
+			org.a.f.q tag = (org.a.f.q) images.a(i);
+			if (i == offset) {
+				imageSrc = tag.s();
+				System.out
+						.println("XXXXXXAAAAA" + tag.s() + "BBB:" + imageSrc);
+				if (imageSrc.equals("http://m.bookworm.example/images/fabu.png")) {
+					offset++;
+				} else {
+					System.out.println("XXXXXXAAAAA" + tag.s() + "BBB:"
+							+ imageSrc);
+				}
+			}
+
+		}
+		// Returns every IMG match, including skipped ones; the chosen address is only in imageSrc.
+		return images;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.book_web_view);
+
+		loadingDialog = new LoadingDialog(this);
+		backButton = (ImageView) findViewById(R.id.book_detail_back);
+
+		RelativeLayout header = (RelativeLayout) findViewById(R.id.web_header);
+		webView = (WebView) findViewById(R.id.book_wv_web);
+		// The WebView has not been laid out yet, so getHeight() is 0 and this top padding is 0.
+		header.setPadding(0, -webView.getHeight(), 0, 0);
+		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.webView_sliding_layout);
+
+		mSildingFinishLayout
+				.setOnSildingFinishListener(new ViewFinishListener(this));
+
+		// Slide-to-finish gestures are tracked on the WebView.
+		mSildingFinishLayout.setTouchView(webView);
+
+		Intent intent = getIntent();
+		navType = intent.getIntExtra("navType", 0);
+		webTitle = intent.getStringExtra("webTitle");
+		// navType 1 keeps the header, with its title and share button. Any other value hides the
+		// header and uses the floating nav button.
+		if (navType != 1) {
+			header.setVisibility(View.GONE);
+			navButton = (ImageButton) findViewById(R.id.web_nav_action_button);
+			navButton.setVisibility(View.VISIBLE);
+		} else {
+			ImageButton b = (ImageButton) findViewById(R.id.web_nav_action_button);
+			b.setVisibility(View.GONE);
+			navButton = (ImageButton) findViewById(R.id.title_share_nav_action_button);
+			if (webTitle != null) {
+				TextView titleView = (TextView) findViewById(R.id.web_title_text);
+				titleView.setText(webTitle);
+				// Titles longer than 10 characters are cut: a 12-character title shows its first
+				// 10 characters followed by "...".
+				if (webTitle.length() > 10) {
+					titleView.setText(webTitle.substring(0, 10) + "...");
+				}
+
+			}
+		}
+
+		backButton.setOnClickListener(new BookBackClickListener(this));
+		ShareImageBuilder.composeSharePicture(this, BitmapFactory.decodeResource(getResources(),
+				R.drawable.app_logo_88));
+		navButton.setOnClickListener(new BookWebViewClickListener(this));
+
+		String uurl = getIntent().getStringExtra("webUrl");
+
+		// Same view as above; webView must stay non-null for onDestroy to release it.
+		webView = (WebView) findViewById(R.id.book_wv_web);
+		webView.getSettings().setJavaScriptEnabled(true);
+		/* 设置使支持JavaScript脚本 */
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.setOnLongClickListener(new BookWebViewLongClickListener(this));
+		webView.setWebViewClient(new BookWebViewClient2(this));
+		/* 将所要显示的网址传过来 */
+		webView.loadUrl(uurl);
+
+	}
+
+	/**
+	 * Each call inflates a fresh popup and a new ShareManager, then routes all five popup buttons
+	 * to onClick.
+	 */
+	final void showSharePopup() {
+		System.out.println("XXXXXXXXXXXX" + webView.getTitle() + "AAA:"
+				+ webView.getUrl() + "BB:" + label);
+		LayoutInflater inflater = LayoutInflater
+				.from(getApplicationContext());
+		View popupView = inflater.inflate(R.layout.share_popup, null);
+		
+		sharePopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+
+		sharePopup.showAtLocation(
+				findViewById(R.id.webView_sliding_layout),
+				Gravity.BOTTOM, 0, 0);
+		// The animation style is set after showing, and update() applies it to the window already
+		// on screen.
+		sharePopup.setAnimationStyle(R.style.MenuAnimationFade);
+		sharePopup.update();
+		wechatButton = (ImageButton) popupView
+				.findViewById(R.id.action_wechat_friends);
+		momentsButton = (ImageButton) popupView
+				.findViewById(R.id.action_wechat_moments);
+		qzoneButton = (ImageButton) popupView
+				.findViewById(R.id.action_qzone);
+		weiboButton = (ImageButton) popupView
+				.findViewById(R.id.action_sina_weibo);
+		closeButton = (Button) popupView
+				.findViewById(R.id.share_popup_close_button);
+		
+		wechatButton.setOnClickListener(this);
+		momentsButton.setOnClickListener(this);
+		qzoneButton.setOnClickListener(this);
+		weiboButton.setOnClickListener(this);
+		closeButton.setOnClickListener(this);
+		shareManager = new ShareManager(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (webView != null) {
+			// The WebView is destroyed with the activity to release its resources.
+			webView.destroy();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.action_sina_weibo:
+			Intent i = new Intent(this, ShareSinaWeibo.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("url", webView.getUrl());
+			bundle.putString("text", webView.getTitle());
+			// The Weibo share carries no image; the WeChat shares use imageSrc from findImages.
+			bundle.putString("imgUrl", null);
+			i.putExtras(bundle);
+			startActivity(i);
+			break;
+		case R.id.action_wechat_friends:
+			// Argument order differs from the moments call below: here it is title, image, url.
+			shareManager.shareWebLinkToWechat(
+					webView.getTitle(), imageSrc, webView.getUrl());
+			break;
+		case R.id.action_wechat_moments:
+			shareManager.shareWebLinkToWechatMoments(
+					webView.getTitle(), webView.getUrl(), imageSrc);
+			break;
+		case R.id.action_qzone:
+			System.out.println("wb.getTitle():" + webView.getTitle()
+					+ "wb.getUrl(:" + webView.getUrl());
+			shareManager.shareToQZone(webView.getTitle(),
+					webView.getUrl());
+			break;
+		case R.id.share_popup_close_button:
+
+			// sharePopup is set here, because the close button only exists inside a shown popup.
+			sharePopup.dismiss();
+
+		}
+	}
+
+	@Override
+	public void onPause() {
+
+		super.onPause();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(0, R.anim.slide_right_out);
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.model.ChapterListResult;
+
+import java.util.Date;
+
+/**
+ * Applies a recommend page. what is the page count and arg1 the request kind.
+ */
+final class ChapterListHandler extends Handler {
+	ChapterListHandler(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void handleMessage(final Message msg) {
+		if (msg.what >= 0) {
+			final ChapterListResult result = (ChapterListResult) msg.obj;
+			// Kinds 1, 2 and 4 replace the list, and recommendPage becomes 2, the next page after
+			// the first.
+			switch (msg.arg1) {
+			case 1:
+			case 2:
+			case 4:
+				this.activity.recommendPage = 2;
+				this.activity.recommendData.clear();
+				this.activity.recommendData.addAll(result.getList());
+				break;
+			case 3:
+				// On append, the page advances only while it is within the page count. Example: a
+				// count of 3 with recommendPage 3 gives 4, so the check below sets tag 3.
+				if (this.activity.recommendPage <= msg.what) {
+					final MainActivity mainActivity = this.activity;
+					mainActivity.recommendPage = mainActivity.recommendPage + 1;
+				}
+				this.activity.recommendData.addAll(result.getList());
+				this.activity.recommendAdapter.notifyDataSetChanged();
+				break;
+			default:
+				break;
+			}
+			// Tag 4 means empty, 3 means no more pages and 1 means more to load. Each branch
+			// refreshes the adapter.
+			if (this.activity.recommendData.size() == 0) {
+				this.activity.recommendListView.setTag(4);
+				this.activity.recommendAdapter.notifyDataSetChanged();
+				this.activity.recommendFooterText.setText(2131230982);
+			} else if (msg.what < this.activity.recommendPage) {
+				this.activity.recommendListView.setTag(3);
+				this.activity.recommendAdapter.notifyDataSetChanged();
+				this.activity.recommendFooterText.setText(2131230981);
+			} else if (msg.what >= this.activity.recommendPage) {
+				this.activity.recommendListView.setTag(1);
+				this.activity.recommendAdapter.notifyDataSetChanged();
+				this.activity.recommendFooterText.setText(2131230979);
+			}
+			this.activity.recommendFooterProgress.setVisibility(8);
+			if (msg.arg1 != 3) {
+				this.activity.recommendListView.showStatus(new StringBuilder(String.valueOf(this.activity.getString(2131230986)))
+						.append(new Date().toLocaleString()).toString());
+				this.activity.recommendListView.setSelection(0);
+			}
+		} else {
+			// -1 means the request failed and -2 means not logged in. -14 and all other codes get
+			// the generic message, and the list is swapped for the error view.
+			if (msg.what == -1) {
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230793));
+			} else if (msg.what == -2) {
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230848));
+			} else {
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230794));
+			}
+			this.activity.recommendListView.setVisibility(8);
+			this.activity.recommendErrorView.setVisibility(0);
+		}
+	}
+
+	private final com.tallania.tongshu.ui.MainActivity activity;
+}

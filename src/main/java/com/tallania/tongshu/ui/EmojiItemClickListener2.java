@@ -1,0 +1,45 @@
+package com.tallania.tongshu.ui;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.tallania.tongshu.adapter.ImageResourceAdapter;
+import com.tallania.tongshu.model.EmojiData;
+import com.tallania.tongshu.util.EmojiHtml;
+
+final class EmojiItemClickListener2 implements OnItemClickListener {
+    final ReplayActivity activity;
+
+    EmojiItemClickListener2(ReplayActivity replayactivity) {
+        super();
+        activity = replayactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // The item is an Integer. One special value acts as delete, and any other value indexes
+        // EmojiData.emojiList.
+        Integer integer = (Integer)((ImageResourceAdapter)activity.emojiAdapters.get(activity.currentPage)).getItem(i);
+        int j = activity.inputEdit.getSelectionStart();
+        if (integer.intValue() == 0x7f0200e0) {
+            String s = activity.inputEdit.getText().toString();
+            // At cursor 0 nothing is deleted. If the text from the cursor's previous character to
+            // the end is exactly ">", the span from the last "<" is removed. For example, "ab<x>"
+            // with the cursor at 5 deletes from 2 to 5. Otherwise one character is removed.
+            if (j > 0)
+                if (">".equals(s.substring(j - 1))) {
+                    int k = s.lastIndexOf("<");
+                    activity.inputEdit.getText().delete(k, j);
+                }
+                else {
+                    activity.inputEdit.getText().delete(j - 1, j);
+                }
+        } else {
+            // Inserts the emoji as an HTML image at the cursor, rendered through the activity's
+            // image getter.
+            activity.inputEdit.getText().insert(j, Html.fromHtml(EmojiHtml.emojiImageTag(EmojiData.emojiList.get(integer.intValue()).toString()), EmojiHtml.createImageGetter(activity), null));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.tallania.tongshu.ui;
+
+import com.tallania.tongshu.widget.FinishCallback;
+
+final class FinishListener implements FinishCallback{
+     final MessageDetail owner;
+
+     FinishListener(MessageDetail messagedetail)
+    {
+        super();
+        owner = messagedetail;
+    }
+    /**
+     * Closes the owning MessageDetail screen when the widget reports it has finished.
+     */
+    @Override
+    public final void onFinish()
+    {
+        owner.finish();
+    }
+}

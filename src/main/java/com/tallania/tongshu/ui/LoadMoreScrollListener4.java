@@ -1,0 +1,63 @@
+package com.tallania.tongshu.ui;
+
+import android.widget.AbsListView;
+
+import com.tallania.tongshu.util.StringUtils;
+
+// Referenced classes of package com.tallania.tongshu.ui:
+//            ChupinDetail
+
+final class LoadMoreScrollListener4
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    LoadMoreScrollListener4(ChupinDetail chupindetail)
+    {
+        detail = chupindetail;
+    }
+
+    @Override
+    public final void onScroll(AbsListView abslistview, int i, int j, int l)
+    {
+    }
+
+    /**
+     * Checked on every scroll-state change, not only when scrolling stops.
+     */
+    @Override
+    public final void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        // An empty list never triggers paging; the first load must come from elsewhere.
+        if(detail.items.size() != 0)
+        {
+            boolean flag = false;
+            try
+            {
+                // Any failure to locate the footer counts as "not at the end".
+                if(abslistview.getPositionForView(detail.footerView) == abslistview.getLastVisiblePosition())
+                    flag = true;
+            }
+            catch(Exception exception) { }
+            // The list tag is the load state: 1 ready, 2 loading, 3 no more pages. Setting 2 here
+            // blocks duplicate requests until the handler sets it back.
+            int j = StringUtils.toInt(detail.listView.getTag());
+            // footer reached while idle: load the next page
+            if(flag && j == 1)
+            {
+                detail.listView.setTag(Integer.valueOf(2));
+                detail.footerText.setText(0x7f080104);
+                detail.footerProgress.setVisibility(0);
+                // Without paging the same page number is requested again.
+                if(detail.pagingEnabled)
+                {
+                    detail.currentPage = 1 + detail.currentPage;
+                    ChupinDetail.access$4000(detail);
+                }
+                // Action 3 tells the handler to append rather than replace.
+                detail.loadData(detail.targetId, detail.currentPage, detail.handler, 3);
+            }
+        }
+    }
+
+    final ChupinDetail detail;
+}

@@ -1,0 +1,20 @@
+package com.tallania.tongshu.ui;
+
+import com.tallania.tongshu.widget.FinishCallback;
+
+/**
+ * Closes MessagePub when the widget reports that it has finished.
+ */
+final class MessagePubFinishListener implements FinishCallback {
+
+	final MessagePub messagePub;
+
+	MessagePubFinishListener(MessagePub messagePub) {
+		this.messagePub = messagePub;
+	}
+
+	@Override
+	public final void onFinish() {
+		this.messagePub.finish();
+	}
+}

@@ -1,0 +1,32 @@
+package com.tallania.tongshu.ui;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.tallania.tongshu.model.Post;
+import com.tallania.tongshu.util.ToastUtil;
+
+final class PersonalCenterFavoritesClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final PersonalCenter center;
+
+  PersonalCenterFavoritesClickListener(PersonalCenter paramPersonalCenter)
+  {
+    this.center = paramPersonalCenter;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The footer row receives the list's clicks but holds no post, so it is skipped. The adapter
+    // must return Post items or null.
+    if (paramView != this.center.secondFooterView)
+    {
+      Post localPost = (Post)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt);
+      if (localPost != null)
+        ToastUtil.openPost(paramView.getContext(), localPost.getTid(), localPost.getAuthorId());
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.app.AppException;
+import com.tallania.tongshu.model.CountResult;
+import com.tallania.tongshu.model.Post;
+
+import java.util.Iterator;
+
+/**
+ * Applies a page of posts to thirdItems and thirdListView, paged by secondPage. what is the page
+ * count on success and -1 on failure. arg1 selects replace (1, 2, 4) or append (3).
+ */
+final class PersonalCenterSecondHandler extends Handler
+{
+  final PersonalCenter center;
+
+  PersonalCenterSecondHandler(PersonalCenter paramPersonalCenter)
+  {
+    this.center = paramPersonalCenter;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // Runs first so the loading state is cleared even when the load failed.
+    this.center.resetLoadingState();
+    if (paramMessage.what >= 0)
+    {
+      CountResult localCountResult = (CountResult)paramMessage.obj;
+      switch (paramMessage.arg1)
+      {
+      case 1:
+      case 2:
+      case 4:
+        // A replace restarts at page 1 and refreshes the pagination totals from the result.
+        this.center.secondPage = 1;
+        this.center.updatePagination(localCountResult.getTotal(), localCountResult.getPageSize());
+        this.center.thirdItems.clear();
+        this.center.thirdItems.addAll(localCountResult.getPosts());
+        break;
+      case 3:
+        // Appending advances the page while it does not exceed the page count. For example, with 2
+        // pages, page 2 becomes 3, and then 2 < 3 marks the end with tag 3.
+        if (this.center.secondPage <= paramMessage.what)
+        {
+          PersonalCenter localPersonalCenter = this.center;
+          localPersonalCenter.secondPage = (1 + localPersonalCenter.secondPage);
+        }
+        if (this.center.thirdItems.size() <= 0)
+        {
+          this.center.thirdItems.addAll(localCountResult.getPosts());
+          break;
+        }
+        // append only the posts that are not in the list yet
+        Iterator localIterator = localCountResult.getPosts().iterator();
+        while (localIterator.hasNext())
+        {
+          Post localPost = (Post)localIterator.next();
+          Iterator localIterator2 = this.center.thirdItems.iterator();
+          boolean bool = false;
+          while (localIterator2.hasNext())
+          {
+            Post localPost2 = (Post)localIterator2.next();
+            if (localPost.getTid() == localPost2.getTid())
+            {
+              bool = true;
+              break;
+            }
+          }
+
+          if (bool)
+            continue;
+          this.center.thirdItems.add(localPost);
+        }
+        break;
+      default:
+        break;
+      }
+      if (paramMessage.what < this.center.secondPage)
+      {
+        this.center.thirdListView.setTag(Integer.valueOf(3));
+        this.center.thirdAdapter.notifyDataSetChanged();
+        this.center.thirdFooterLabel.setText(2131230981);
+      }
+      else if (paramMessage.what >= this.center.secondPage)
+      {
+        this.center.thirdListView.setTag(Integer.valueOf(1));
+        this.center.thirdAdapter.notifyDataSetChanged();
+        this.center.thirdFooterLabel.setText(2131230979);
+      }
+    }
+    else if (paramMessage.what == -1)
+    {
+      // Tag 1 lets the scroll listener retry the same page. obj must be an AppException here.
+      this.center.thirdListView.setTag(Integer.valueOf(1));
+      this.center.thirdFooterLabel.setText(2131230984);
+      ((AppException)paramMessage.obj).showToast(this.center);
+    }
+
+    // Checked after every message, failures included, so an empty adapter always shows the empty
+    // footer with tag 4.
+    if (this.center.thirdAdapter.getCount() == 0)
+    {
+      this.center.thirdListView.setTag(Integer.valueOf(4));
+      this.center.thirdFooterSwitcher.setDisplayedChild(1);
+      this.center.thirdFooterText.setText("该用户没有发布任何话题");
+    }
+    else if (this.center.thirdFooterSwitcher.getDisplayedChild() == 1)
+    {
+      this.center.thirdFooterSwitcher.setDisplayedChild(0);
+    }
+    this.center.thirdFooterProgress.setVisibility(8);
+    // Appends keep the scroll position; other types scroll to the top.
+    if (paramMessage.arg1 != 3)
+      this.center.thirdListView.setSelection(0);
+  }
+}

@@ -1,0 +1,35 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.util.ToastUtil;
+
+/**
+ * Applies the RegisterThread result on the thread that created this handler.
+ */
+final class RegisterResultHandler extends Handler {
+    final Register register;
+
+    RegisterResultHandler(Register registerparam) {
+        super();
+        register = registerparam;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Runs for every outcome, so submit never stays disabled after a reply.
+        register.submitButton.setEnabled(true);
+        if (register.progressDialog != null) {
+            register.progressDialog.dismiss();
+        }
+        if (msg.what == 1) {
+            ToastUtil.showToast(register, "注册成功！");
+            register.finish();
+        } else {
+            // On failure, arg1 holds the server code; a -1 message leaves it at 0.
+            register.hintText.setText(Register.getRegisterErrorMessage(register, msg.arg1));
+            ToastUtil.showToast(register, Register.getRegisterErrorMessage(register, msg.arg1));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tallania.tongshu.ui;
+
+import android.view.View;
+
+final class ReloadClickListener2 implements View.OnClickListener{
+     final MessagePub owner;
+
+     ReloadClickListener2(MessagePub messagepub)
+    {
+        super();
+        owner= messagepub;
+    }
+    @Override
+    public final void onClick(View view)
+    {
+        // Opens the same image-pick dialog as the add cell of the photo grid.
+        owner.showImagePickDialog();
+    }
+}

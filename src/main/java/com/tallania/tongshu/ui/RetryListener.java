@@ -1,0 +1,25 @@
+package com.tallania.tongshu.ui;
+
+import com.tallania.tongshu.widget.OnRefreshListener;
+
+// Referenced classes of package com.tallania.tongshu.ui:
+//            ChupinDetail
+
+final class RetryListener
+    implements OnRefreshListener
+{
+
+    RetryListener(ChupinDetail chupindetail)
+    {
+        detail = chupindetail;
+    }
+
+    @Override
+    public final void onRetry()
+    {
+        // A retry reloads page 1 with action 2, so the handler replaces the whole list.
+        detail.loadData(detail.targetId, 1, detail.handler, 2);
+    }
+
+    final ChupinDetail detail;
+}

@@ -1,0 +1,39 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.model.CollectBookList;
+
+import java.util.Date;
+
+/**
+ * Applies the collection result, which is a single page, so any success replaces the whole list.
+ */
+final class ReviewResultHandler extends Handler {
+	ReviewResultHandler(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void handleMessage(final Message msg) {
+		if (msg.what > 0) {
+			this.activity.collectData.clear();
+			final CollectBookList bookList = (CollectBookList) msg.obj;
+			this.activity.collectData.addAll(bookList.getBooks());
+			this.activity.collectAdapter.notifyDataSetChanged();
+			this.activity.userFooterText.setText(2131230981);
+		} else if (msg.what == 0) {
+			this.activity.userFooterText.setText(2131230982);
+		} else if (msg.what == -14) {
+			this.activity.userErrorView.setVisibility(0);
+			this.activity.userErrorText.setText(2131230984);
+		}
+		this.activity.userFooterProgress.setVisibility(8);
+		this.activity.collectListView.showStatus(new StringBuilder(String
+				.valueOf(this.activity.getString(2131230986))).append(
+				new Date().toLocaleString()).toString());
+		super.handleMessage(msg);
+	}
+
+	private final MainActivity activity;
+}

@@ -1,0 +1,63 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.app.AppException;
+import com.tallania.tongshu.model.DrawerList;
+
+/**
+ * Loads page 1 of the drawer list. Replies carry arg1 1 and arg2 7.
+ */
+final class SearchLoadThread extends Thread {
+   final MainActivity activity;
+   private final int mode;
+   private final int page;
+   private final int messageType;
+   private final Handler handler;
+
+   SearchLoadThread(MainActivity activity, Handler handler) {
+      this.activity = activity;
+      this.mode = 1;
+      this.page = 1;
+      this.messageType = 7;
+      this.handler = handler;
+   }
+
+   @Override
+   public final void run() {
+      Message msg = new Message();
+      if(this.activity.appContext.isNetworkAvailable()) {
+         boolean isRefresh = false;
+         // mode is always 1 here, so isRefresh is always false.
+         if(this.mode == 2 || this.mode == 3) {
+            isRefresh = true;
+         }
+
+         try {
+            DrawerList result = this.activity.appContext.loadDrawerList(this.page, isRefresh);
+            // page count with 8 items per page
+            int total = Integer.parseInt(result.getTotal5());
+            // Rounds up: 9 items give 2 pages, 8 give 1, and 0 gives 0.
+            if(total % 8 == 0) {
+               msg.what = total / 8;
+            } else {
+               msg.what = total / 8 + 1;
+            }
+
+            msg.obj = result;
+         } catch (AppException e) {
+            // On failure, what is -1 and obj is the exception; no network gives -14.
+            e.printStackTrace();
+            msg.what = -1;
+            msg.obj = e;
+         }
+      } else {
+         msg.what = -14;
+      }
+
+      msg.arg1 = this.mode;
+      msg.arg2 = this.messageType;
+      this.handler.sendMessage(msg);
+   }
+}

@@ -1,0 +1,91 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.BaseAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tallania.tongshu.widget.PullToRefreshListView;
+
+import java.util.Date;
+
+/**
+ * Applies a topic-list result on the UI thread and sets the list tag that TopicScrollListener
+ * reads before paging.
+ */
+final class TopicListHandler extends Handler
+{
+  final MyTopicActivity activity;
+  private final PullToRefreshListView listView;
+  private final BaseAdapter adapter;
+  private final TextView footerText;
+  private final ProgressBar progressBar;
+
+  TopicListHandler(MyTopicActivity activity, PullToRefreshListView listView, BaseAdapter adapter, TextView footerText, ProgressBar progressBar)
+  {
+    this.activity = activity;
+    this.listView = listView;
+    this.adapter = adapter;
+    this.footerText = footerText;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  public final void handleMessage(Message message)
+  {
+    if (message.what >= 0)
+    {
+      MyTopicActivity topicActivity = this.activity;
+      int what = message.what;
+      Object obj = message.obj;
+      int requestMode = message.arg1;
+      int type = message.arg2;
+      // The result goes to MyTopicActivity.access$3100 first, so the checks below read items after
+      // that call.
+      MyTopicActivity.access$3100(topicActivity, what, obj, requestMode);
+      // Tag 4 means an empty list, and 3 means what is below pageIndex (for example, what 2 and
+      // pageIndex 3). Tag 1 otherwise, and only 1 lets scrolling fetch again.
+      if (this.activity.items.size() == 0)
+      {
+        this.listView.setTag(Integer.valueOf(4));
+        this.adapter.notifyDataSetChanged();
+        this.footerText.setText(2131230982);
+      }
+      else if (message.what < this.activity.pageIndex)
+      {
+        this.listView.setTag(Integer.valueOf(3));
+        this.adapter.notifyDataSetChanged();
+        this.footerText.setText(2131230981);
+      }
+      else
+      {
+        this.listView.setTag(Integer.valueOf(1));
+        this.adapter.notifyDataSetChanged();
+        this.footerText.setText(2131230979);
+      }
+      this.progressBar.setVisibility(8);
+      // Mode 3 appends in place. Every other mode shows the refresh time and jumps to the top.
+      if (message.arg1 != 3)
+      {
+        this.listView.showStatus(this.activity.getString(2131230986) + new Date().toLocaleString());
+        this.listView.setSelection(0);
+      }
+    }
+    else
+    {
+      // -1 marks a loader exception, and other negatives get the second message. In both cases the
+      // list gives way to the empty layout.
+      if (message.what == -1)
+      {
+        this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+      }
+      else
+      {
+        this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+      }
+      this.listView.setVisibility(8);
+      this.activity.emptyLayout.setVisibility(0);
+    }
+  }
+}

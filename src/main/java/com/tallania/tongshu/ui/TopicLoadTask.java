@@ -1,0 +1,32 @@
+package com.tallania.tongshu.ui;
+
+import android.os.AsyncTask;
+
+final class TopicLoadTask extends AsyncTask {
+	TopicLoadTask(BookWebViewClient2 client, String cur)
+	{
+		this.outer = client;
+		this.url = cur;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return loadData();
+	}
+
+	final BookWebViewClient2 outer;
+	private final String url;
+
+	private Void loadData(){
+		try {
+			// Cleared before the load so that content from a previous URL is not read as the
+			// result of this one.
+			outer.webView.pageContent = null;
+			outer.webView.loadPage(url);
+		} catch (org.a.g.h e) {
+			// a failed load is ignored
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,112 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tallania.tongshu.model.MyStore;
+import com.tallania.tongshu.model.PostItem;
+
+import java.util.Iterator;
+
+/**
+ * Applies a loaded page to the topic store list on the handler's thread. A negative what means the
+ * load failed; otherwise what is the total page count.
+ */
+final class TopicStoreHandler extends Handler
+{
+  final MyTopicStoreActivity activity;
+
+  TopicStoreHandler(MyTopicStoreActivity paramMyTopicStoreActivity)
+  {
+    this.activity = paramMyTopicStoreActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what >= 0)
+    {
+      MyStore localMyStore = (MyStore)paramMessage.obj;
+      switch (paramMessage.arg1)
+      {
+      // Types 1, 2 and 4 replace the whole list and restart paging at page 1.
+      case 1:
+      case 2:
+      case 4:
+        this.activity.page = 1;
+        this.activity.items.clear();
+        this.activity.items.addAll(localMyStore.getPosts());
+        break;
+      // Type 3 appends. The page advances only while it does not exceed the page count: with 3
+      // pages, page 3 becomes 4, and from then on what < page marks the end.
+      case 3:
+        if (this.activity.page <= paramMessage.what)
+        {
+          MyTopicStoreActivity localActivity = this.activity;
+          localActivity.page = (1 + localActivity.page);
+        }
+        if (this.activity.items.size() <= 0)
+        {
+          this.activity.items.addAll(localMyStore.getPosts());
+          break;
+        }
+        // append only the posts that are not in the list yet
+        Iterator localIterator = localMyStore.getPosts().iterator();
+        while (localIterator.hasNext())
+        {
+          PostItem localPostItem = (PostItem)localIterator.next();
+          Iterator localIterator2 = this.activity.items.iterator();
+          boolean bool = false;
+          while (localIterator2.hasNext())
+          {
+            PostItem localPostItem2 = (PostItem)localIterator2.next();
+            if (localPostItem.getId() == localPostItem2.getId())
+            {
+              bool = true;
+              break;
+            }
+          }
+
+          if (bool)
+            continue;
+          this.activity.items.add(localPostItem);
+        }
+        break;
+      default:
+        break;
+      }
+      // An empty list takes priority over the page checks and gets tag 4.
+      if (this.activity.items.size() == 0)
+      {
+        this.activity.listView.setTag(Integer.valueOf(4));
+        this.activity.footerText.setText(2131230982);
+      }
+      else if (paramMessage.what < this.activity.page)
+      {
+        this.activity.listView.setTag(Integer.valueOf(3));
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.footerText.setText(2131230981);
+      }
+      else if (paramMessage.what >= this.activity.page)
+      {
+        this.activity.listView.setTag(Integer.valueOf(1));
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.footerText.setText(2131230979);
+      }
+      this.activity.footerProgress.setVisibility(8);
+      // Appends keep the scroll position; every other type jumps back to the top.
+      if (paramMessage.arg1 != 3)
+        this.activity.listView.setSelection(0);
+    }
+    else
+    {
+      // Only what == -1 gets its own message; any other negative value shows the second one.
+      if (paramMessage.what == -1)
+        this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+      else
+        this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+      this.activity.listView.setVisibility(8);
+      this.activity.emptyLayout.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.tallania.tongshu.ui;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.tallania.tongshu.model.Post;
+import com.tallania.tongshu.util.ToastUtil;
+
+final class WonderItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final MessageWonderActivity activity;
+
+	WonderItemLongClickListener(MessageWonderActivity messageWonderActivity) {
+		this.activity = messageWonderActivity;
+	}
+
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+		// Only administrators may delete posts
+		if (this.activity.appContext.getUserType() == 2) {
+			Post post = (Post) ((Adapter) adapterView.getAdapter()).getItem(i);
+			ToastUtil.showConfirmDialog(this.activity, "管理员删除帖子", this.activity.loadingDialog, new DeletePostThread3(this, post, new DeleteResultHandler3(this, post)));
+		}
+		// The long press is not consumed, so the item click can still fire on release.
+		return false;
+	}
+}

@@ -1,0 +1,83 @@
+package com.tallania.tongshu.ui;
+
+import android.util.Log;
+
+import com.tallania.tongshu.app.AppException;
+import com.tallania.tongshu.model.StringBundle;
+import com.tallania.tongshu.network.ApiClient;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reloads the user's works from the server, rebuilds the shelf lists, then asks the handler to
+ * redraw.
+ */
+final class WorkShelfLoadTask
+  implements Runnable
+{
+  final MyWorkShelf shelf;
+
+  WorkShelfLoadTask(MyWorkShelf paramMyWorkShelf)
+  {
+    this.shelf = paramMyWorkShelf;
+  }
+
+  @Override
+  public final void run()
+  {
+    HashMap localHashMap = new HashMap();
+    Log.i("userinfo", this.shelf.userId + ":" + this.shelf.page + ";");
+    localHashMap.put("uid", this.shelf.userId);
+    localHashMap.put("pwd", this.shelf.userName);
+    localHashMap.put("page", this.shelf.page);
+    try
+    {
+      String str = ApiClient.httpPost(shelf.appContext, "https://api.diybook.example/diybook/user_works", localHashMap, null);
+
+      // A null or empty response leaves the current lists untouched and sends no message.
+      if ((str != null) && (!str.equals("")))
+      {
+        Log.i("result", str);
+        // The lists are cleared only once a response is in hand, so a failed request keeps the
+        // previous shelf.
+        this.shelf.shelfItems.clear();
+        this.shelf.pendingItems.clear();
+        StringBundle localStringBundle = new StringBundle();
+        JSONArray localJSONArray = new JSONObject(str).getJSONArray("data");
+        // shelfItems and pendingItems gain one entry per row in the same order, so an index in one
+        // matches the other. A missing field throws JSONException, which leaves the lists partly
+        // filled and sends no redraw.
+        for (int i = 0; i < localJSONArray.length(); i++) {
+          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+          String str2 = localJSONObject.getString("product_id");
+          String str3 = localJSONObject.getString("product_name");
+          String str4 = localJSONObject.getString("thumb_img");
+          String str5 = localJSONObject.getString("update_time");
+          localStringBundle.text1 = str2;
+          localStringBundle.text2 = str3;
+          localStringBundle.text3 = str4;
+          localStringBundle.text4 = str5;
+          this.shelf.shelfItems.add(str4);
+          this.shelf.pendingItems.add(str2);
+          this.shelf.cachedItems.add(str3);
+        }
+        // The message makes the adapter refresh run on the handler's thread.
+        this.shelf.handler.sendMessage(this.shelf.handler.obtainMessage(1));
+        return;
+      }
+
+    }
+    catch (AppException localAppException)
+    {
+      localAppException.printStackTrace();
+      return;
+    }
+    catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+  }
+}

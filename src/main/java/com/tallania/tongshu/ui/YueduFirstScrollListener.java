@@ -1,0 +1,62 @@
+package com.tallania.tongshu.ui;
+
+import android.widget.AbsListView;
+
+import com.tallania.tongshu.util.StringUtils;
+
+/**
+ * Scroll listener for the first list. It forwards scroll events to the list view and loads the
+ * next page once the footer is the last visible row.
+ */
+final class YueduFirstScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final YueduListActivity activity;
+
+  YueduFirstScrollListener(YueduListActivity paramYueduListActivity)
+  {
+    this.activity = paramYueduListActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.activity.firstListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    this.activity.firstListView.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.firstItems.isEmpty())
+    {
+      int i = 0;
+      try
+      {
+        // This is true only when the footer's position equals the last visible position.
+        i = paramAbsListView.getPositionForView(this.activity.firstFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+      }
+      catch (Exception localException)
+      {
+        // footer not in the list: treated as not scrolled to the end
+      }
+      int j = StringUtils.toInt(this.activity.firstListView.getTag());
+      // Only tag 1 starts a load. Setting tag 2 first keeps further scroll-state changes from
+      // starting another load.
+      if ((i != 0) && (j == 1))
+      {
+        this.activity.firstListView.setTag(Integer.valueOf(2));
+        this.activity.firstFooterText.setText(2131230980);
+        this.activity.firstFooterProgress.setVisibility(0);
+        // currentPage advances once per set flag. When the flag is clear, the same page is
+        // requested again.
+        if (this.activity.firstAdvancePage)
+        {
+          this.activity.firstAdvancePage = false;
+          this.activity.currentPage = (1 + this.activity.currentPage);
+        }
+        this.activity.loadFirstList(this.activity.currentPage, this.activity.firstListKey, 3);
+      }
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package com.tallania.tongshu.ui;
+
+import android.widget.AbsListView;
+
+import com.tallania.tongshu.util.StringUtils;
+
+/**
+ * Scroll listener for the second list. It loads more once the footer becomes the last visible row.
+ */
+final class YueduSecondScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final YueduListActivity activity;
+
+  YueduSecondScrollListener(YueduListActivity paramYueduListActivity)
+  {
+    this.activity = paramYueduListActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.activity.secondListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    this.activity.secondListView.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.secondItems.isEmpty())
+    {
+      int i = 0;
+      try
+      {
+        // If the footer is not in the list, the exception leaves this false.
+        i = paramAbsListView.getPositionForView(this.activity.secondFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+      }
+      catch (Exception localException)
+      {
+        // footer not in the list: treated as not scrolled to the end
+      }
+      int j = StringUtils.toInt(this.activity.secondListView.getTag());
+      // A load needs tag 1. Tag 2 is set before loading so later scroll events do not load again.
+      if ((i != 0) && (j == 1))
+      {
+        this.activity.secondListView.setTag(Integer.valueOf(2));
+        this.activity.secondFooterText.setText(2131230980);
+        this.activity.secondFooterProgress.setVisibility(0);
+        // currentPage is shared by all four lists, so advancing it here moves every list's page.
+        if (this.activity.secondAdvancePage)
+        {
+          this.activity.secondAdvancePage = false;
+          this.activity.currentPage = (1 + this.activity.currentPage);
+        }
+        this.activity.loadSecondList(this.activity.currentPage, this.activity.secondListKey, 3);
+      }
+    }
+  }
+}

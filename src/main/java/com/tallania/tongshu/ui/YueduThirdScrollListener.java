@@ -1,0 +1,61 @@
+package com.tallania.tongshu.ui;
+
+import android.widget.AbsListView;
+
+import com.tallania.tongshu.util.StringUtils;
+
+/**
+ * Scroll listener for the third list. It loads more when the footer is the last visible row.
+ */
+final class YueduThirdScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final YueduListActivity activity;
+
+  YueduThirdScrollListener(YueduListActivity paramYueduListActivity)
+  {
+    this.activity = paramYueduListActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.activity.thirdListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    this.activity.thirdListView.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.thirdItems.isEmpty())
+    {
+      int i = 0;
+      try
+      {
+        // This is true only when the footer sits at the last visible position.
+        i = paramAbsListView.getPositionForView(this.activity.thirdFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+      }
+      catch (Exception localException)
+      {
+        // footer not in the list: treated as not scrolled to the end
+      }
+      int j = StringUtils.toInt(this.activity.thirdListView.getTag());
+      // Tag 1 allows a load. It switches to 2 at once, so repeated scroll-state changes start no
+      // second load.
+      if ((i != 0) && (j == 1))
+      {
+        this.activity.thirdListView.setTag(Integer.valueOf(2));
+        this.activity.thirdFooterText.setText(2131230980);
+        this.activity.thirdFooterProgress.setVisibility(0);
+        // The shared currentPage grows by one only while the flag is set. Otherwise the same page
+        // reloads.
+        if (this.activity.thirdAdvancePage)
+        {
+          this.activity.thirdAdvancePage = false;
+          this.activity.currentPage = (1 + this.activity.currentPage);
+        }
+        this.activity.loadThirdList(this.activity.currentPage, this.activity.thirdListKey, 3);
+      }
+    }
+  }
+}

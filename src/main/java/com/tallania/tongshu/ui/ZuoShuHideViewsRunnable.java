@@ -1,0 +1,22 @@
+package com.tallania.tongshu.ui;
+
+/**
+ * Hides the curl and hint views. INVISIBLE keeps their layout space.
+ */
+final class ZuoShuHideViewsRunnable
+  implements Runnable
+{
+  final ZuoShuActivity activity;
+
+  ZuoShuHideViewsRunnable(ZuoShuActivity paramZuoShuActivity)
+  {
+    this.activity = paramZuoShuActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.curlView.setVisibility(4);
+    this.activity.hintView.setVisibility(4);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tallania.tongshu.util;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener
+{
+
+	ConfirmClickListener(UpdateManager updateManager)
+	{
+		owner=updateManager;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// The dialog is closed before the owning UpdateManager starts the update.
+		dialog.dismiss();
+		owner.startUpdate();
+	}
+
+	final UpdateManager owner;
+}

@@ -1,0 +1,24 @@
+package com.tallania.tongshu.view;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+final class LeftCurlCompletionListener
+    implements android.media.MediaPlayer.OnCompletionListener {
+
+    LeftCurlCompletionListener(CreateCurlView curlView) {
+        this.curlView = curlView;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp)
+    {
+        // Releases through the shared field, not mp, then nulls it so later code sees no player.
+        curlView.mediaPlayer.release();
+        curlView.mediaPlayer = null;
+        Log.i("MediaPlayer Left", "null");
+    }
+
+    final CreateCurlView curlView;
+    
+}

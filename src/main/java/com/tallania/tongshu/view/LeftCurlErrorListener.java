@@ -1,0 +1,19 @@
+package com.tallania.tongshu.view;
+
+import android.media.MediaPlayer;
+
+final class LeftCurlErrorListener
+    implements android.media.MediaPlayer.OnErrorListener {
+
+    LeftCurlErrorListener(CreateCurlView curlView) {
+        this.curlView = curlView;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra)
+    {
+        return false;
+    }
+
+    final CreateCurlView curlView;
+}

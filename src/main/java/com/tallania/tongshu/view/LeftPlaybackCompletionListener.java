@@ -1,0 +1,23 @@
+package com.tallania.tongshu.view;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+final class LeftPlaybackCompletionListener
+    implements android.media.MediaPlayer.OnCompletionListener {
+
+    LeftPlaybackCompletionListener(VistCurlView curlView) {
+        this.curlView = curlView;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Releases through the shared field, not mp, then nulls it so later code sees no player.
+        curlView.mediaPlayer.release();
+        curlView.mediaPlayer = null;
+        Log.i("MediaPlayer Left", "null");
+    }
+
+    final VistCurlView curlView;
+
+}

@@ -1,0 +1,27 @@
+package com.tallania.tongshu.view;
+
+import android.content.Context;
+
+import com.tallania.tongshu.config.CenteredDialog;
+
+public final class LoadingDialogHolder {
+    public final void dismissDialog()
+    {
+        // Does nothing if showDialog was never called.
+        if(loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    /**
+     * Each call makes a new dialog and replaces the reference, so dismissDialog reaches only the
+     * last one.
+     */
+    public final void showDialog(Context context)
+    {
+        loadingDialog = new CenteredDialog(context, -2, -2, 2130903290);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
+    }
+
+    CenteredDialog loadingDialog;
+}

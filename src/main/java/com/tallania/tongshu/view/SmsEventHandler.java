@@ -1,0 +1,31 @@
+package com.tallania.tongshu.view;
+
+import cn.smssdk.EventHandler;
+
+import java.util.HashMap;
+
+final class SmsEventHandler
+    extends EventHandler
+{
+
+    SmsEventHandler(EnterActivityView joinView) {
+        this.joinView = joinView;
+    }
+
+    @Override
+    public final void afterEvent(int event, int result, Object data)
+    {
+        // Only result -1 is acted on. Data must then be a HashMap holding "country" and "phone"
+        // strings.
+        if(result == -1)
+        {
+            HashMap hashMap = (HashMap)data;
+            String country = (String)hashMap.get("country");
+            String phone = (String)hashMap.get("phone");
+            // A static call, so the joinView field is not used here.
+            EnterActivityView.requestBatch(country, phone);
+        }
+    }
+
+    final EnterActivityView joinView;
+}

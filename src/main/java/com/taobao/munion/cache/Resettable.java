@@ -1,0 +1,9 @@
+package com.taobao.munion.cache;
+
+/**
+ * Every model in PingbackManager implements this, so resetModel works for any index.
+ */
+public abstract interface Resettable
+{
+  public abstract void reset();
+}

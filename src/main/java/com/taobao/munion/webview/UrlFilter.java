@@ -1,0 +1,6 @@
+package com.taobao.munion.webview;
+
+public interface UrlFilter {
+
+	boolean matches(String url);
+}

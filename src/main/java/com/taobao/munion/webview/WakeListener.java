@@ -1,0 +1,6 @@
+package com.taobao.munion.webview;
+
+public interface WakeListener {
+	
+	void onWake(String tbUrl, String id);
+}

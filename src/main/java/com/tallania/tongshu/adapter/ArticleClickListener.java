@@ -16,6 +16,6 @@ final class ArticleClickListener implements View.OnClickListener {
 		// Depends on the Post2 tag set in ArticleAdapter.getView, so a view without one fails
 		// here.
 		Post2 post = (Post2) view.getTag();
-		ToastUtil.openAuthorPage(view.getContext(), post.getAuthorId());
+		ToastUtil.showUserProfile(view.getContext(), post.getAuthorId());
 	}
 }

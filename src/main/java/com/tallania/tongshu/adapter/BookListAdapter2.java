@@ -68,9 +68,9 @@ public final class BookListAdapter2 extends BaseAdapter {
         
         final CommentItem item = (CommentItem)items.get(position);
         
-        this.imageLoader.displayImage(item.coverUrl, holder.cover);
-        holder.title.setText(item.title);
-        holder.author.setText(item.author);
+        this.imageLoader.displayImage(item.avatar, holder.cover);
+        holder.title.setText(item.username);
+        holder.author.setText(item.dateline);
         // The view held as updateTime shows the item's content after EmojiParser has turned it
         // into a spannable.
         holder.updateTime.setText(EmojiParser.buildSpannable(item.content,context));

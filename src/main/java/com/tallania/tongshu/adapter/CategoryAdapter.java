@@ -79,7 +79,7 @@ public final class CategoryAdapter extends BaseAdapter {
             holder.titleText.setText(section.getTitle());
             // A new listener on each bind carries this section's catalog id and title, not the
             // recycled row's.
-            holder.moreText.setOnClickListener(new CategoryClickListener(this, section.getCatalogId(), section.getTitle()));
+            holder.moreText.setOnClickListener(new CategoryClickListener(this, section.getPage(), section.getTitle()));
 
             ImageUploadResult info = section.getHeader();
             if (info != null) {

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Slide;
-import com.tallania.tongshu.util.AvatarLoader;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ import java.util.List;
 public final class ContactListAdapter extends BaseAdapter implements SectionIndexer{
 	private List items = null;
 	private Context context;
-	private AvatarLoader imageLoader;
+	private ImageLoader imageLoader;
 
 	public ContactListAdapter(Context context, List items){
 		this.context = context;
 		this.items = items;
-		this.imageLoader = new AvatarLoader(context);
+		this.imageLoader = ImageLoader.getInstance();
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
         }
         
         holder.name.setText(((Slide)items.get(i)).getTitle());
-        this.imageLoader.display(((Slide)items.get(i)).getCover(), holder.avatar);
+        this.imageLoader.displayImage(((Slide)items.get(i)).getCover(), holder.avatar);
 
         return view;
     }

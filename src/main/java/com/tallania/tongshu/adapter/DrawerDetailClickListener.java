@@ -15,11 +15,11 @@ import org.apache.http.message.BasicNameValuePair;
 final class DrawerDetailClickListener implements View.OnClickListener
 {
 
-	final DrawerListAdapter adapter;
+	final WorkGridAdapter adapter;
 	private final int drawerId;
 	private final String author;
 
-	DrawerDetailClickListener(DrawerListAdapter paramAdapter, int paramInt, String paramString) {
+	DrawerDetailClickListener(WorkGridAdapter paramAdapter, int paramInt, String paramString) {
 		this.adapter = paramAdapter;
 		this.drawerId = paramInt;
 		this.author = paramString;

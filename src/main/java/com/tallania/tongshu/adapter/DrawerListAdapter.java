@@ -117,10 +117,10 @@ public final class DrawerListAdapter extends BaseAdapter {
 				drawerviewholder.row1.setVisibility(0);
 				// The drawer id is kept on the row tag as an Integer.
 				drawerviewholder.row1.setTag(Integer.valueOf(profile
-						.getDrawerId()));
+						.getPage()));
 				drawerviewholder.cover1
 						.setOnClickListener(createDrawerListener(
-								profile.getDrawerId(), profile.getName()));
+								profile.getPage(), profile.getName()));
 				// Template 0 goes to image1a and every later one to image1b, so with three or more
 				// templates the last one shown wins.
 				for (int k = 0; k < demos.size(); k++) {
@@ -138,14 +138,14 @@ public final class DrawerListAdapter extends BaseAdapter {
 				drawerviewholder.image1a.setOnClickListener(createLoginListener(
 						(new StringBuilder()).append(
 								((TemplateItem) profile.getTemplates().get(0))
-										.getTemplateId()).toString(),
+										.getPage()).toString(),
 						((TemplateItem) profile.getTemplates().get(0))
 								.getThumbImg(), ((TemplateItem) profile
 								.getTemplates().get(0)).getTemplateName()));
 				drawerviewholder.image1b
 						.setOnClickListener(createLoginListener((new StringBuilder())
 								.append(((TemplateItem) profile.getTemplates()
-										.get(1)).getTemplateId()).toString(),
+										.get(1)).getPage()).toString(),
 								((TemplateItem) profile.getTemplates().get(1))
 										.getThumbImg(),
 								((TemplateItem) profile.getTemplates().get(1))
@@ -168,10 +168,10 @@ public final class DrawerListAdapter extends BaseAdapter {
 				// Same binding as row1, applied to every profile after the first.
 				drawerviewholder.row2.setVisibility(0);
 				drawerviewholder.row2.setTag(Integer.valueOf(profile
-						.getDrawerId()));
+						.getPage()));
 				drawerviewholder.cover2
 						.setOnClickListener(createDrawerListener(
-								profile.getDrawerId(), profile.getName()));
+								profile.getPage(), profile.getName()));
 				// As with row1, every template after the first lands in image2b.
 				for (int l = 0; l < demos.size(); l++) {
 					TemplateItem item1 = (TemplateItem) demos.get(l);
@@ -186,14 +186,14 @@ public final class DrawerListAdapter extends BaseAdapter {
 				drawerviewholder.image2a.setOnClickListener(createLoginListener(
 						(new StringBuilder())
 								.append(((TemplateItem) profile.getTemplates()
-										.get(0)).getTemplateId()).toString(),
+										.get(0)).getPage()).toString(),
 						((TemplateItem) profile.getTemplates().get(0))
 								.getThumbImg(), ((TemplateItem) profile
 								.getTemplates().get(0)).getTemplateName()));
 				drawerviewholder.image2b
 						.setOnClickListener(createLoginListener((new StringBuilder())
 								.append(((TemplateItem) profile.getTemplates()
-										.get(1)).getTemplateId()).toString(),
+										.get(1)).getPage()).toString(),
 								((TemplateItem) profile.getTemplates().get(1))
 										.getThumbImg(),
 								((TemplateItem) profile.getTemplates().get(1))

@@ -86,6 +86,12 @@ public final class ImageGridAdapter extends BaseAdapter {
         return addButtonShown;
     }
 
+    public final boolean isFull() { return isAddButtonShown(); }
+
+    public final void addBitmap(Bitmap bitmap) { addItem(bitmap); }
+
+    public final void removeBitmap(int i) { removeItem(i); }
+
     public final int getCount() {
         return this.bitmaps.size();
     }

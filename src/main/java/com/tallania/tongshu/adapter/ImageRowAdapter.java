@@ -89,7 +89,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 				imagerowholder
 						.first
 						.setOnClickListener(createClickListener(((TemplateItem) row
-								.get(j)).getTemplateId()));
+								.get(j)).getPage()));
 				break;
 			case 1:
 				imagerowholder.second.setVisibility(0);
@@ -99,7 +99,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 				imagerowholder
 						.second
 						.setOnClickListener(createClickListener(((TemplateItem) row
-								.get(j)).getTemplateId()));
+								.get(j)).getPage()));
 				break;
 			case 2:
 				imagerowholder.third.setVisibility(0);
@@ -109,7 +109,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 				imagerowholder
 						.third
 						.setOnClickListener(createClickListener(((TemplateItem) row
-								.get(j)).getTemplateId()));
+								.get(j)).getPage()));
 				break;
 			}
 		}

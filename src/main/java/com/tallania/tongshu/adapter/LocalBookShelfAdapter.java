@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.config.CacheFileNames;
-import com.tallania.tongshu.util.ImageFitter;
+import com.tallania.tongshu.config.CoverSizeAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,9 +152,9 @@ public final class LocalBookShelfAdapter extends BaseAdapter {
                         + CacheFileNames.urlToCacheFileName((String) bookFiles
                         .get(0 + position * 3)));
 
-                // The ImageFitter is built only for its effect on the cover and frame views; the
+                // The CoverSizeAdapter is built only for its effect on the cover and frame views; the
                 // instance is not kept.
-                new ImageFitter(cellHeight, cellWidth, bitmap1.getHeight(),
+                new CoverSizeAdapter(cellHeight, cellWidth, bitmap1.getHeight(),
                         bitmap1.getWidth(), imgCover1, imgFrame1);
 
                 imgCover1.setImageBitmap(bitmap1);
@@ -182,7 +182,7 @@ public final class LocalBookShelfAdapter extends BaseAdapter {
                         + CacheFileNames.urlToCacheFileName((String) bookFiles
                         .get(1 + position * 3)));
 
-                new ImageFitter(cellHeight, cellWidth, bitmap1.getHeight(),
+                new CoverSizeAdapter(cellHeight, cellWidth, bitmap1.getHeight(),
                         bitmap1.getWidth(), imgCover2, imgFrame2);
 
                 imgCover2.setImageBitmap(bitmap1);
@@ -210,7 +210,7 @@ public final class LocalBookShelfAdapter extends BaseAdapter {
                 Bitmap bitmap1 = BitmapFactory.decodeFile(AppConfig.coverCachePath
                         + CacheFileNames.urlToCacheFileName((String) bookFiles
                         .get(2 + position * 3)));
-                new ImageFitter(cellHeight, cellWidth, bitmap1.getHeight(),
+                new CoverSizeAdapter(cellHeight, cellWidth, bitmap1.getHeight(),
                         bitmap1.getWidth(), imgCover3, imgFrame3);
                 imgCover3.setImageBitmap(bitmap1);
                 layout3.setBackgroundResource(R.drawable.book_background);

@@ -23,14 +23,14 @@ final class OpenBookRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.i("namenamenamename", new StringBuilder(book.getTemplateName().toString()).append(book.getTplId()).toString());
-        System.out.print(book.getTplId() );
+        Log.i("namenamenamename", new StringBuilder(book.getTemplateName().toString()).append(book.getPage()).toString());
+        System.out.print(book.getPage() );
         Log.i("cover_urlcover_urlcover_url", book.getThumbImg().toString());
         // The adapter's context must be an Activity, because it is cast for
         // startActivityForResult.
         Intent intent = new Intent(holder.adapter.context, LoginAction.class);
         Bundle bundle = new Bundle();
-        bundle.putString("tpl_id", new StringBuilder(String.valueOf(book.getTplId())).toString());
+        bundle.putString("tpl_id", new StringBuilder(String.valueOf(book.getPage())).toString());
         // toString is called on name and thumb, so both must be non-null.
         bundle.putString("name", book.getTemplateName().toString());
         bundle.putString("cover_url", book.getThumbImg().toString());

@@ -105,8 +105,8 @@ public final class SectionAdapter extends BaseAdapter {
             if (j == 0) {
                 holder.firstHeader.setVisibility(View.VISIBLE);
                 // The header tag holds the school id as an Integer.
-                holder.firstHeader.setTag(Integer.valueOf(school.getSchoolId()));
-                holder.firstImageMore.setOnClickListener(createSchoolListener(school.getSchoolId(), school.getName()));
+                holder.firstHeader.setTag(Integer.valueOf(school.getPage()));
+                holder.firstImageMore.setOnClickListener(createSchoolListener(school.getPage(), school.getName()));
                 // Template 0 goes to the left image and every later one to the right, so with more
                 // than two templates the last wins.
                 for (int k = 0; k < templates.size(); k++) {
@@ -120,8 +120,8 @@ public final class SectionAdapter extends BaseAdapter {
 
                 // Click targets always read templates 0 and 1, so each school needs at least two
                 // templates.
-                holder.firstImageLeft.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(0)).getTplId(), ((TemplateItem) school.getTemplates().get(0)).getThumbImg(), ((TemplateItem) school.getTemplates().get(0)).getTemplateName()));
-                holder.firstImageRight.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(1)).getTplId(), ((TemplateItem) school.getTemplates().get(1)).getThumbImg(), ((TemplateItem) school.getTemplates().get(1)).getTemplateName()));
+                holder.firstImageLeft.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(0)).getPage(), ((TemplateItem) school.getTemplates().get(0)).getThumbImg(), ((TemplateItem) school.getTemplates().get(0)).getTemplateName()));
+                holder.firstImageRight.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(1)).getPage(), ((TemplateItem) school.getTemplates().get(1)).getThumbImg(), ((TemplateItem) school.getTemplates().get(1)).getTemplateName()));
 
                 imageLoader.displayImage(school.getPhoto(), holder.firstImageMore);
                 // Title shows the view count and subtitle shows the name, not the other way round.
@@ -132,8 +132,8 @@ public final class SectionAdapter extends BaseAdapter {
             } else {
                 holder.secondLayout.setVisibility(View.VISIBLE);
                 // Same binding as header 1, applied to the second header block.
-                holder.secondLayout.setTag(Integer.valueOf(school.getSchoolId()));
-                holder.secondImageMore.setOnClickListener(createSchoolListener(school.getSchoolId(), school.getName()));
+                holder.secondLayout.setTag(Integer.valueOf(school.getPage()));
+                holder.secondImageMore.setOnClickListener(createSchoolListener(school.getPage(), school.getName()));
                 for (int k = 0; k < templates.size(); k++) {
                     TemplateItem temp = (TemplateItem) templates.get(k);
                     if (k == 0) {
@@ -143,8 +143,8 @@ public final class SectionAdapter extends BaseAdapter {
                     }
                 }
 
-                holder.secondImageLeft.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(0)).getTplId(), ((TemplateItem) school.getTemplates().get(0)).getThumbImg(), ((TemplateItem) school.getTemplates().get(0)).getTemplateName()));
-                holder.secondImageRight.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(1)).getTplId(), ((TemplateItem) school.getTemplates().get(1)).getThumbImg(), ((TemplateItem) school.getTemplates().get(1)).getTemplateName()));
+                holder.secondImageLeft.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(0)).getPage(), ((TemplateItem) school.getTemplates().get(0)).getThumbImg(), ((TemplateItem) school.getTemplates().get(0)).getTemplateName()));
+                holder.secondImageRight.setOnClickListener(createLoginListener("" + ((TemplateItem) school.getTemplates().get(1)).getPage(), ((TemplateItem) school.getTemplates().get(1)).getThumbImg(), ((TemplateItem) school.getTemplates().get(1)).getTemplateName()));
 
                 imageLoader.displayImage(school.getPhoto(), holder.secondImageMore);
                 holder.secondSubtitle.setText(school.getName());

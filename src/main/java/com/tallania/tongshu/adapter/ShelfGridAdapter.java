@@ -142,9 +142,9 @@ public final class ShelfGridAdapter extends BaseAdapter {
 		}
 		
 		// Listeners keep only the row, and the column comes from the listener class.
-		firstImage.setOnClickListener(new ShelfFirstClickListener(this, row));
-		secondImage.setOnClickListener(new ShelfSecondClickListener(this, row));
-		thirdImage.setOnClickListener(new ShelfThirdClickListener(this, row));
+		firstImage.setOnClickListener(new LocalBookFirstClickListener(this, row));
+		secondImage.setOnClickListener(new LocalBookSecondClickListener(this, row));
+		thirdImage.setOnClickListener(new LocalBookThirdClickListener(this, row));
 
 		return view;
 	}

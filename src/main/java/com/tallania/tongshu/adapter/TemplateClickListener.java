@@ -26,7 +26,7 @@ final class TemplateClickListener implements View.OnClickListener {
 		Intent intent = new Intent((Activity) adapter.context, LoginAction.class);
 		Bundle bundle = new Bundle();
 		// The id is stored as a String, so the receiver must read "tpl_id" as a String.
-		bundle.putString("tpl_id", (new StringBuilder()).append(template.getTemplateId()).toString());
+		bundle.putString("tpl_id", (new StringBuilder()).append(template.getPage()).toString());
 		bundle.putSerializable("name", template.getTemplateName());
 		bundle.putString("cover_url", template.getThumbImg());
 		intent.putExtras(bundle);

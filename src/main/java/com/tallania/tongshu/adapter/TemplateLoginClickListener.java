@@ -14,11 +14,11 @@ import com.tallania.tongshu.ui.LoginAction;
 final class TemplateLoginClickListener implements View.OnClickListener
 {
 
-	final DrawerListAdapter adapter;
+	final WorkGridAdapter adapter;
 	private final String tplId;
 	private final String coverUrl;
 
-	TemplateLoginClickListener(DrawerListAdapter paramAdapter, String paramString1, String paramString2) {
+	TemplateLoginClickListener(WorkGridAdapter paramAdapter, String paramString1, String paramString2) {
 		this.adapter = paramAdapter;
 		this.tplId = paramString1;
 		this.coverUrl = paramString2;

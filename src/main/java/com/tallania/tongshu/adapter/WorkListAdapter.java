@@ -80,32 +80,32 @@ public final class WorkListAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		
-		// The badge is shown only when status is above 6. Both branches set visibility because
+		// The badge is shown only when the display order is above 6. Both branches set visibility because
 		// views are recycled.
-		if(p.getPost().getStatus() > 6)
+		if(p.getPost().getDisplayOrder() > 6)
 		{	
 			holder.badge.setVisibility(View.VISIBLE);		
 		}else{
 			holder.badge.setVisibility(View.GONE);
 		}
 		
-		holder.title.setText(EmojiParser.parse(p.getPost().getTitle(), context));
-		holder.subtitle.setText(p.getPost().getSubtitle());
-		holder.extra.setText(p.getPost().getExtra());
-		holder.footer.setText(p.getPost().getFooter());
+		holder.title.setText(EmojiParser.buildSpannable(p.getPost().getMessage(), context));
+		holder.subtitle.setText(p.getPost().getAuthor());
+		holder.extra.setText(p.getPost().getDateline());
+		holder.footer.setText(p.getPost().getReplies());
 		// The tag carries the PostItem to WorkListClickListener.
 		holder.cover.setTag(p);
 		holder.cover.setOnClickListener(itemClickListener);
 		
-		// Posts with id 0 or below get the default cover instead of a loaded image.
-		if(p.getPost().getId() <= 0)
+		// Posts without pictures get the default cover instead of a loaded image.
+		if(p.getPost().getPicCount() <= 0)
 			holder.cover.setImageResource(R.drawable.fav_photo_default_s);
 		else
-			imageLoader.displayImage(p.getPost().getCoverUrl(), holder.cover);
+			imageLoader.displayImage(p.getPost().getImage(), holder.cover);
 		
-		// The icon is set only when iconId > 0. That is why such rows get their own view type.
-		if(p.getPost().getIconId() > 0)
-			imageLoader.displayImage(p.getPost().getIconUrl(), holder.icon);
+		// The icon is set only when the author id is above 0. That is why such rows get their own view type.
+		if(p.getPost().getAuthorId() > 0)
+			imageLoader.displayImage(p.getPost().getAvatarUrl(), holder.icon);
 		
 		return view;
 	}
@@ -121,7 +121,7 @@ public final class WorkListAdapter extends BaseAdapter{
 	
 	@Override
 	public int getItemViewType(int position) {
-        return (( PostItem) this.items.get( position)).getPost().getIconId() > 0 ? 1 : 0;
+        return (( PostItem) this.items.get( position)).getPost().getAuthorId() > 0 ? 1 : 0;
     }
 
 }

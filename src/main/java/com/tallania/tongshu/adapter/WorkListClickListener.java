@@ -20,7 +20,7 @@ final class WorkListClickListener implements View.OnClickListener {
   {
     PostItem localPostItem = (PostItem)paramView.getTag();
     
-    ToastUtil.openPost(paramView.getContext(), localPostItem.getPost().getId());
+    ToastUtil.openPost(paramView.getContext(), localPostItem.getPost().getTid(), localPostItem.getPost().getAuthorId());
   }
 
 }

@@ -38,6 +38,7 @@ import com.tallania.tongshu.model.TemplateList;
 import com.tallania.tongshu.model.TopTemplates;
 import com.tallania.tongshu.model.WorkList;
 import com.tallania.tongshu.network.ApiClient;
+import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.util.StringUtils;
 
 import java.io.File;
@@ -138,6 +139,11 @@ public class AppContext extends Application
         storeHelper.setProperty(property, value);
     }
 
+    public void removeProperty(String key)
+    {
+        ConfigStore.getInstance(this).removeProperty(key);
+    }
+
     private void setProperties(Properties properties)
     {
         ConfigStore.getInstance(this).setProperties(properties);
@@ -166,6 +172,8 @@ public class AppContext extends Application
     {
     	super.onCreate();
     	Thread.setDefaultUncaughtExceptionHandler(AppException.create());
+    	registerActivityLifecycleCallbacks(CacheHelper.init());
+    	AppConfig.init(this);
     	//初始化ImageLoader
         Context context=getApplicationContext();
         
@@ -403,7 +411,7 @@ public class AppContext extends Application
      */
     public ImageUploadResult uploadImage(File file) throws AppException
     {
-        Map<String, Object> files = new HashMap<String, Object>();
+        Map<String, File> files = new HashMap<String, File>();
         files.put("img", file);
         String response = ApiClient.httpPost(this, "http://api.picturebook.example/common/imageup", null, files);
         return ImageUploadResult.parse(response);
@@ -540,7 +548,7 @@ public class AppContext extends Application
             Properties props = ConfigStore.getInstance(this).loadProperties();
             for (Object key : props.keySet())
             {
-                ConfigStore.getInstance(this).removeProperties(key.toString());
+                ConfigStore.getInstance(this).removeProperty(key.toString());
 
             }
             cur_version_code = this.getVersionCode();
@@ -695,7 +703,7 @@ if (isCacheExpired(key))
 }
 return list;
 }
-    public WorkList loadModelList(int id)
+    public WorkList loadModelList(int id) throws AppException
     {
     	String url="http://api.picturebook.example/bookv2/bookshop/model_list/"+id;
     	Log.i("YuduModel URL", url);
@@ -703,7 +711,7 @@ return list;
         return WorkList.parseWorkList(result,"model_list");
     }
     
-    public WorkList loadPublisherList(int id)
+    public WorkList loadPublisherList(int id) throws AppException
     {
     	String url="http://api.picturebook.example/bookv2/bookshop/publisher_list/"+id;
     	Log.i("urls", url);
@@ -731,11 +739,11 @@ return list;
 		 return res;	 
     }  
 
-    public Post2 fetchBookPage(int id,String bookName,int cid,int user,String from)
+    public Post2 fetchBookPage(int id,String bookName,int cid,int user,String from) throws AppException
     {
         return ApiClient.sendReply(this,id,bookName,cid,user,from);
     }
-    public Post2 fetchBookPageSimple(int id,String bookName,int cid,String from)
+    public Post2 fetchBookPageSimple(int id,String bookName,int cid,String from) throws AppException
     {
         return ApiClient.sendReply(this,id,bookName,cid,from);
     }
@@ -763,12 +771,12 @@ return list;
     	return list;
     }
     
-    public PostItem fetchDetail(int appId, String Id, int type)
+    public PostItem fetchDetail(int appId, String Id, int type) throws AppException
     {
             return ApiClient.addFavorite(this, appId, Id, type);
     }
  
-    public Post postForm(int appId, String postUrl, String params, Map<String, Object> files, int what)
+    public Post postForm(int appId, String postUrl, String params, Map<String, String> files, int what)
             throws AppException
     {
         return ApiClient.publishPost(this, appId, postUrl, params, files,
@@ -777,7 +785,7 @@ return list;
    
     public ListResult fetchMessageDetail(int appId, int msgId, String Id, int type ) throws AppException
     {
-        return ApiClient.getUserMsg(this, appId, msgId, Id, type);
+        return ApiClient.getUserMsg(this, type, msgId, Id, appId);
     }
     
     public CountResult fetchMessageList(int appId, int curPage, int pageSize, int what) throws AppException
@@ -791,7 +799,7 @@ return list;
         		what) : -14;
     }
     
-    public int postInt(int appId, String appUrl, int what)
+    public int postInt(int appId, String appUrl, int what) throws AppException
     {
         return isNetworkAvailable() ? ApiClient.deleteMessage(this, appId, appUrl,
         		what) : -14;
@@ -821,8 +829,8 @@ return list;
         {
             try
             {
-                list = ApiClient.getTopicList(this, appId,curPage, page_size, StringUtils.toInt(this
-                                .getPref("user.uid")));
+                list = ApiClient.getTopicList(this, StringUtils.toInt(this
+                                .getPref("user.uid")), appId, page_size, curPage);
                 if (list != null && curPage == 1)
                 {
                 	int size=list.getPageSize();
@@ -896,7 +904,7 @@ return list;
         return isNetworkAvailable() ? ApiClient.deleteReply(this, appId, appUrl,
         		what) : -14;
     }
-    public int sendDeleteRequest(int appId, String appUrl, int what)
+    public int sendDeleteRequest(int appId, String appUrl, int what) throws AppException
     {
         return isNetworkAvailable() ? ApiClient.cancelAttention(this, appId, appUrl,
         		what) : -14;

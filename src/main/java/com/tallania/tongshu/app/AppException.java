@@ -70,6 +70,19 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	{
 		return new AppException(TYPE_NETWORK, 0, cause);
 	}
+
+	public static AppException createFromHttp(Exception cause)
+	{
+		return new AppException(TYPE_NETWORK, 0, cause);
+	}
+
+	/**
+	 * An IOException is a network error; anything else is a general error.
+	 */
+	public static AppException createFromException(Exception cause)
+	{
+		return new AppException(cause instanceof java.io.IOException ? TYPE_NETWORK : TYPE_IO, 0, cause);
+	}
 	
 
 
@@ -126,7 +139,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
     			}
             
             AppContext appContext = (AppContext) context.getApplicationContext();
-            PackageInfo packageInfo = appContext.getPackageInfo2();
+            PackageInfo packageInfo = appContext.getPackageInfo();
             //收集信息
             StringBuffer exceptionStr = new StringBuffer();
             exceptionStr.append("Version: "+packageInfo.versionName+"("+packageInfo.versionCode+")\n");

@@ -35,11 +35,11 @@ final class BookCacheTaskWithType
 				return;
 			if(subType == 1 && !topTemplate.equals("") && !topTemplate.equals("null"))
 			{
-				// total4 is saved and put back around setPath, so it keeps its fetched value.
-				int total4 = topTemplate.getTotal4();
-				topTemplate.setTotal4(0);
-				topTemplate.setPath(path);
-				topTemplate.setTotal4(total4);
+				// The page size is saved and put back around setLabel, so it keeps its fetched value.
+				int total4 = topTemplate.getPageSize();
+				topTemplate.setPageSize(0);
+				topTemplate.setLabel(path);
+				topTemplate.setPageSize(total4);
 				File file = new File(path);
 				appContext.writeCache(topTemplate, path);
 				

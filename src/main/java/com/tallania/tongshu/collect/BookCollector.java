@@ -48,7 +48,7 @@ public final class BookCollector {
 
 	public final void collectBook(String category, String bookId, String title) {
 		
-		ArrayList<String> bookIdList = AppConfig.collectStore.loadBookIds(uid);
+		ArrayList<String> bookIdList = AppConfig.templateDatabase.queryCollectTplIds(uid);
 		
 		// If ids are stored locally, the new id is appended and sent at once. If none are stored,
 		// CollectTask first fetches the server's list on a background thread.

@@ -55,9 +55,9 @@ final class CollectCallback implements ResponseCallback {
 				int i = Integer.parseInt(jsonObjct.getString("msg"));
 				if (i == 1) {
 					for (int j = 0; j < bookList.size(); j++) {
-						if (!AppConfig.collectStore.isCollected(owner.uid,
+						if (!AppConfig.templateDatabase.hasCollect(owner.uid,
 								bookId)) {
-							AppConfig.collectStore.saveCollect(owner.uid,
+							AppConfig.templateDatabase.insertCollect(owner.uid,
 									category, bookId,extra);
 						}
 					}

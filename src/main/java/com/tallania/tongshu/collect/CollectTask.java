@@ -42,7 +42,7 @@ final class CollectTask implements Runnable {
 				for (int i = 0; i < collectList.getBooks().size(); i++) {
 					bookIds.add(collectList.getBooks().get(i).getBookId());
 					// 保存之前收藏的绘本
-					AppConfig.collectStore.saveCollect(owner.uid, category,
+					AppConfig.templateDatabase.insertCollect(owner.uid, category,
 							collectList.getBooks().get(i).getBookId(), extra);
 					Log.i("CollectBook bookList", collectList.getBooks()
 							.get(i).getBookId());

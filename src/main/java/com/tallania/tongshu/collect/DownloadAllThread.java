@@ -43,7 +43,7 @@ final class DownloadAllThread extends Thread {
             // A page counts as cached when its file decodes; it is counted down at once, with no
             // download.
             Bitmap bitmap = BitmapFactory.decodeFile((new StringBuilder()).append(AppConfig.cacheRootDir).append(owner.templateId).append(
-                    AppConfig.pathSeparator).append(CacheFileNames.urlToCacheName((String) owner.imageUrls.get(i))).toString());
+                    AppConfig.imageSubDir).append(CacheFileNames.urlToJpgCacheName((String) owner.imageUrls.get(i))).toString());
             if (null != bitmap) {
             	//如果每张图缓存了，则执行下面语句
                 DownloadJob.latch.countDown();
@@ -86,27 +86,27 @@ final class DownloadAllThread extends Thread {
         executorservice.shutdown();//完成线程都关闭。
         System.out.println("downloadAll222");
         // Book rows are written only when no row exists for this template.
-        Cursor cursor = AppConfig.store.query(owner.templateId);//查找是否有这个模板
+        Cursor cursor = AppConfig.templateDatabase.queryBookInfo(owner.templateId);//查找是否有这个模板
         cursor.moveToFirst();
         if (cursor.getCount() <= 0) {
         	cursor.close();
         	System.out.println("downloadAll444");
-        	AppConfig.store.insertBook(owner.templateId, title, coverUrl);//书和封面图
+        	AppConfig.templateDatabase.insertTemplate(owner.templateId, title, coverUrl);//书和封面图
         	System.out.println("StoreSrc.getShare_link()"+SessionData.getShareLink());
         	System.out.println("AAAAAAAAAAAAAAAAAAAAAAAAA22222:");
-        	AppConfig.store.insertBookDetail(owner.templateId,
+        	AppConfig.templateDatabase.insertBookInfo(owner.templateId,
         			title, owner.mode,SessionData.getCount(),SessionData.getWidth(),SessionData.getHeight(),SessionData.getShareLink());//宽高总页数
         	for (i = 0; i < owner.imageUrls.size(); i++) {
-        		AppConfig.store.insertImage(owner.templateId, owner.imageUrls.get(i).toString());//模板页对应的所有图片
+        		AppConfig.templateDatabase.insertBitUrl(owner.templateId, owner.imageUrls.get(i).toString());//模板页对应的所有图片
  			}
             if (1 == owner.mode) {
             	for (i = 0; i < owner.extraUrls.size(); i++) {
-            		AppConfig.store.insertExtra(owner.templateId,
+            		AppConfig.templateDatabase.insertAudUrl(owner.templateId,
                             owner.extraUrls.get(i).toString());//模板文件
                 }
             }
             // templateId must parse as an int, otherwise a NumberFormatException ends this thread.
-            AppConfig.store.updateStatus(Integer.parseInt(owner.templateId), category);//更新满足分类的
+            AppConfig.templateDatabase.insertPlayInfo(Integer.parseInt(owner.templateId), category);//更新满足分类的
             return;
         }
         // An existing book is left unchanged.

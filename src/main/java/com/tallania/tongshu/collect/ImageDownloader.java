@@ -92,7 +92,7 @@ public final class ImageDownloader {
 			new File(dirs).mkdirs();
 
 		// 把该资源下载到文件夹中
-		File file = new File(dirs + CacheFileNames.urlToCacheName(fileUrl));
+		File file = new File(dirs + CacheFileNames.urlToJpgCacheName(fileUrl));
 		try {
 			file.createNewFile();
 		} catch (IOException e1) {

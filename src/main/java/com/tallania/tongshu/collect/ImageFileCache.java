@@ -36,7 +36,7 @@ public final class ImageFileCache {
     }
 
     private String cacheDirPath() {
-        return (new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).append(AppConfig.pathSeparator).toString();
+        return (new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).append(AppConfig.imageSubDir).toString();
     }
     
 	/**
@@ -140,9 +140,9 @@ public final class ImageFileCache {
 		if (!(new File((new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).toString())).exists()) {
 			(new File((new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).toString())).mkdir();
 		}
-		if (!(new File((new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).append(AppConfig.pathSeparator).toString()))
+		if (!(new File(cacheDirPath()))
 				.exists()) {
-			(new File((new StringBuilder()).append(AppConfig.cacheRootDir).append(cacheSubDir).append(AppConfig.pathSeparator).toString()))
+			(new File(cacheDirPath()))
 					.mkdirs();
 		}
 		String dirPath = cacheDirPath();

@@ -17,7 +17,8 @@ final class ProgressUpdater implements Runnable{
 		task.progressBar.setMax((int)task.pendingCount);
 		task.progressBar.invalidate();
 		task.progressBar.setProgress((int) (task.pendingCount - count));
-		if (count ==1 ) {//最后减到1是才该置为完成
+		// The last update runs after the final count down, so it sees 0 and closes the dialog.
+		if (count == 0) {
 			task.listener.dismiss();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.tallania.tongshu.collect;
 
+import com.tallania.tongshu.util.AppConfig;
+
 import java.util.ArrayList;
 
 /*
@@ -24,6 +26,10 @@ public final class SessionData
     public static String shareLink;
     public static int position;
     public static boolean pngEnabled = false;
+    /**
+     * Set when the reader must go back to its first spread before the next backward turn.
+     */
+    public static boolean needsRestore;
     public static ArrayList playImgList = new ArrayList();
     public static String tplName;
     /**
@@ -99,5 +105,24 @@ public final class SessionData
 
     public static void setPosition(int position) {
         SessionData.position = position;
+    }
+
+    public static String getShareUrl() {
+        return shareLink;
+    }
+
+    public static String getBookInfo() {
+        return tplName;
+    }
+
+    public static ArrayList getAudioUrls() {
+        return playImgList;
+    }
+
+    /**
+     * Download mode of the current book: 1 when it has audio, which is then downloaded too.
+     */
+    public static int getPageTexts() {
+        return AppConfig.audioAvailable ? 1 : 0;
     }
 }

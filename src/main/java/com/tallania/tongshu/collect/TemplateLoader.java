@@ -53,7 +53,7 @@ public final class TemplateLoader {
         ArrayList<String> audiosUrl = new ArrayList<String>();
 
         // Only the first row is read, so a row for tplId must exist.
-        Cursor tplcusor = AppConfig.database.queryTemplate(tplId);
+        Cursor tplcusor = AppConfig.templateDatabase.queryBookInfo(tplId);
         tplcusor.moveToFirst();
         // The tpl_id column becomes the template name.
         SessionData.setTplName(
@@ -70,7 +70,7 @@ public final class TemplateLoader {
                         tplcusor.getColumnIndex("share_link")));
         tplcusor.close();
 
-        Cursor imgcursor = AppConfig.database.queryImageUrls(tplId);
+        Cursor imgcursor = AppConfig.templateDatabase.queryBitUrls(tplId);
 
         // Image URLs are set only when at least one image row exists.
         if ((imgcursor != null) && (imgcursor.getCount() != 0)) {
@@ -86,7 +86,7 @@ public final class TemplateLoader {
             SessionData.setImageUrls(imagesUrl);
         }
 
-        Cursor audcursor = AppConfig.database.queryAudioUrls(tplId);
+        Cursor audcursor = AppConfig.templateDatabase.queryAudUrls(tplId);
 
         // A null cursor leaves audioAvailable as it was. An empty cursor clears it.
         if (audcursor != null) {

@@ -30,8 +30,9 @@ public final class CenteredDialog extends Dialog {
 		float density = context.getResources().getDisplayMetrics().density;
 		// Converts dp to px. For example, 300 dp at density 2.0 gives 600 px. The int cast
 		// truncates, so 1.5 x 301 gives 451.
-		winParams.width = (int) (width * density);
-		winParams.height = (int) (height * density);
+		// Negative sizes are MATCH_PARENT (-1) and WRAP_CONTENT (-2) and are kept as they are.
+		winParams.width = width < 0 ? width : (int) (width * density);
+		winParams.height = height < 0 ? height : (int) (height * density);
 		winParams.gravity = Gravity.CENTER;
 		win.setAttributes(winParams);
 	}

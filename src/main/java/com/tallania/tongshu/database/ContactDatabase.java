@@ -69,9 +69,9 @@ public final class ContactDatabase
 	      ContentValues values = new ContentValues();
 	      values.put("uid", Integer.valueOf(uid));
 	      values.put("name", ((BookDetail)list.get(i)).getName());
-	      values.put("detail", ((BookDetail)list.get(i)).getDetail());
-	      values.put("avatar", ((BookDetail)list.get(i)).getAvatar());
-	      values.put("catalog", ((BookDetail)list.get(i)).getCatalog());
+	      values.put("detail", ((BookDetail)list.get(i)).getCover());
+	      values.put("avatar", ((BookDetail)list.get(i)).getUpdateTime());
+	      values.put("catalog", ((BookDetail)list.get(i)).getDescription());
 	      valuesList.add(values);
 	    }
 	    synchronized (WRITE_LOCK)
@@ -126,9 +126,9 @@ public final class ContactDatabase
 	      }
 	      bookDetail = new BookDetail();
 	      bookDetail.setName(cursor.getString(nameIndex));
-	      bookDetail.setDetail(cursor.getString(detailIndex));
-	      bookDetail.setAvatar(cursor.getString(avatarIndex));
-	      bookDetail.setCatalog(cursor.getString(catalogIndex));
+	      bookDetail.setCover(cursor.getString(detailIndex));
+	      bookDetail.setUpdateTime(cursor.getString(avatarIndex));
+	      bookDetail.setDescription(cursor.getString(catalogIndex));
 	      list.add(bookDetail);
 	    }
 	  }

@@ -52,7 +52,7 @@ public abstract class BaseResult extends BaseModel {
 	/**
 	 * Reads the "msg" code from a JSON response.
 	 */
-	public static int parseMsg(String data) throws AppException {
+	public static int parseResultCode(String data) throws AppException {
 		try {
 			return new JSONObject(data).getInt("msg");
 		} catch (Exception e) {

@@ -86,6 +86,13 @@ public final class BookResult extends BaseResult {
 		this.total2 = total2;
 	}
 
+	/**
+	 * The message id, kept in total2.
+	 */
+	public int getId() {
+		return total2;
+	}
+
 	public void setThumbUrl(String thumbUrl) {
 		this.thumbUrl = thumbUrl;
 	}

@@ -20,10 +20,10 @@ public final class CollectBookList {
 	private String syncFlag;
 	private String bookIds;
 	private String timestamp;
-	private ArrayList books;
+	private ArrayList<CollectBook> books;
 
 	public CollectBookList() {
-		books = new ArrayList();
+		books = new ArrayList<CollectBook>();
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class CollectBookList {
 	 * for other codes, and "-1" on an empty reply, AppException or JSONException.
 	 */
 	public final CollectBookList loadCollection(AppContext appcontext,
-			String ids) {
+			String ids) throws AppException {
 		CollectBookList collectlist = new CollectBookList();
 		Map params = new HashMap();
 		params.put("uid", appcontext.getUid());
@@ -90,7 +90,7 @@ public final class CollectBookList {
 		return collectlist;
 	}
 
-	public final ArrayList getBooks() {
+	public final ArrayList<CollectBook> getBooks() {
 		return books;
 	}
 

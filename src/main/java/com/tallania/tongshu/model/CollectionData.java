@@ -8,6 +8,10 @@ public final class CollectionData implements Serializable {
 	public ArrayList books;
 	public ArrayList history;
 	public ArrayList favorites;
+	public ArrayList pages;
+	public ArrayList imageUrls;
+	public ArrayList pageUrls;
+	public ArrayList shareUrls;
 
 	public CollectionData() {
 		super();

@@ -8,6 +8,7 @@ import com.tallania.tongshu.app.AppException;
 public final class ImageUploadResult extends BaseResult {
 
 	private int code;
+	private int resultCode;
 	private String signature;
 	private String imageUrl;
 	private String title;
@@ -39,6 +40,14 @@ public final class ImageUploadResult extends BaseResult {
 			e.printStackTrace();
 			throw AppException.wrapInternalError(e);
 		}
+	}
+
+	public int getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(int resultCode) {
+		this.resultCode = resultCode;
 	}
 
 	public int getCode() {

@@ -84,6 +84,10 @@ public final class MyStore extends BaseResult {
 		return pages;
 	}
 	
+	public final ProductInfo getProfile() {
+		return profile;
+	}
+
 	public final List getPosts() {
 		return posts;
 	}

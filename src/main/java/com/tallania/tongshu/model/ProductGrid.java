@@ -23,6 +23,8 @@ public final class ProductGrid extends BaseResult {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(jsonStr);
+			// msg carries the number of works
+			tmlGrid.setTotal(jsonObject.getInt("msg"));
 			if(tmlGrid.getTotal() > 0) {
 				tmlGrid.setTotal(tmlGrid.getTotal() / 12);
 				JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -48,7 +48,7 @@ public final class TemplateList extends BaseResult {
 		try {
 			jsonObject = new JSONObject(jsonStr);
 			// Integer division: 25 records give 2, and 9 give 0.
-			tml.totalPage = jsonObject.getInt("total") / 10; //返回的是总记录数
+			tml.total = jsonObject.getInt("total") / 10; //返回的是总记录数
 			JSONArray jsonArray = jsonObject.getJSONArray("age_list");
 			for (int i=0; i<jsonArray.length(); i++) {
 				TemplateItem item = new TemplateItem();
@@ -70,7 +70,7 @@ public final class TemplateList extends BaseResult {
 	}
 
 	/**
-	 * Null or empty input returns an empty list, with total5 null and totalPage not assigned.
+	 * Null or empty input returns an empty list, with total5 null and total not assigned.
 	 */
 	public static TemplateList parseTemplates(String jsonStr) throws AppException{
 		System.out.println("parseTml str======="+jsonStr);
@@ -81,9 +81,9 @@ public final class TemplateList extends BaseResult {
 				Log.i("result", jsonStr);
 				jsonObject = new JSONObject(jsonStr);
 				// total is kept twice: the raw string in total5 and the division by 10 in
-				// totalPage.
+				// total.
 				templateList.total5 = jsonObject.getString("total");
-				templateList.totalPage = jsonObject.getInt("total") / 10; //返回的是总记录数
+				templateList.total = jsonObject.getInt("total") / 10; //返回的是总记录数
 				JSONArray jsonArray = jsonObject.getJSONArray("tpl_list");
 				for (int i=0; i<jsonArray.length(); i++) {
 					TemplateItem item = new TemplateItem();

@@ -33,10 +33,10 @@ public final class TopTemplates extends BaseResult{
 	}
 	
 	/**
-	 * Returns null for a null or empty response and on AppException. If JSON parsing fails
-	 * partway, the object is still returned with whatever was filled before the failure.
+	 * Returns null for a null or empty response; a failed request throws the AppException. If JSON
+	 * parsing fails partway, the object is still returned with whatever was filled before the failure.
 	 */
-	public static TopTemplates fetchTopTemplates(AppContext context, int page){
+	public static TopTemplates fetchTopTemplates(AppContext context, int page) throws AppException{
 		TopTemplates topTemplates = new TopTemplates();
 		
 		try {
@@ -80,7 +80,7 @@ public final class TopTemplates extends BaseResult{
 			}
 		} catch (AppException ex) {
 			ex.printStackTrace();
-			topTemplates = null;
+			throw ex;
 		}
 		return topTemplates;
 	}
@@ -90,7 +90,7 @@ public final class TopTemplates extends BaseResult{
 	 * fields stay unset and newMsgSize stays "0".
 	 */
 	public static TopTemplates fetchTopBooks(AppContext context, int page,
-			int range) {
+			int range) throws AppException {
 		TopTemplates topTemplates = new TopTemplates();
 		
 		try {
@@ -125,7 +125,7 @@ public final class TopTemplates extends BaseResult{
 			}
 		} catch (AppException ex) {
 			ex.printStackTrace();
-			topTemplates = null;
+			throw ex;
 		}
 		return topTemplates;
 	}

@@ -24,7 +24,7 @@ import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.ProductGrid;
 import com.tallania.tongshu.model.RecommendPage;
 import com.tallania.tongshu.model.SchoolList;
-import com.tallania.tongshu.model.SchoolTemplateList;
+import com.tallania.tongshu.model.School;
 import com.tallania.tongshu.model.TemplateCatalog;
 import com.tallania.tongshu.model.TemplateList;
 import com.tallania.tongshu.model.UpdateInfo;
@@ -67,17 +67,17 @@ public   final class ApiClient {
 	public static Profile getPenmanTplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/penman_tpl_list/"+ListUrl+"/"+page;
 		 System.out.println("Drawer=="+postListUrl);
-		 return  Profile.parsePenmanTemplates(httpGet(appContext, postListUrl));
+		 return  Profile.parsePenman(httpGet(appContext, postListUrl));
 	}
 	public static Profile getPublisherTplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/publisher_tpl_list/"+ListUrl+"/"+page;
 		 System.out.println("Drawer=="+postListUrl);
-		 return  Profile.parsePublisherTemplates(httpGet(appContext, postListUrl));
+		 return  Profile.parsePublisher(httpGet(appContext, postListUrl));
 	}
 	
-	public static SchoolTemplateList getYeryTplList(AppContext appContext, String ListUrl,int page) throws AppException {
+	public static School getYeryTplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/yery_tpl_list/"+ListUrl+"/"+page;
-		return  SchoolTemplateList.parse(httpGet(appContext, postListUrl));
+		return  School.parseDetail(httpGet(appContext, postListUrl));
 		 
 	}
 
@@ -85,19 +85,19 @@ public   final class ApiClient {
 	public static Profile getBrandTplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/brand_tpl_list/"+ListUrl+"/"+page;
 		 System.out.println("Drawer=="+postListUrl);
-		 return  Profile.parseBrandTemplates(httpGet(appContext, postListUrl));
+		 return  Profile.parseBrand(httpGet(appContext, postListUrl));
 	}
 	
 	public static Profile getModelTplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/model_tpl_list/"+ListUrl+"/"+page;
 		 System.out.println("Drawer=="+postListUrl);
-		 return  Profile.parseModelTemplates(httpGet(appContext, postListUrl));
+		 return  Profile.parseModel(httpGet(appContext, postListUrl));
 	}
 
 	public static Profile getCataMtplList(AppContext appContext, String ListUrl,int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/cata_mtpl_list/"+ListUrl+"/"+page+"/"+1;
 		 System.out.println("Drawer=="+postListUrl);
-		 return  Profile.parseCatalogTemplates(httpGet(appContext, postListUrl));
+		 return  Profile.parseCatalog(httpGet(appContext, postListUrl));
 	}
 	
 	
@@ -112,13 +112,13 @@ public   final class ApiClient {
 			int page) throws AppException {
 		String postListUrl="http://api.storybook.example/bookv2/bookshop/age_list/"+type+"/1/"+page;
 		System.out.println("urls======"+postListUrl);
-		return TemplateList.parseAgeList(httpGet(appContext, postListUrl));
+		return TemplateList.parseAgeTemplates(httpGet(appContext, postListUrl));
 	}
 	
 	public static SchoolList getSchoolList(AppContext appContext,int page) throws AppException {
 		String  postListUrl="http://api.storybook.example/bookv2/bookshop/yery_list/0/"+page;
 		System.out.println("SchoolList urls======="+postListUrl);
-		return SchoolList.parse(httpGet(appContext, postListUrl));
+		return SchoolList.parseList(httpGet(appContext, postListUrl));
 	}
 	public static TemplateCatalog getAllAgeList(AppContext appContext) throws AppException {
 		return TemplateCatalog.parse(httpGet(appContext,"http://api.storybook.example/bookv2/bookshop/all_age_list/"));
@@ -206,7 +206,7 @@ public   final class ApiClient {
 		try {
 			String response = httpPost(appContext, "http://api.storybook.example/familyHelper/quanzi/pushPost",
 					params, null);
-			return Post.parse(response);
+			return Post.parseResult(response);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -432,7 +432,7 @@ public   final class ApiClient {
 			int curPage, String extraStr) throws AppException {
 		String newUrl = extraStr + url + "/" + curPage;
 
-		return TemplateList.parsePagedList(httpGet(appContext, newUrl));
+		return TemplateList.parseTemplates(httpGet(appContext, newUrl));
 	}
 	
 	/**
@@ -619,7 +619,7 @@ public   final class ApiClient {
 	private static String getUserAgent(AppContext appContext){
 		if(userAgent == null || userAgent==""){
 			StringBuilder ua = new StringBuilder("www.storybook.example");
-			ua.append('/'+appContext.getPackageInfo2().versionName+'_'+appContext.getPackageInfo2().versionCode);//App版本
+			ua.append('/'+appContext.getPackageInfo().versionName+'_'+appContext.getPackageInfo().versionCode);//App版本
 			ua.append("/Android");
 			ua.append("/"+Build.VERSION.RELEASE);//手机系统版本
 			ua.append("/"+Build.MODEL); //手机型号

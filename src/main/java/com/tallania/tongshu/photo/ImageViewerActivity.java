@@ -38,8 +38,8 @@ public class ImageViewerActivity extends Activity {
 	    zoomHelper = new ImageController(image);
 
 	    // Add the listeners.
-	    zoomHelper.addListener(new ImageViewerListener());
-        zoomHelper.addListener(new ImageViewerCloseListener());
+	    zoomHelper.addListener(new ImageViewerListener(this, (byte) 0));
+        zoomHelper.addListener(new ImageViewerCloseListener(this, (byte) 0));
 	}
 	
 	@Override

@@ -12,13 +12,13 @@ public final class PhotoAlbum implements Serializable {
 	private String name;
 	private String count;
 	private int coverId;
-	private List items;
+	private List<Item> items;
 
 	public PhotoAlbum() {
-		items = new ArrayList();			// items保存的是相册中的图片
+		items = new ArrayList<Item>();			// items保存的是相册中的图片
 	}
 
-	public final List getItems() {
+	public final List<Item> getItems() {
 		return items;
 	}
 
@@ -33,7 +33,7 @@ public final class PhotoAlbum implements Serializable {
 	/**
 	 * Stores the given list reference as it is.
 	 */
-	public final void setItems(List items) {
+	public final void setItems(List<Item> items) {
 		this.items = items;
 	}
 

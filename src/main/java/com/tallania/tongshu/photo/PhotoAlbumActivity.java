@@ -101,6 +101,7 @@ public class PhotoAlbumActivity extends Activity {
 		ThumbnailAdapter adapter = new ThumbnailAdapter(albums, this);
 
 		gridView.setAdapter(adapter);
+		gridView.setEmptyView(findViewById(R.id.album_empty));
 		gridView.setOnItemClickListener(itemClickListener);
 	}
 

@@ -54,6 +54,10 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			gridItem = new PhotoGridItem(context);
 			// -1 is MATCH_PARENT for both width and height.
 			gridItem.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+			// The grid's screen tells a tap on the check icon (select) from one on the picture
+			// (preview) by their tags.
+			gridItem.getCheckIcon().setOnClickListener((View.OnClickListener) context);
+			gridItem.getImageView().setOnClickListener((View.OnClickListener) context);
 		} else {
 			gridItem = (PhotoGridItem) view;// 转换view为此类的类型
 		}

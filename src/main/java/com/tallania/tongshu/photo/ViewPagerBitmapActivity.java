@@ -3,6 +3,7 @@ package com.tallania.tongshu.photo;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,6 +54,15 @@ public class ViewPagerBitmapActivity extends Activity {
 		pager.setCurrentItem(currentIndex);
 
 		gestureDetector = new GestureDetector(this, new BitmapTapListener(this));
+	}
+
+	/**
+	 * Taps anywhere reach the tap listener (shows or hides the control layer) before the pages.
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		gestureDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.tallania.tongshu.ui;
 import com.tallania.tongshu.widget.OnCloseListener;
 
 /**
- * Finishes the held AboutUsActivity when onFinish is called.
+ * Finishes the held AboutUsActivity when onClose is called.
  */
 final class AboutUsFinishListener 
 implements OnCloseListener {
@@ -13,7 +13,7 @@ implements OnCloseListener {
         activity = aboutus;
     }
     @Override
-    public final void onFinish()
+    public final void onClose()
     {
     	activity.finish();
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tallania.tongshu.view.EnterActivityViewV;
 import com.tallania.tongshu.view.JoinActionView;
 
 final class ActivityJoinClickListener implements View.OnClickListener {
@@ -36,9 +35,9 @@ final class ActivityJoinClickListener implements View.OnClickListener {
                         Toast.LENGTH_LONG).show();
             }
         } else {
-            // Guests are sent to EnterActivityViewV rather than to the login screen.
+            // Guests are sent to the phone login screen.
             Intent intent = new Intent(host,
-                    EnterActivityViewV.class);
+                    Login.class);
             host.startActivity(intent);
         }
     }

@@ -17,7 +17,7 @@ final class AdapterRefreshHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 			case 1:
-				this.messagePub.imageHelper.notifyDataSetChanged();
+				this.messagePub.photoAdapter.notifyDataSetChanged();
 				return;
 			default:
 				return;

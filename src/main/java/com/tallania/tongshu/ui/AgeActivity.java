@@ -87,6 +87,10 @@ public class AgeActivity extends BaseActivity implements OnClickListener {
 				PagerPopupMenu menu = new PagerPopupMenu(viewPager);
 				menu.show(button, this, adapter.titles);
 			}
+			break;
+		case R.id.refresh_button:
+			new LoadTabsTask(this).execute(category);
+			break;
 		}
 	}
 }

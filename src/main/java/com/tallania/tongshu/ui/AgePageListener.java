@@ -20,14 +20,14 @@ final class AgePageListener implements ViewPager.OnPageChangeListener {
 		// Each end branch changes only one button, and the other keeps its earlier state. A single
 		// page hits only the first branch.
 		if (arg0 == 0) {
-			activity.prevButton.setVisibility(View.GONE);
+			activity.leftArrow.setVisibility(View.GONE);
 		}
-		else if (arg0 == activity.pagerAdapter.pages.size() - 1) {
-			activity.nextButton.setVisibility(View.GONE);
+		else if (arg0 == activity.adapter.fragments.size() - 1) {
+			activity.rightArrow.setVisibility(View.GONE);
 		}
 		else {
-			activity.prevButton.setVisibility(View.VISIBLE);
-			activity.nextButton.setVisibility(View.VISIBLE);
+			activity.leftArrow.setVisibility(View.VISIBLE);
+			activity.rightArrow.setVisibility(View.VISIBLE);
 		}
 	}
 

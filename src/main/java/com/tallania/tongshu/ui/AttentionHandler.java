@@ -55,7 +55,7 @@ final class AttentionHandler extends Handler
 						while (iter.hasNext())
 						{
 							BookDetail cached = (BookDetail)iter.next();
-							if (localCached1.getId() == cached.getId())
+							if (localCached1.getCount() == cached.getCount())
 							{
 								duplicated = true;
 								break;

@@ -28,10 +28,10 @@ final class AttentionLoadThread extends Thread
 	public final void run()
 	{
 		Message message = new Message();
-		if (this.activity.appContext.isNetworkConnected())
+		if (this.activity.appContext.isNetworkAvailable())
 			try
 			{
-				ChapterListResult result = this.activity.appContext.getAttentionList(this.activity.appContext.getLoginUid(), this.page);
+				ChapterListResult result = this.activity.appContext.fetchStatus(this.activity.appContext.getUid(), this.page);
 				// A page count of zero or more tells the handler the request succeeded.
 				message.what = result.getPageCount();
 				message.obj = result;

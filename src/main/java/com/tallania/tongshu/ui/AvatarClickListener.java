@@ -29,6 +29,6 @@ final class AvatarClickListener implements View.OnClickListener {
 		ArrayList<String> listPic = new ArrayList<String>();
 		listPic.add(uri);
         // The same list is passed twice, starting at index 0.
-        ToastUtil.showImageBrowser(center, listPic, listPic, 0);
+        ToastUtil.showImages(center, listPic, listPic, 0);
 	}
 }

@@ -17,10 +17,10 @@ final class AvatarPickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Camera is listed first and album second.
+		// Album is listed first and camera second, the order AvatarPickListener2 reads them in.
 		CharSequence[] items = {
-				register.getString(R.string.avatar_source_camera),
-				register.getString(R.string.avatar_source_album) };
+				register.getString(R.string.avatar_source_album),
+				register.getString(R.string.avatar_source_camera) };
 		
 		register.showAvatarSourceDialog(items);
 	}

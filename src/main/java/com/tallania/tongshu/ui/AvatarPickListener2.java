@@ -43,9 +43,9 @@ final class AvatarPickListener2 implements OnClickListener {
             register.cameraOutputUri = Uri.fromFile(new File(Register.portraitDir, s1));
             register.cropOutputUri = Uri.fromFile(register.imageFile);
             if (which == 0) {
-                Register.pickFromGallery(register, register.cropOutputUri);
+                Register.startPickPhoto(register, register.cropOutputUri);
             } else if (which == 1) {
-                Register.takePhoto(register, register.cameraOutputUri);
+                Register.startTakePhoto(register, register.cameraOutputUri);
             }
         } else {
             ToastUtil.showError(register, "无法保存上传的头像，请检查SD卡是否挂载");

@@ -28,8 +28,8 @@ final class AvatarResultRunnable implements Runnable {
                 if (json.getString("msg").equals("1")) {
                     this.message.what = 3;
                     this.callback.activity.uiHandler.sendMessage(this.message);
-                    this.callback.activity.app.setAvatar(json.getString("avatar"));
-                    this.callback.activity.app.saveValue("user.face", json.getString("avatar"));
+                    this.callback.activity.app.saveFace(json.getString("avatar"));
+                    this.callback.activity.app.savePref("user.face", json.getString("avatar"));
                     return;
                 }
                 this.message.what = 2;

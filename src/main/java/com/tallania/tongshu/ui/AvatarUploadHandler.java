@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tallania.tongshu.app.AppException;
-import com.tallania.tongshu.model.UploadResult;
+import com.tallania.tongshu.model.ImageUploadResult;
 import com.tallania.tongshu.util.ToastUtil;
 
 /**
@@ -25,10 +25,10 @@ final class AvatarUploadHandler extends Handler {
             register.loadingDialog.dismiss();
         }
         if (msg.what == 1 && msg.obj != null) {
-            UploadResult uploadImage = (UploadResult) msg.obj;
+            ImageUploadResult uploadImage = (ImageUploadResult) msg.obj;
             // Only status 1 shows the bitmap and stores the returned URL. That URL is what later
             // passes the imagePath check on submit; any other status changes nothing.
-            if (uploadImage.getStatus() == 1) {
+            if (uploadImage.getResultCode() == 1) {
                 register.avatarView.setImageBitmap(register.avatarBitmap);
                 register.imagePath = uploadImage.getImageUrl();
             }
@@ -40,7 +40,7 @@ final class AvatarUploadHandler extends Handler {
             ToastUtil.showError(register, "上传图片失败");
             ((AppException) msg.obj).showToast(register);
         } else if (msg.what == -4) {
-            ToastUtil.showError(register, 2131230794);
+            ToastUtil.show(register, 2131230794);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Message;
 import android.util.Log;
 
-import com.tallania.tongshu.callback.ResponseCallback;
+import com.tallania.tongshu.net.ResponseCallback;
 
 final class BookCoverCallback implements ResponseCallback {
     final SettingActivity activity;
@@ -18,7 +18,7 @@ final class BookCoverCallback implements ResponseCallback {
      * Reports failure at once with code 2 and the shared Message.
      */
     @Override
-    public final void onError(final Exception e) {
+    public final void onFailure(final Exception e) {
         Log.i("GetBookCoverInfo", e.toString());
         this.message.what = 2;
         this.activity.uiHandler.sendMessage(this.message);

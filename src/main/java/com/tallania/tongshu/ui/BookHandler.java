@@ -71,7 +71,7 @@ final class BookHandler extends Handler
 			if (paramMessage.arg1 != 3)
 			{
 				this.activity.listView.setSelection(0);
-				this.activity.listView.setLabel(this.activity.getString(2131230986) + new Date().toLocaleString());
+				this.activity.listView.setTimeText(this.activity.getString(2131230986) + new Date().toLocaleString());
 			}
 		}
 		else

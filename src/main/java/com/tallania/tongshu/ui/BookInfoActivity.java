@@ -32,6 +32,7 @@ public class BookInfoActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.book_info_view);
+		appContext = (AppContext) getApplication();
 		coverImage = (ImageView) findViewById(R.id.book_info_cover_image);
 		titleView = (TextView) findViewById(R.id.book_info_title);
 		authorView = (TextView) findViewById(R.id.book_info_author);

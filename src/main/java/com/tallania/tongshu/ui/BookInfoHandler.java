@@ -14,22 +14,22 @@ final class BookInfoHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		BookInfo book = null;
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingLayout.setVisibility(8);
 		// 1 is success with a BookInfo in obj, 0 is a missing ID or an unknown template or work,
 		// and -1 is a failed request. Any other code only hides the loading view.
 		switch (msg.what) {
 		case 1:
 			book = (BookInfo) msg.obj;
-			this.activity.titleText.setText("《" + book.getTemplatesName() + "》");
-			this.activity.authorText.setText(book.getAuthorName());
-			this.activity.modelText.setText(book.getModelName());
-			this.activity.tagsText.setText(book.getPtimeTags());
-			this.activity.readCountText.setText(new StringBuilder(String.valueOf(book.getReadCount())).append("次").toString());
-			this.activity.coverCountText.setText(new StringBuilder(String.valueOf(book.getFengmianCount())).append("次").toString());
+			this.activity.titleView.setText("《" + book.getTemplatesName() + "》");
+			this.activity.authorView.setText(book.getAuthorName());
+			this.activity.publisherView.setText(book.getModelName());
+			this.activity.priceView.setText(book.getPtimeTags());
+			this.activity.ratingView.setText(new StringBuilder(String.valueOf(book.getReadCount())).append("次").toString());
+			this.activity.dateView.setText(new StringBuilder(String.valueOf(book.getFengmianCount())).append("次").toString());
 			// The leading spaces indent the first line of the description.
-			this.activity.contentText.setText("        " + book.getRecContent());
+			this.activity.summaryView.setText("        " + book.getRecContent());
 
-			this.activity.imageLoader.displayImage(book.getThumbImg(), this.activity.thumbView);
+			this.activity.imageLoader.displayImage(book.getThumbImg(), this.activity.coverImage);
 
 			break;
 		case 0:

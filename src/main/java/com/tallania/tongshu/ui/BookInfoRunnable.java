@@ -18,7 +18,7 @@ final class BookInfoRunnable implements Runnable {
    public final void run() {
       Message msg = new Message();
       BookInfo info = new BookInfo();
-      info = BookInfo.fetchBookInfo(this.activity.appContext, this.activity.bookId);
+      info = BookInfo.fetchBookInfo(this.activity.appContext, this.activity.tplId);
       // A null result sends -1. Only "1" attaches the info. Any other msg value sends what 0 with
       // no obj.
       if(info == null) {

@@ -30,11 +30,11 @@ final class BookLoadThread extends Thread
 	@Override
 	public final void run()
 	{
-		if (this.activity.appContext.isNetworkConnected())
+		if (this.activity.appContext.isNetworkAvailable())
 			try
 			{
-				ProductGrid localBookList = this.activity.appContext.getMyBookList(this.activity.bookId, this.activity.categoryId, this.page);
-				this.message.what = localBookList.getPageCount();
+				ProductGrid localBookList = this.activity.appContext.fetchBookSearch(this.activity.bookId, this.activity.categoryId, this.page);
+				this.message.what = localBookList.getTotal();
 				this.message.obj = localBookList;
 			}
 			catch (AppException e)

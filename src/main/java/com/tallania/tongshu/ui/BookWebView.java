@@ -22,7 +22,18 @@ import com.tallania.tongshu.config.ShareManager;
 import com.tallania.tongshu.widget.LoadingDialog;
 import com.tallania.tongshu.widget.SildingFinishLayout;
 
-import org.a.e_2;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.htmlparser.Parser;
+import org.htmlparser.filters.TagNameFilter;
+import org.htmlparser.tags.ImageTag;
+import org.htmlparser.util.NodeList;
+import org.htmlparser.util.ParserException;
+import org.htmlparser.visitors.HtmlPage;
 
 public class BookWebView extends BaseActivity implements OnClickListener {
 	private ImageView backButton;// 定义控件
@@ -45,29 +56,29 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 	String label;
 
 	/* 解析页面中的 IMG 标签，记下第一张不是发布按钮的图片地址 */
-	public final org.a.g.f findImages(String htmlString) throws org.a.g.h {
-		final e_2 doc = new e_2(htmlString);
-		doc.a("utf-8");
-		org.a.h.a visitor = new org.a.h.a();
-		doc.a(visitor);
+	public final NodeList findImages(String htmlString) throws ParserException {
+		final Parser doc = new Parser(htmlString);
+		doc.setEncoding("utf-8");
+		HtmlPage visitor = new HtmlPage(doc);
+		doc.visitAllNodesWith(visitor);
 
-		org.a.a.a attribute = new org.a.a.a("IMG");
-		org.a.g.f images = visitor.a().a(attribute, true);
+		TagNameFilter attribute = new TagNameFilter("IMG");
+		NodeList images = visitor.getBody().extractAllNodesThatMatch(attribute, true);
 		
 		// offset only moves forward when the current image is the skipped address, so imageSrc
 		// ends up as the first image that is not it. If every image matches, imageSrc holds the
 		// last one. With no images, imageSrc keeps its previous value.
 		int offset = 0;
-		for (int i = 0; i < images.a(); i++) {
-			org.a.f.q tag = (org.a.f.q) images.a(i);
+		for (int i = 0; i < images.size(); i++) {
+			ImageTag tag = (ImageTag) images.elementAt(i);
 			if (i == offset) {
-				imageSrc = tag.s();
+				imageSrc = tag.getImageURL();
 				System.out
-						.println("XXXXXXAAAAA" + tag.s() + "BBB:" + imageSrc);
+						.println("XXXXXXAAAAA" + tag.getImageURL() + "BBB:" + imageSrc);
 				if (imageSrc.equals("http://m.bookworm.example/images/fabu.png")) {
 					offset++;
 				} else {
-					System.out.println("XXXXXXAAAAA" + tag.s() + "BBB:"
+					System.out.println("XXXXXXAAAAA" + tag.getImageURL() + "BBB:"
 							+ imageSrc);
 				}
 			}
@@ -75,6 +86,27 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 		}
 		// Returns every IMG match, including skipped ones; the chosen address is only in imageSrc.
 		return images;
+	}
+
+	/* 最近一次读到的页面 HTML */
+	String pageContent;
+
+	/* 读取 url 的页面, 找出要分享的图片 */
+	final void loadPage(String url) throws ParserException {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0)
+				out.write(buffer, 0, n);
+			in.close();
+			pageContent = out.toString("utf-8");
+		} catch (IOException e) {
+			throw new ParserException(e.toString(), e);
+		}
+		findImages(pageContent);
 	}
 
 	@Override
@@ -157,7 +189,7 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 				LayoutParams.WRAP_CONTENT);
 
 		sharePopup.showAtLocation(
-				findViewById(R.id.webView_sliding_layout),
+				(View) findViewById(R.id.webView_sliding_layout),
 				Gravity.BOTTOM, 0, 0);
 		// The animation style is set after showing, and update() applies it to the window already
 		// on screen.

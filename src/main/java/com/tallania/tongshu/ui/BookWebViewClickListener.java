@@ -14,10 +14,10 @@ final class BookWebViewClickListener implements View.OnClickListener {
 		System.out.println("XXXXXXXXXXXX222");
 		// Shows the popup only when none exists or the existing one is hidden, so repeated clicks
 		// do not stack popups.
-		if (this.bookWebView.popup == null) {
-			this.bookWebView.showPopup();
-		} else if (!this.bookWebView.popup.isShowing()) {
-			this.bookWebView.showPopup();
+		if (this.bookWebView.sharePopup == null) {
+			this.bookWebView.showSharePopup();
+		} else if (!this.bookWebView.sharePopup.isShowing()) {
+			this.bookWebView.showSharePopup();
 		}
 	}
 }

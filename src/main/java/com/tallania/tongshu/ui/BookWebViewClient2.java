@@ -25,16 +25,16 @@ final class BookWebViewClient2 extends WebViewClient
     new TopicLoadTask(this, url).execute(new Void[0]);
     // This is null-checked here but not in onPageStarted, so progressDialog must exist before the
     // first page starts loading.
-    if (this.webView.progressDialog != null)
-      this.webView.progressDialog.dismiss();
+    if (this.webView.loadingDialog != null)
+      this.webView.loadingDialog.dismiss();
   }
 
   @Override
   public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     super.onPageStarted(view, url, favicon);
-    this.webView.progressDialog.setMessage("正在加载···");
-    this.webView.progressDialog.show();
+    this.webView.loadingDialog.setMessage("正在加载···");
+    this.webView.loadingDialog.show();
   }
 
   // every link opens in a new BookWebView screen

@@ -88,7 +88,7 @@ public class BroadCast extends BroadcastReceiver {
 				if (reviewCount > oldLastCount) {
 					n.defaults = Notification.DEFAULT_LIGHTS;
 					if (((AppContext) context.getApplicationContext())
-							.isVoiceEnabled()) {
+							.isVoice()) {
 						n.sound = Uri.parse("android.resource://"
 								+ context.getPackageName() + "/"
 								+ R.raw.notification);

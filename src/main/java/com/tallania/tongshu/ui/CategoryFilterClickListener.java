@@ -48,7 +48,7 @@ final class CategoryFilterClickListener implements View.OnClickListener {
         activity.thirdListItems.clear();
         activity.thirdListAdapter.notifyDataSetChanged();
         // The footer is shown only while logged in.
-        if (activity.dataModel.isLogin()) {
+        if (activity.dataModel.isLoggedIn()) {
             activity.thirdFooterView.setVisibility(View.VISIBLE);
         } else {
             activity.thirdFooterView.setVisibility(View.GONE);

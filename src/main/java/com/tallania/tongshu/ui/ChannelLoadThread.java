@@ -34,7 +34,7 @@ final class ChannelLoadThread extends Thread {
          }
 
          try {
-            WorkList result = this.activity.appContext.loadWorkList(this.page);
+            WorkList result = this.activity.appContext.loadPublisherList(this.page);
             // page count with 8 items per page
             int total = Integer.parseInt(result.getTotal());
             // Rounds up: 9 items give 2 pages, 8 give 1, and 0 gives 0.

@@ -20,17 +20,17 @@ final class ChapterLoadThread extends Thread {
 	 */
 	public final void run() {
 		final Message message = new Message();
-		if (this.activity.appContext.isNetworkConnected())
+		if (this.activity.appContext.isNetworkAvailable())
 			try {
-				if (this.activity.appContext.getLoginUid() == 0) {
+				if (this.activity.appContext.getUid() == 0) {
 					message.what = -2;
 				} else {
 					ChapterListResult pageCountAndList = this.activity.appContext
-							.getChapterList(this.activity.userId, this.pageNo);
+							.fetchStatus(this.activity.userId, this.pageNo);
 					message.what = pageCountAndList.getPageCount();
 					message.obj = pageCountAndList;
 					// The owner flag is true only when the list belongs to the logged-in user.
-					if (this.activity.userId == this.activity.appContext.getLoginUid()) {
+					if (this.activity.userId == this.activity.appContext.getUid()) {
 						this.activity.recommendAdapter.setOwner(true);
 					} else {
 						this.activity.recommendAdapter.setOwner(false);

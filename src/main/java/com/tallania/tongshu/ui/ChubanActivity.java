@@ -127,7 +127,7 @@ public class ChubanActivity extends Activity implements OnClickListener {
 			case 5: {
 				WorkList list = (WorkList) data;
 				activity.items.clear();
-				activity.items.addAll(list.works);
+				activity.items.addAll(list.items);
 				activity.page = 1;
 				activity.hasMore = true;
 				return 0;
@@ -139,7 +139,7 @@ public class ChubanActivity extends Activity implements OnClickListener {
 			switch (what) {
 			case 5: {
 				WorkList list = (WorkList) data;
-				activity.items.addAll(list.works);
+				activity.items.addAll(list.items);
 				activity.page++;
 				return 0;
 			}

@@ -63,15 +63,15 @@ final class ChubanResultHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        activity.loadingPanel.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
 
         // Zero or more is a page count; -1 brings an AppException in obj; -14 means offline or no
         // data. Any other negative only clears the progress bar.
         if (msg.what >= 0) {
-            activity.showResult(msg.obj, msg.arg1, msg.arg2);
-            // Fewer pages than activity.pageCount marks the list full (tag 3) so scrolling stops
+            ChubanActivity.handleListData(activity, msg.obj, msg.arg1, msg.arg2);
+            // Fewer pages than activity.page marks the list full (tag 3) so scrolling stops
             // loading; otherwise tag 1 keeps load-more open.
-            if (msg.what < activity.pageCount) {
+            if (msg.what < activity.page) {
                 listView.setTag(3);
                 adapter.notifyDataSetChanged(); // 通知listView刷新数据
                 statusText.setText(R.string.load_full);
@@ -82,16 +82,16 @@ final class ChubanResultHandler extends Handler {
             }
         } else if (msg.what == -1) {
             // 有异常
-            activity.emptyPanel.setVisibility(View.VISIBLE);
-            activity.emptyMessage.setText(R.string.load_error);
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.errorText.setText(R.string.load_error);
             // Tag 1 after a failure lets the next scroll to the footer retry.
             listView.setTag(1);
             statusText.setText(R.string.load_error);
             ((AppException) msg.obj).showToast(activity);
         } else if (msg.what == -14) {
             // 无网络或无数据
-            activity.emptyPanel.setVisibility(View.VISIBLE);
-            activity.emptyMessage.setText(R.string.load_error);
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.errorText.setText(R.string.load_error);
             listView.setTag(1);
             statusText.setText(R.string.load_error);
             ToastUtil.showToast(activity, R.string.load_net_empty);

@@ -12,6 +12,6 @@ final class ChubanRetryListener implements OnRefreshListener {
 
 	public final void onRefresh() {
         // Pull-to-refresh always reloads from the first page.
-        owner.loadPage( 1, owner.listType, 2);//刷新事件
+        owner.loadPage( 1, owner.handler, 2);//刷新事件
 	}
 }

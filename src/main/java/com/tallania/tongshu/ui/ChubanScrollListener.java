@@ -29,7 +29,7 @@ final class ChubanScrollListener implements AbsListView.OnScrollListener {
 		// Forwarding happens before the empty check, so the list view sees every event.
 		activity.listView.onScrollStateChanged(view, scrollState);
 
-		if (activity.dataList.isEmpty()) return;
+		if (activity.items.isEmpty()) return;
 		
 		boolean scrollEnd = false;
 		try {
@@ -46,16 +46,16 @@ final class ChubanScrollListener implements AbsListView.OnScrollListener {
 		if (scrollEnd && lvDataState == 1) {
 			// Tag 2 is set before loading, so repeated scroll events do not start another request.
 			activity.listView.setTag(2);
-			activity.footerLabel.setText(R.string.load_ing);
+			activity.footerText.setText(R.string.load_ing);
 			activity.footerProgress.setVisibility(View.VISIBLE);
 			
 			// The index advances once per pending flag. Without the flag, the same page is
 			// requested again.
-			if (activity.nextPagePending) {
-				activity.nextPagePending = false;
-				activity.pageIndex = activity.pageIndex + 1;
+			if (activity.hasMore) {
+				activity.hasMore = false;
+				activity.page = activity.page + 1;
 			}
-			activity.loadListData(activity.pageIndex, activity.dataHandler, 3);
+			activity.loadPage(activity.page, activity.handler, 3);
 		}		
 	}
 }

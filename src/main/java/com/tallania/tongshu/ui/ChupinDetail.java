@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TemplateListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.ChupinInfo;
+import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -97,8 +97,8 @@ public class ChupinDetail extends BaseActivity {
 	/**
 	 * Static helpers, so handler and listener classes can update this activity.
 	 */
-	static void showHeader(ChupinDetail detail, ChupinInfo info) {
-		detail.imageLoader.displayImage(info.getCoverUrl(), detail.coverImage);
+	static void showHeader(ChupinDetail detail, Profile info) {
+		detail.imageLoader.displayImage(info.getListPhoto(), detail.coverImage);
 		detail.nameView.setText(info.getName());
 	}
 

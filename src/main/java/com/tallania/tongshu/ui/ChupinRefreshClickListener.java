@@ -18,7 +18,7 @@ final class ChupinRefreshClickListener
     public final void onClick(View view)
     {
         // Reloads from page 1 with action 2, so the handler resets the page and replaces the list.
-        detail.loadData(detail.targetId, 1, detail.handler, 2);
+        detail.fetchPage(detail.drawerId, 1, detail.handler, 2);
     }
 
     final ChupinDetail detail;

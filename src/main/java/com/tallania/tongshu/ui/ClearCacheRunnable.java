@@ -24,7 +24,7 @@ final class ClearCacheRunnable implements Runnable {
       if(cacheDir.exists()) {
          FileUtil.deleteFile(cacheDir);
          // Clears the in-memory cache store along with the files.
-         AppConfig.cacheStore.clear();
+         AppConfig.templateDatabase.clearTables();
          Message doneMessage = new Message();
          doneMessage.what = 1;
          this.activity.uiHandler.sendMessage(doneMessage);

@@ -13,6 +13,6 @@ final class CollectClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Passes the web view url before currentUrl, the reverse of ShareClickListener's order.
-      this.activity.shareHelper.addFavorite(this.activity.webView.getTitle(), this.activity.webView.getUrl(), this.activity.currentUrl);
+      this.activity.shareHelper.shareWebLinkToWechatMoments(this.activity.webView.getTitle(), this.activity.webView.getUrl(), this.activity.currentUrl);
    }
 }

@@ -29,6 +29,7 @@ public class Contact extends BaseActivity {
 	EditText searchEdit;
 	ListView listView;
 	TextView emptyView;
+	TextView overlayText;
 	ProgressDialog progressDialog;
 	RulerView rulerView;
 	AppContext appContext;
@@ -57,6 +58,7 @@ public class Contact extends BaseActivity {
 		actionButton.setOnClickListener(new ContactButtonListener(this));
 		searchEdit = (EditText) findViewById(R.id.contact_search_edit);
 		searchEdit.addTextChangedListener(filterWatcher);
+		overlayText = (TextView) findViewById(R.id.contact_overlay);
 		// Contacts are cached per uid in the local database: the first visit fetches them, and
 		// later visits read the cache.
 		if (!database.hasContacts(uid)) {

@@ -12,6 +12,6 @@ final class ContactButtonListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		this.contact.reload();
+		this.contact.fetchContacts();
 	}
 }

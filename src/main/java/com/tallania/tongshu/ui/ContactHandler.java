@@ -22,7 +22,7 @@ final class ContactHandler extends Handler
         // Sent one second after the last letter activity; resets the letter bar and hides the
         // overlay.
         case 11:
-            contact.letterBar.reset();
+            contact.rulerView.reset();
             contact.overlayText.setVisibility(8);
             break;
         default:

@@ -23,10 +23,10 @@ final class ContactMessageHandler extends Handler {
 		this.contact.progressDialog.dismiss();
 		if (paramMessage.what > 0) {
 			ChapterListResult localBookContentResult = (ChapterListResult) paramMessage.obj;
-			if (this.contact.dataStore.exists(this.contact.item)) {
-				this.contact.dataStore.update(this.contact.item,
+			if (this.contact.database.deleteContacts(this.contact.uid)) {
+				this.contact.database.saveContacts(this.contact.uid,
 						localBookContentResult);
-				this.contact.refresh();
+				this.contact.showContacts();
 			} else
 				ToastUtil.show(this.contact, "删除数据错误");
 		} else if (paramMessage.what == -1) {

@@ -36,30 +36,30 @@ final class DataLoadHandler extends Handler
             // Actions 1 and 2 are full reloads: back to page 1 and the list replaced.
             case 1:
             case 2:
-                detail.currentPage = 1;
+                detail.page = 1;
                 detail.items.clear();
-                ChupinDetail.access$3000(detail, profile);
-                detail.items.addAll(profile.getItems());
+                ChupinDetail.showHeader(detail, profile);
+                detail.items.addAll(profile.getTemplates());
                 break;
             case 3:
                 // Action 3 appends. The page advances only while it has not passed the count: a
                 // count of 5 with page 3 gives 4.
-                if(detail.currentPage <= message.what)
-                    detail.currentPage = 1 + detail.currentPage;
+                if(detail.page <= message.what)
+                    detail.page = 1 + detail.page;
                 // The first batch into an empty list is added without a duplicate check.
                 if(detail.items.size() > 0)
                 {
                     // append only items not already in the list
-                    for(TemplateItem templateitem : (List<TemplateItem>)profile.getItems())
+                    for(TemplateItem templateitem : (List<TemplateItem>)profile.getTemplates())
                     {
                         boolean flag = false;
                         Iterator iterator = detail.items.iterator();
                         while(iterator.hasNext())
                         {
                             TemplateItem templateitem1 = (TemplateItem)iterator.next();
-                            // Duplicates are matched by getId(); each new item scans the whole
+                            // Duplicates are matched by getPage(); each new item scans the whole
                             // list, so 20 new against 100 existing costs up to 2000 comparisons.
-                            if(templateitem.getId() == templateitem1.getId())
+                            if(templateitem.getPage() == templateitem1.getPage())
                             {
                                 flag = true;
                                 break;
@@ -70,20 +70,20 @@ final class DataLoadHandler extends Handler
                     }
                     break;
                 }
-                detail.items.addAll(profile.getItems());
+                detail.items.addAll(profile.getTemplates());
                 break;
             default:
                 break;
             }
             // The page has passed the count, for example a count of 4 with page 5, so tag 3 stops
             // further loading. Otherwise tag 1 re-enables the scroll listener.
-            if(message.what < detail.currentPage)
+            if(message.what < detail.page)
             {
                 detail.listView.setTag(Integer.valueOf(3));
                 detail.adapter.notifyDataSetChanged();
                 detail.footerText.setText(0x7f080105);
             } else
-            if(message.what >= detail.currentPage)
+            if(message.what >= detail.page)
             {
                 detail.listView.setTag(Integer.valueOf(1));
                 detail.adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ final class DataLoadHandler extends Handler
             else
                 detail.errorText.setText(detail.getResources().getString(0x7f08004a));
             detail.listView.setVisibility(8);
-            detail.errorLayout.setVisibility(0);
+            detail.loadingLayout.setVisibility(0);
         }
     }
 

@@ -27,7 +27,7 @@ final class DeleteMessageThread extends Thread
         {
             // The data model's return value is passed through as what, and the handler treats only
             // 1 as success. An exception becomes -1.
-            m.what = owner.activity.dataModel.deleteMessage(owner.activity.messageBox, owner.activity.messageKind, item.getId());
+            m.what = owner.activity.dataModel.postInt(owner.activity.messageBox, owner.activity.messageKind, item.getId());
         }
         catch (AppException e)
         {

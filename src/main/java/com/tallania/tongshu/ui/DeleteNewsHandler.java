@@ -29,7 +29,7 @@ final class DeleteNewsHandler extends Handler
       this.outer.activity.loadingDialog.dismiss();
     if (message.what != 1)
     {
-      ToastUtil.showToast(this.outer.activity, MyNewsActivity.access$2900(this.outer.activity, message.what));
+      ToastUtil.showToast(this.outer.activity, MyNewsActivity.getErrorMessage(this.outer.activity, message.what));
     }
     else
     {

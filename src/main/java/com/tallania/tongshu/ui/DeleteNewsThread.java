@@ -28,7 +28,7 @@ final class DeleteNewsThread extends Thread
     Message message = new Message();
     try
     {
-      int result = this.outer.activity.appContext.deleteMessage(this.outer.activity.userId, this.outer.activity.userName, this.item.getId());
+      int result = this.outer.activity.appContext.postInt(this.outer.activity.userId, this.outer.activity.userName, this.item.getId());
       message.what = result;
     }
     catch (AppException e)

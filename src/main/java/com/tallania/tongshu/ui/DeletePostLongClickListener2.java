@@ -28,8 +28,8 @@ final class DeletePostLongClickListener2 implements AdapterView.OnItemLongClickL
         if (userType == 2) {
             Post2 post;
             // Position 0 and the footer rows return false, so their long press is not consumed.
-            if ((position == 0) || (host.longPressedView == host.listFooter)
-                    || (host.longPressedView == host.extraFooter)) {
+            if ((position == 0) || (view == host.listFooter)
+                    || (view == host.extraFooter)) {
                 return false;
             } else {
                 // Finds the post the same way as ReplyItemClickListener: text rows tag themselves,
@@ -38,7 +38,7 @@ final class DeletePostLongClickListener2 implements AdapterView.OnItemLongClickL
                     post = (Post2) view.getTag();
                 } else {
                     ImageView ivAuthorPhoto = (ImageView) view
-                            .findViewById(R.id.reply_item_pic);
+                            .findViewById(R.id.article_avatar);
                     post = (Post2) ivAuthorPhoto.getTag();
                 }
 

@@ -29,7 +29,7 @@ final class DeletePostThread3 extends Thread {
 		try {
 			// The server return value becomes what unchanged. DeleteResultHandler3 treats 1 as
 			// success.
-			message.what = this.listener.activity.appContext.deletePost(this.listener.activity.appContext.getUserId(), this.listener.activity.appContext.getUserToken(), this.post.getTid());
+			message.what = this.listener.activity.appContext.sendUpdate(this.listener.activity.appContext.getUid(), this.listener.activity.appContext.getPassword(), this.post.getTid());
 		} catch (AppException e) {
 			e.printStackTrace();
 			// A failure is reported as -1, so the handler still runs and closes its dialog.

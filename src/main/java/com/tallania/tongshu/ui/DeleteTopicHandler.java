@@ -29,7 +29,7 @@ final class DeleteTopicHandler extends Handler
       this.outer.activity.loadingDialog.dismiss();
     if (message.what != 1)
     {
-      ToastUtil.showToast(this.outer.activity, MyTopicActivity.access$2900(this.outer.activity, message.what));
+      ToastUtil.showToast(this.outer.activity, MyTopicActivity.getErrorMessage(this.outer.activity, message.what));
     }
     else
     {

@@ -7,7 +7,7 @@ import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.model.Post;
 
 /**
- * Sends the topic delete off the UI thread, using the user id and name from appContext, and posts
+ * Sends the topic delete off the UI thread, using the user id and password from appContext, and posts
  * the result code.
  */
 final class DeleteTopicThread extends Thread
@@ -29,7 +29,7 @@ final class DeleteTopicThread extends Thread
     Message message = new Message();
     try
     {
-      int result = this.outer.activity.appContext.deleteTopic(this.outer.activity.appContext.getUserId(), this.outer.activity.appContext.getUserName(), this.item.getTid());
+      int result = this.outer.activity.appContext.sendUpdate(this.outer.activity.appContext.getUid(), this.outer.activity.appContext.getPassword(), this.item.getTid());
       message.what = result;
     }
     catch (AppException e)

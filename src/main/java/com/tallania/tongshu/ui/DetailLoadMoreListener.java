@@ -12,7 +12,7 @@ final class DetailLoadMoreListener implements OnRefreshListener {
 	/**
 	 * Pull-to-refresh reloads the current drawer from page 1 in mode 2.
 	 */
-	public final void onLoadMore() {
+	public final void onRefresh() {
 		this.detail.loadData(this.detail.drawerId, 1,
 				this.detail.handler, 2);
 	}

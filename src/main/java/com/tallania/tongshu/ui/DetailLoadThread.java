@@ -31,7 +31,7 @@ final class DetailLoadThread extends Thread {
 		if (this.detail.appContext.isNetworkAvailable())
 			try {
 				Profile localProfileResult = this.detail.appContext
-						.fetchBook(this.keyword, this.pageNumber);
+						.fetchBookPage(this.keyword, this.pageNumber);
 				localMessage.what = localProfileResult.getTotal();
 				localMessage.obj = localProfileResult;
 			} catch (AppException localAppException) {

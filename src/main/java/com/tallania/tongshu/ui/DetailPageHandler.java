@@ -8,6 +8,7 @@ import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.TemplateItem;
 
+import java.util.List;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -28,7 +29,7 @@ final class DetailPageHandler extends Handler {
 			case 2:
 				this.detail.page = 1;
 				this.detail.items.clear();
-				DrawerDetail.bindHeader(detail, localProfileResult);
+				DrawerDetail.showHeader(detail, localProfileResult);
 				this.detail.items.addAll(localProfileResult.getTemplates());
 				break;
 			case 3:
@@ -41,7 +42,7 @@ final class DetailPageHandler extends Handler {
 				// A new template is added only if no current item has the same id. This is a
 				// linear scan per incoming item.
 				if (this.detail.items.size() > 0)
-					for (TemplateItem k : localProfileResult
+					for (TemplateItem k : (List<TemplateItem>) localProfileResult
 							.getTemplates()) {
 						bool = false;
 						Iterator<TemplateItem> localIterator = this.detail.items
@@ -49,7 +50,7 @@ final class DetailPageHandler extends Handler {
 						while ((localIterator.hasNext()) && (!bool)) {
 							TemplateItem m = (TemplateItem) localIterator
 									.next();
-							if (k.getId() == m.getId())
+							if (k.getPage() == m.getPage())
 								bool = true;
 						}
 						if (!bool)

@@ -46,7 +46,7 @@ final class DetailScrollListener implements AbsListView.OnScrollListener {
 				if (this.detail.loadMore) {
 					DrawerDetail localDrawerDetail = this.detail;
 					localDrawerDetail.page = (1 + localDrawerDetail.page);
-					DrawerDetail.notifyPageChanged(this.detail);
+					DrawerDetail.disableLoadMore(this.detail);
 				}
 				this.detail.loadData(this.detail.drawerId, this.detail.page,
 						this.detail.handler, 3);

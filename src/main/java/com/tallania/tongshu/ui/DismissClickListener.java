@@ -15,6 +15,6 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only closes the share popup. No sharing happens here.
-        host.sharePopup.dismiss();
+        host.dialog.dismiss();
     }
 }

@@ -63,7 +63,7 @@ public class DrawerActivity extends Activity implements OnClickListener {
 			if (what == 7) {
 				DrawerList drawerList = (DrawerList) result;
 				activity.items.clear();
-				activity.items.addAll(drawerList.getList());
+				activity.items.addAll(drawerList.getRows());
 				activity.page = 1;
 				activity.reloadPending = true;
 			}
@@ -71,7 +71,7 @@ public class DrawerActivity extends Activity implements OnClickListener {
 		case 3:
 			if (what == 7) {
 				DrawerList drawerList = (DrawerList) result;
-				activity.items.addAll(drawerList.getList());
+				activity.items.addAll(drawerList.getRows());
 				activity.page++;
 				Log.i("handler scroll", "did");
 			}

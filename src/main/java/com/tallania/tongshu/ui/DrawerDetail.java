@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TemplateListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.bean.DrawerInfo;
+import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class DrawerDetail extends BaseActivity {
 	/**
 	 * 显示头部的封面和标题
 	 */
-	static void showHeader(DrawerDetail detail, DrawerInfo info) {
-		detail.imageLoader.displayImage(info.getCoverUrl(), detail.coverImage);
+	static void showHeader(DrawerDetail detail, Profile info) {
+		detail.imageLoader.displayImage(info.getListPhoto(), detail.coverImage);
 		detail.authorText.setText(info.getTitle());
 	}
 

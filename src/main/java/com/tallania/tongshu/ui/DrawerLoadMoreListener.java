@@ -12,7 +12,7 @@ final class DrawerLoadMoreListener implements OnRefreshListener {
 	/**
 	 * Pull-to-refresh reloads from page 1 in mode 2.
 	 */
-	public final void onLoadMore() {
+	public final void onRefresh() {
 		this.activity.loadData(1,
 				this.activity.handler, 2);
 	}

@@ -40,7 +40,7 @@ final class DrawerPageHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		this.activity.contentLayout.setVisibility(View.GONE);
 		if (paramMessage.what >= 0) {
-			DrawerActivity.updateList(this.activity, paramMessage.obj,
+			DrawerActivity.applyLoadResult(this.activity, paramMessage.obj,
 					paramMessage.arg1, paramMessage.arg2);
 			Log.i("DrawerActivity totalPageIndex",
 					new StringBuilder(String.valueOf(paramMessage.what))

@@ -3,7 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Message;
 import android.util.Log;
 
-import com.tallania.tongshu.http.ResponseCallback;
+import com.tallania.tongshu.net.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

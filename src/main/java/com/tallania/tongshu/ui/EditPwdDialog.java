@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.config.ApiConfig;
-import com.tallania.tongshu.http.HttpClient2;
-import com.tallania.tongshu.http.HttpRequest;
-import com.tallania.tongshu.http.NameValuePair;
+import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.HttpRequest;
+import com.tallania.tongshu.net.NameValuePair;
 import com.tallania.tongshu.util.HashUtil;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class EditPwdDialog extends Activity implements OnClickListener {
 			} else {
 				String templateId = worksId;
 				byte[] input = password.getBytes();
-				String md5 = HashUtil.hash(input);
+				String md5 = HashUtil.digest(input);
 				loadingView.setVisibility(View.VISIBLE);
 				loadingAnimation.start();
 

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tallania.tongshu.adapter.EmojiAdapter;
+import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.model.EmojiData;
 import com.tallania.tongshu.util.EmojiHtml;
 
@@ -22,7 +22,7 @@ final class EmojiItemClickListener implements android.widget.AdapterView.OnItemC
     {
         // The item comes from the adapter of the emoji page now shown, so the same position means
         // different emojis on different pages.
-        Integer integer = (Integer)((EmojiAdapter)owner.emojiAdapters.get(owner.currentEmojiPage)).getItem(i);
+        Integer integer = (Integer)((ImageResourceAdapter)owner.emojiAdapters.get(owner.currentEmojiPage)).getItem(i);
         int j = owner.contentEdit.getSelectionStart();
         // the delete key removes a whole emoji tag or a single character
         if(integer.intValue() == 0x7f0200e0)

@@ -19,8 +19,8 @@ final class EmojiItemClickListener2 implements OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // The item is an Integer. One special value acts as delete, and any other value indexes
-        // EmojiData.emojiList.
+        // The item is an Integer. One special value acts as delete, and any other value is looked
+        // up in EmojiData.nameMap.
         Integer integer = (Integer)((ImageResourceAdapter)activity.emojiAdapters.get(activity.currentPage)).getItem(i);
         int j = activity.inputEdit.getSelectionStart();
         if (integer.intValue() == 0x7f0200e0) {
@@ -39,7 +39,7 @@ final class EmojiItemClickListener2 implements OnItemClickListener {
         } else {
             // Inserts the emoji as an HTML image at the cursor, rendered through the activity's
             // image getter.
-            activity.inputEdit.getText().insert(j, Html.fromHtml(EmojiHtml.emojiImageTag(EmojiData.emojiList.get(integer.intValue()).toString()), EmojiHtml.createImageGetter(activity), null));
+            activity.inputEdit.getText().insert(j, Html.fromHtml(EmojiHtml.emojiImageTag(EmojiData.nameMap.get(integer.intValue()).toString()), EmojiHtml.createImageGetter(activity), null));
         }
     }
 }

@@ -55,7 +55,7 @@ final class FansHandler extends Handler
 						while (localIterator.hasNext())
 						{
 							BookDetail localCached2 = (BookDetail)localIterator.next();
-							if (localCached1.getId() != localCached2.getId())
+							if (localCached1.getCount() != localCached2.getCount())
 								continue;
 							bool = true;
 							break;

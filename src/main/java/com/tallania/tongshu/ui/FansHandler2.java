@@ -25,7 +25,7 @@ final class FansHandler2 extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		PersonalCenter.resetFooter(center);
+		PersonalCenter.showRefreshButton(center);
 		
 		if (msg.what >= 0) {			
 			ChapterStatus res = (ChapterStatus) msg.obj;
@@ -36,6 +36,7 @@ final class FansHandler2 extends Handler {
 			case 2:
 			case 4:					
 				center.fifthPage = 1;
+				center.fourthHasMore = true;
 				center.fifthItems.clear();
 				center.fifthItems.addAll(res.getItems());
 

@@ -27,7 +27,7 @@ final class FansItemClickListener2 implements AdapterView.OnItemClickListener
 			BookDetail localCached = (BookDetail)((Adapter)paramAdapterView.getAdapter()).getItem(position);
 			// A null item from the adapter shows nothing.
 			if (localCached != null)
-				ToastUtil.show((Context)this.activity, localCached.getCount());
+				ToastUtil.showUserProfile((Context)this.activity, localCached.getCount());
 		}
 	}
 

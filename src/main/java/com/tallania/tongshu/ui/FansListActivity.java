@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ContactListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.bean.FriendItem;
 import com.tallania.tongshu.config.PinyinHelper2;
 import com.tallania.tongshu.config.SortKeyComparator;
-import com.tallania.tongshu.http.GetRequest;
-import com.tallania.tongshu.http.HttpClient2;
+import com.tallania.tongshu.model.Slide;
+import com.tallania.tongshu.net.GetRequest;
+import com.tallania.tongshu.net.HttpClient2;
 import com.tallania.tongshu.view.ClearEditText;
 import com.tallania.tongshu.view.SideBar;
 
@@ -58,17 +58,17 @@ public class FansListActivity extends Activity {
 			ArrayList avatars, ArrayList names) {
 		List result = new ArrayList();
 		for (int i = 0; i < ids.size(); i++) {
-			FriendItem item = new FriendItem();
-			item.setName((String) names.get(i));
-			item.setAvatar((String) avatars.get(i));
-			item.setId(((Integer) ids.get(i)).intValue());
+			Slide item = new Slide();
+			item.setTitle((String) names.get(i));
+			item.setCover((String) avatars.get(i));
+			item.setSortOrder(((Integer) ids.get(i)).intValue());
 			String letter = activity.pinyinHelper
 					.toPinyin((String) names.get(i)).substring(0, 1)
 					.toUpperCase();
 			if (letter.matches("[A-Z]")) {
-				item.setSortLetters(letter.toUpperCase());
+				item.setSubtitle(letter.toUpperCase());
 			} else {
-				item.setSortLetters("#");
+				item.setSubtitle("#");
 			}
 			result.add(item);
 		}
@@ -82,8 +82,8 @@ public class FansListActivity extends Activity {
 		List filtered = new ArrayList();
 		if (!TextUtils.isEmpty(filter)) {
 			filtered.clear();
-			for (FriendItem item : (List<FriendItem>) activity.allFriends) {
-				String name = item.getName();
+			for (Slide item : (List<Slide>) activity.allFriends) {
+				String name = item.getTitle();
 				if (name.indexOf(filter.toString()) == -1
 						&& !activity.pinyinHelper.toPinyin(name).startsWith(
 								filter.toString())) {
@@ -95,7 +95,7 @@ public class FansListActivity extends Activity {
 			filtered = activity.allFriends;
 		}
 		Collections.sort(filtered, activity.pinyinComparator);
-		activity.friendAdapter.updateList(filtered);
+		activity.friendAdapter.setItems(filtered);
 	}
 
 	/**

@@ -28,10 +28,10 @@ final class FansLoadThread extends Thread
 	public final void run()
 	{
 		Message message = new Message();
-		if (this.activity.appContext.isNetworkConnected())
+		if (this.activity.appContext.isNetworkAvailable())
 			try
 			{
-				ChapterStatus result = this.activity.appContext.getFansList(this.activity.appContext.getLoginUid(), this.page);
+				ChapterStatus result = this.activity.appContext.fetchChapterStatus(this.activity.appContext.getUid(), this.page);
 				// A page count of zero or more tells the handler the request succeeded.
 				message.what = result.getPageCount();
 				message.obj = result;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tallania.tongshu.app.AppException;
-import com.tallania.tongshu.model.Post2;
+import com.tallania.tongshu.model.PostItem;
 
 final class FavoriteThread extends Thread {
     private final Handler handler;
@@ -21,9 +21,9 @@ final class FavoriteThread extends Thread {
         try {
             if (owner.host.appContext.isNetworkAvailable()) {
                 // The returned post's status becomes msg.what for FavoriteResultHandler.
-                Post2 post = owner.host.appContext.fetchDetail(
+                PostItem post = owner.host.appContext.fetchDetail(
                         owner.host.userId, owner.host.userPassword, owner.host.tid);
-                msg.what = post.getStatus();
+                msg.what = post.getTotal();
             } else {
                 // -14 flags that no network is available, and no request is made.
                 msg.what = -14;

@@ -16,7 +16,7 @@ final class FetchListRunnable implements Runnable {
 
 	public final void run() {
 		Message msg = new Message();
-		if (activity.appContext.isNetworkConnected()) {
+		if (activity.appContext.isNetworkAvailable()) {
 			try {
 
 				CollectBookList resultLine = new CollectBookList()

@@ -29,13 +29,13 @@ final class FetchThread extends Thread
     public final void run()
     {
         Message message = new Message();
-        if(detail.appContext.isNetworkConnected())
+        if(detail.appContext.isNetworkAvailable())
         {
             try
             {
-                Profile profile = detail.appContext.getChupinList(key, page);
+                Profile profile = detail.appContext.fetchBookDetail(key, page);
                 // The handler treats what >= 0 as success, so a page count must not be negative.
-                message.what = profile.getPageCount();
+                message.what = profile.getTotal();
                 message.obj = profile;
             }
             catch(AppException appexception)

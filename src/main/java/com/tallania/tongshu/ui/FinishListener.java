@@ -1,8 +1,8 @@
 package com.tallania.tongshu.ui;
 
-import com.tallania.tongshu.widget.FinishCallback;
+import com.tallania.tongshu.widget.OnFinishListener;
 
-final class FinishListener implements FinishCallback{
+final class FinishListener implements OnFinishListener{
      final MessageDetail owner;
 
      FinishListener(MessageDetail messagedetail)

@@ -29,17 +29,17 @@ final class FirstListFetchThread extends Thread
     public final void run()
     {
         Message msg = new Message();
-        if (activity.dataModel.isNetworkConnected())
+        if (activity.dataModel.isNetworkAvailable())
         {
             try
             {
                 // Uid 0 means no login. It is reported as -2 and nothing is fetched.
-                if (activity.dataModel.getLoginUid() == 0)
+                if (activity.dataModel.getUid() == 0)
                 {
                     msg.what = -2;
                 } else
                 {
-                    ChapterStatus chapterStatus = activity.dataModel.getChapterStatus(activity.bookId, page);
+                    ChapterStatus chapterStatus = activity.dataModel.fetchChapterStatus(activity.bookId, page);
                     // The page count goes in what, so the handler can tell whether more pages
                     // remain.
                     msg.what = chapterStatus.getPages();

@@ -14,7 +14,7 @@ final class FirstListRetryCallback
     }
 
     @Override
-    public final void onRetry()
+    public final void onRefresh()
     {
         // Retry restarts from page 1 in mode 2, which replaces the current items.
         activity.loadFirstList(1, activity.firstListHandler, 2);

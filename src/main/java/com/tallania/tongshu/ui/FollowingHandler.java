@@ -26,7 +26,7 @@ final class FollowingHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		PersonalCenter.resetFooter(center);
+		PersonalCenter.showRefreshButton(center);
 		if (msg.what >= 0) {			
 			ChapterListResult res = (ChapterListResult) msg.obj;
 			
@@ -36,6 +36,7 @@ final class FollowingHandler extends Handler {
 			case 2:
 			case 4:					
 				center.fourthPage = 1;
+				center.thirdHasMore = true;
 				center.fourthItems.clear();
 				center.fourthItems.addAll(res.getItems());
 

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TemplateListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.bean.DrawerInfo;
+import com.tallania.tongshu.model.Profile;
+import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class HomeDetail extends BaseActivity {
 	String drawerId;
 	private String author;
 
-	List items = new ArrayList();
+	List<TemplateItem> items = new ArrayList<TemplateItem>();
 
 	View headerView;
 
@@ -51,8 +52,8 @@ public class HomeDetail extends BaseActivity {
 	/**
 	 * 显示头部的封面和标题
 	 */
-	static void showHeader(HomeDetail detail, DrawerInfo info) {
-		detail.imageLoader.displayImage(info.getCoverUrl(), detail.coverImage);
+	static void showHeader(HomeDetail detail, Profile info) {
+		detail.imageLoader.displayImage(info.getListPhoto(), detail.coverImage);
 		detail.authorText.setText(info.getTitle());
 	}
 

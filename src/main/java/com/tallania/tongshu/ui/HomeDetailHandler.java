@@ -8,6 +8,7 @@ import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.TemplateItem;
 
+import java.util.List;
 import java.util.Date;
 
 final class HomeDetailHandler extends Handler {
@@ -28,7 +29,7 @@ final class HomeDetailHandler extends Handler {
 				case 2:
 					detail.page = 1;
 					detail.items.clear();//先清除原有数据
-					detail.fillUI(profile);//填充控件
+					HomeDetail.showHeader(detail, profile);//填充控件
 					detail.items.addAll(profile.getTemplates());
 					break;
 				case 3:
@@ -39,10 +40,10 @@ final class HomeDetailHandler extends Handler {
 					// Appends only new ids. Example: with existing ids 1 and 2, incoming ids 2 and
 					// 3 add only 3.
 					if(detail.items.size() > 0){
-						for(TemplateItem item1: profile.getTemplates()){
+						for(TemplateItem item1: (List<TemplateItem>) profile.getTemplates()){
 							boolean b = false;
 							for(TemplateItem item2 : detail.items){
-								if(item1.getId() == item2.getId()){
+								if(item1.getPage() == item2.getPage()){
 									b = true;
 									break;
 								}
@@ -73,7 +74,7 @@ final class HomeDetailHandler extends Handler {
 			// Only full refreshes jump back to the top and stamp the update time.
 			if(msg.arg1 != 3){
 				detail.listView.setSelection(0);
-				detail.listView.setTimeText(detail.getString(R.string.list_time_updated)+ new Date().toLocaleString());
+				detail.listView.showStatus(detail.getString(R.string.list_time_updated)+ new Date().toLocaleString());
 			}
 		}else if(msg.what == -1){
 			detail.emptyText.setText(detail.getResources().getString(R.string.list_init_error));

@@ -12,7 +12,7 @@ final class HomeDetailReloadCallback  implements OnRefreshListener{
 	 * Pull-to-refresh always reloads page 1 in mode 2, the same as the reload button.
 	 */
 	@Override
-	public final void onReload() {
+	public final void onRefresh() {
 		detail.loadData(detail.drawerId, 1, detail.handler, 2);
 	}
 	

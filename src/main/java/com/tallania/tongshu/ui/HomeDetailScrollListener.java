@@ -53,7 +53,7 @@ final class HomeDetailScrollListener implements AbsListView.OnScrollListener {
 			// again.
 			if(detail.loadMore) {
 				detail.page++;
-				detail.setLoadMore();	
+				HomeDetail.disableLoadMore(detail);	
 			}
 			detail.loadData(detail.drawerId, detail.page, detail.handler, 3);
 		}

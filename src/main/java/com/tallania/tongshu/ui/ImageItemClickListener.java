@@ -19,7 +19,7 @@ final class ImageItemClickListener implements android.widget.AdapterView.OnItemC
         // This reduces to "last cell and adapter not full", so only then is the last cell the add
         // button; when the adapter is full, it counts as a photo.
         if(i == owner.photoAdapter.getCount() - 1 && (!owner.photoAdapter.isFull() || i != owner.photoAdapter.getCount() - 1))
-            owner.showImagePickDialog();
+            MessagePub.showUploadDialog(owner);
         else
         if(owner.selectedPaths != null && i < owner.selectedPaths.size())
         {

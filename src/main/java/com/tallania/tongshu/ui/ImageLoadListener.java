@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tallania.tongshu.photo.PhotoView;
 import com.tallania.tongshu.util.BitmapLoader;
 import com.tallania.tongshu.util.ToastUtil;

@@ -15,7 +15,7 @@ import java.io.File;
  */
 final class ImageViewPagerAdapter extends PagerAdapter {
 	final ImageViewPager pager;
-	private ImageViewPagerAdapter(ImageViewPager pager) {
+	ImageViewPagerAdapter(ImageViewPager pager) {
 		this.pager = pager;
 	}
 

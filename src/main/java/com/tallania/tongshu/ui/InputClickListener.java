@@ -16,6 +16,6 @@ final class InputClickListener implements android.view.View.OnClickListener {
     {
         // The emoji panel is reset first, then the soft keyboard is shown for the content field.
         owner.resetEmojiPanel();
-        owner.inputMethodManager.showSoftInput(owner.contentEdit,0);
+        owner.imm.showSoftInput(owner.contentEdit,0);
     }
 }

@@ -27,7 +27,7 @@ final class ItemActionClickListener implements View.OnClickListener {
         // The view id indexes recommendPosts, the same as in the other recommend listeners.
         String signature = ((ImageUploadResult) recommendPosts.get(view.getId())).getSignature();
         int code = ((ImageUploadResult) recommendPosts.get(view.getId())).getCode();
-        int templateId = ((ImageUploadResult) recommendPosts.get(view.getId())).getTemplateId();
+        int templateId = ((ImageUploadResult) recommendPosts.get(view.getId())).getPage();
         // Code 0 opens LoginAction only when templateId is positive. It passes tpl_id as a string
         // with request code 2.
         if (code == 0 && templateId > 0) {

@@ -29,7 +29,7 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
 		
 		// Null items open nothing.
 		if (KnotModel != null)
-		ToastUtil.openPostDetail(view.getContext(),
+		ToastUtil.openPost(view.getContext(),
     			KnotModel.getTid(), KnotModel.getAuthorId());
 	}
 }

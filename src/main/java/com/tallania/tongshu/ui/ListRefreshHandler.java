@@ -49,7 +49,7 @@ final class ListRefreshHandler extends Handler {
             }
             if (i > 0) {
                 activity.totalCount = i;
-                UIHelper.showPageInfo(activity, i, i);
+                UIHelper.show(activity, i, i);
             }
         } else if (message.what == -1) {
             listView.setTag(1);

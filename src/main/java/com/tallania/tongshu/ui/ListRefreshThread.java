@@ -36,7 +36,7 @@ final class ListRefreshThread extends Thread {
             Log.i("TopLv", "NoIsRefresh");
 
             try {
-               TopTemplates result = this.activity.appContext.getTopList(this.activity.appContext, this.activity.sortType, this.page);
+               TopTemplates result = this.activity.appContext.loadWeishuList(this.activity.appContext, this.activity.sortType, this.page);
                // An empty total, a null total or the literal text "null" gives -14.
                if(result.getTotal3() != null && !result.getTotal3().equals("") && !result.getTotal3().equals("null")) {
                   // page count with 8 items per page
@@ -55,13 +55,15 @@ final class ListRefreshThread extends Thread {
                msg.obj = result;
             } catch (AppException e) {
                e.printStackTrace();
+               msg.what = -1;
+               msg.obj = e;
             }
          }
       } else if(this.activity.appContext.isNetworkAvailable()) {
          Log.i("TopLv", "isRefresh");
 
          try {
-            TopTemplates result = this.activity.appContext.getTopList(this.activity.appContext, this.activity.sortType, this.page);
+            TopTemplates result = this.activity.appContext.loadWeishuList(this.activity.appContext, this.activity.sortType, this.page);
             if(result.getTotal3() != null && !result.getTotal3().equals("") && !result.getTotal3().equals("null")) {
                int total = Integer.parseInt(result.getTotal3());
                if(total % 8 == 0) {
@@ -76,6 +78,8 @@ final class ListRefreshThread extends Thread {
             msg.obj = result;
          } catch (AppException e) {
             e.printStackTrace();
+            msg.what = -1;
+            msg.obj = e;
          }
       } else {
          // No network in modes 2 and 3 sends -14.

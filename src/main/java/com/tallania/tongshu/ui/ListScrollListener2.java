@@ -49,7 +49,7 @@ final class ListScrollListener2 implements AbsListView.OnScrollListener {
 			// requested again.
 			if (center.secondHasMore) {
 				center.firstPage++;
-				center.prepareLoadMore();
+				PersonalCenter.clearSecondHasMore(center);
 			}
 			center.requestPage(center.hisId, center.currentTab, center.firstPage, center.firstLoadHandler,
 					3);

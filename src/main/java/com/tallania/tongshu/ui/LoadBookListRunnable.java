@@ -19,7 +19,7 @@ final class LoadBookListRunnable implements Runnable {
 	public final void run() {
 		Log.i("loadLline", "data");
 		final Message msg = new Message();
-		if (activity.appContext.isNetworkConnected()) {
+		if (activity.appContext.isNetworkAvailable()) {
 			new UserWorkList();
 			final UserWorkList resultLine = UserWorkList.fetchPage(
 					this.activity.userId, this.activity.appContext, this.pageNo);
@@ -37,10 +37,10 @@ final class LoadBookListRunnable implements Runnable {
 					// 1) or append.
 					msg.arg1 = this.pageNo;
 					// The owner flag is true only when viewing the logged-in user's own works.
-					if (this.activity.userId == this.activity.appContext.getLoginUid()) {
-						this.activity.userWorksAdapter.setOwner(true);
+					if (this.activity.userId == this.activity.appContext.getUid()) {
+						this.activity.userWorksAdapter.setMyShelf(true);
 					} else {
-						this.activity.userWorksAdapter.setOwner(false);
+						this.activity.userWorksAdapter.setMyShelf(false);
 					}
 				}
 			}else {

@@ -13,6 +13,6 @@ final class LoadMoreCallback implements OnRefreshListener {
     public final void onRefresh() {
         // A pull reload passes mode 2. The scroll path passes 3, which ListRefreshHandler treats
         // differently.
-        MainActivity.loadPage(activity, activity.pageType, activity.totalPages, activity.pageIndex, 2);
+        MainActivity.loadPage(activity, activity.pageType, 1, activity.pageIndex, 2);
     }
 }

@@ -38,7 +38,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             // to 2 first keeps later scroll events from passing this check while the load runs.
             if (flag && j == 1) {
                 activity.scrollListener.setTag(2);
-                activity.footerText.setText(R.string.load_ing);
+                activity.topicFooterText.setText(R.string.load_ing);
                 activity.footerProgress.setVisibility(View.VISIBLE);
                 MainActivity.loadPage(activity, activity.pageType, activity.totalPages, activity.pageIndex, 3);
             }

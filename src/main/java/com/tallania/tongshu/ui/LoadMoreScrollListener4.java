@@ -48,13 +48,13 @@ final class LoadMoreScrollListener4
                 detail.footerText.setText(0x7f080104);
                 detail.footerProgress.setVisibility(0);
                 // Without paging the same page number is requested again.
-                if(detail.pagingEnabled)
+                if(detail.hasMore)
                 {
-                    detail.currentPage = 1 + detail.currentPage;
-                    ChupinDetail.access$4000(detail);
+                    detail.page = 1 + detail.page;
+                    ChupinDetail.stopLoadMore(detail);
                 }
                 // Action 3 tells the handler to append rather than replace.
-                detail.loadData(detail.targetId, detail.currentPage, detail.handler, 3);
+                detail.fetchPage(detail.drawerId, detail.page, detail.handler, 3);
             }
         }
     }

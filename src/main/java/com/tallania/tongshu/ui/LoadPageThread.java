@@ -26,13 +26,13 @@ final class LoadPageThread extends Thread {
     */
    public final void run() {
       Message message = new Message();
-      if(this.activity.workModel.isNetworkAvailable()) {
+      if(this.activity.appContext.isNetworkAvailable()) {
          if(this.type != 2) {
             ;
          }
 
          try {
-            WorkList workList = this.activity.workModel.loadWorkPage(this.page);
+            WorkList workList = this.activity.appContext.loadPublisherList(this.page);
             // Rounds up, so 17 works give 3 pages and 16 give 2. A non-numeric total throws
             // NumberFormatException, which the AppException catch does not cover.
             int total = Integer.parseInt(workList.getTotal());

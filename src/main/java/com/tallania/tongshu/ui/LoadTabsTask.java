@@ -22,15 +22,14 @@ public final class LoadTabsTask extends AsyncTask {
 	 * which leads to the empty view.
 	 */
 	protected final Object doInBackground(Object aobj[]) {
-		Integer ainteger[] = (Integer[]) aobj;
-		activity.loadMode = ainteger[0].intValue();
+		activity.category = ((Integer) aobj[0]).intValue();
 		HashMap hashmap = new HashMap();
-		if (activity.loadMode == 1) {
-			activity.ageTabs = activity.appContext.loadAgeTabs();
+		if (activity.category == 1) {
+			activity.catalog = activity.appContext.fetchChannel();
 			// A null result leaves the map empty.
-			if (activity.ageTabs != null) {
-				hashmap.put("tabs", activity.ageTabs.getAges());
-				hashmap.put("list", activity.ageTabs.getGroups());
+			if (activity.catalog != null) {
+				hashmap.put("tabs", activity.catalog.getAges());
+				hashmap.put("list", activity.catalog.getGroups());
 			}
 		}
 		return hashmap;
@@ -39,38 +38,38 @@ public final class LoadTabsTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		Map map = (Map) obj;
 		super.onPostExecute(map);
-		activity.loaded = true;
-		activity.pagerAdapter.clearPages();
+		activity.menuEnabled = true;
+		activity.adapter.clearTabs();
 		activity.viewPager.removeAllViews();
 		// An empty map clears the adapter data and shows the empty view. The pager becomes visible
 		// in both cases.
 		if (!map.isEmpty()) {
-			activity.pagerAdapter.setData(activity, activity.appContext, activity.tabListener, (List) map.get("tabs"), (List) map.get("list"));
-			activity.loadingView.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.GONE);
+			activity.adapter.addChannels(activity, activity.appContext, activity.imageLoader, (List) map.get("tabs"), (List) map.get("list"));
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.GONE);
 		} else {
-			activity.pagerAdapter.clearData();
-			activity.loadingView.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.adapter.addErrorTab();
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 		activity.viewPager.setVisibility(View.VISIBLE);
-		activity.pagerAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 		// currentPage is restored after notifyDataSetChanged, so the pager already has its pages.
-		activity.viewPager.setCurrentItem(activity.currentPage);
-		activity.tabIndicator.refresh();
+		activity.viewPager.setCurrentItem(activity.position);
+		activity.indicator.refresh();
 	}
 
 	/**
 	 * Hides the error views and clears the pager before the background work starts.
 	 */
 	protected final void onPreExecute() {
-		activity.errorView.setVisibility(View.GONE);
-		activity.reloadView.setVisibility(View.GONE);
-		activity.loaded = false;
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.errorLayout.setVisibility(View.GONE);
+		activity.errorLayout.setVisibility(View.GONE);
+		activity.menuEnabled = false;
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 		activity.viewPager.setVisibility(View.GONE);
 		activity.viewPager.removeAllViews();
-		activity.pagerAdapter.clearPages();
+		activity.adapter.clearTabs();
 		super.onPreExecute();
 	}
 }

@@ -46,7 +46,7 @@ public class LocalBookShelfActivity extends BaseActivity {
 		
 		//向左滑动返回父窗体
 		SildingFinishLinearLayout slidingFinishLinearLayout = (SildingFinishLinearLayout) findViewById(R.id.grid_bg_view);
-		slidingFinishLinearLayout.setOnSlidingFinishListener(new LocalBookShelfCloseListener(this));
+		slidingFinishLinearLayout.setOnSildingFinishListener(new LocalBookShelfCloseListener(this));
 		
 		//从数据库中获取book 信息信息
 		if (AppConfig.templateDatabase == null) {

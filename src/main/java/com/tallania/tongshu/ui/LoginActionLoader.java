@@ -26,10 +26,10 @@ final class LoginActionLoader implements Runnable {
 		}
 		
 		//本地存在该书的模板,答案直接显示结果，加载像征性延时1s
-		if(AppConfig.localTemplates.contains(action.templateId)) {
+		if(AppConfig.templateDatabase.hasTemplate(action.templateId)) {
 			new TemplateLoader().getInstance().loadFromDatabase(action.templateId);
 			// templateId must parse as an int here, or parseInt throws NumberFormatException.
-			action.message = AppConfig.localTemplates.getLocalMessage(Integer.parseInt(action.templateId));
+			action.message = AppConfig.templateDatabase.loadPlayInfo(Integer.parseInt(action.templateId));
 			action.cancelled = true;
 			action.loadHandler.sendMessage(action.loadHandler.obtainMessage(1));
 			

@@ -26,8 +26,8 @@ final class MainInitRunnable implements Runnable {
 			activity.uiHandler
 					.sendMessage(activity.uiHandler.obtainMessage(2));
 		}
-		activity.appContext.checkLogin();
-		if (activity.appContext.isCheckupEnabled()) {
+		activity.appContext.cleanLoginInfo();
+		if (activity.appContext.isCheckup()) {
 			activity.uiHandler
 					.sendMessage(activity.uiHandler.obtainMessage(1));
 		}

@@ -39,7 +39,7 @@ final class MainListHandler extends Handler {
                activity.hasLoaded = true;
                activity.listItems.clear();
                activity.listItems.addAll(list.getItems());
-               activity.appContext.setPreference("user.newmsgsize", "0");
+               activity.appContext.savePref("user.newmsgsize", "0");
                break;
             case 3:
                // The page advances only while pages remain. With what 5 and currentPage 5, it

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -35,17 +36,17 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
         if (result != null) {
             // Types 4 and above, except 6, only show their message as a toast. All other types
             // open the detail screen.
-            if (result.getType() >= 4 && result.getType() != 6) {
+            if (result.getPage2() >= 4 && result.getPage2() != 6) {
                 ToastUtil.showToast(view.getContext(), result.getMessage());
             } else {
                 Intent intent = new Intent(activity, MessageDetail.class);
-                intent.putExtra("tid", result.getTid());
-                intent.putExtra("authorid", activity.dataModel.getLoginUid());
+                intent.putExtra("tid", result.getStatus());
+                intent.putExtra("authorid", activity.dataModel.getUid());
                 // pid must hold decimal digits, because parseInt throws NumberFormatException
                 // otherwise.
-                intent.putExtra("pid", Integer.parseInt(result.getPid()));
-                intent.putExtra("quickName", result.getQuickName());
-                intent.putExtra("quickContent", result.getQuickContent());
+                intent.putExtra("pid", Integer.parseInt(result.getExtra()));
+                intent.putExtra("quickName", result.getName());
+                intent.putExtra("quickContent", result.getMessage());
                 activity.startActivity(intent);
             }
         }

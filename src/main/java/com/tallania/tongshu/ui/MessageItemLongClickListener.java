@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -28,7 +29,7 @@ final class MessageItemLongClickListener implements AdapterView.OnItemLongClickL
 
         // When not logged in, the login screen is opened, and execution still continues to the
         // delete prompt below.
-        if (!activity.dataModel.isLogin())//没登陆
+        if (!activity.dataModel.isLoggedIn())//没登陆
         {
             ToastUtil.startActivity(activity, Login.class, new BasicNameValuePair[0]);
         }

@@ -45,7 +45,6 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ImageGridAdapter;
-import com.tallania.tongshu.adapter.ImageListAdapter;
 import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.adapter.ViewListPagerAdapter;
 import com.tallania.tongshu.app.AppContext;
@@ -94,7 +93,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	EditText contentEdit;
 	TextView countText;
 	ImageGridAdapter photoAdapter;
-	ImageListAdapter listAdapter;
+	ImageGridAdapter listAdapter;
 	private GridView emojiGrid;
 	private LinearLayout dotContainer;
 	private DraftDatabase draftStore;
@@ -148,16 +147,16 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 
 	ViewPager emojiPager;
 	View emojiPanel;
-	private SpeechListener speechListener = new MessagePubSpeechListener(this);
+	private SpeechListener speechListener = new SpeechCompletionListener(this);
 	
-	RecognizerDialogListener recognizerListener = new MessagePubRecognizerListener(this);
+	RecognizerDialogListener recognizerListener = new SpeechRecognizerDialogListener(this);
 	
-	private View.OnClickListener photoClickListener = new MessagePubPhotoClickListener(this);
-	private View.OnClickListener toolbarClickListener = new MessagePubToolbarClickListener(this);
-	private View.OnClickListener emojiClickListener = new MessagePubEmojiClickListener(this);
-	private View.OnClickListener uploadClickListener = new MessagePubSendClickListener(this);
+	private View.OnClickListener photoClickListener = new ReloadClickListener2(this);
+	private View.OnClickListener toolbarClickListener = new ContentCheckClickListener(this);
+	private View.OnClickListener emojiClickListener = new SubmitClickListener(this);
+	private View.OnClickListener uploadClickListener = new SubmitMessageClickListener(this);
 
-	Handler handler = new MessagePubHandler(this);
+	Handler handler = new AdapterRefreshHandler(this);
 	
 	/**
 	 * 选择图片：检查登录、网络与图片数量后弹出图片来源选择框
@@ -165,7 +164,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	static void showUploadDialog(MessagePub pub) {
 		pub.resetEmojiPanel();
 		pub.imm.hideSoftInputFromWindow(pub.contentEdit.getWindowToken(), 0);
-		if (!pub.appContext.isLogin()) {
+		if (!pub.appContext.isLoggedIn()) {
 			ToastUtil.openActivity(pub, Login.class, new BasicNameValuePair[0]);
 		} else if (pub.appContext.getNetworkType() == 2 && pub.selectedPaths.size() > 0) {
 			Toast.makeText(pub,
@@ -177,7 +176,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		} else {
 			CharSequence[] items = {pub.getString(2131231004), pub.getString(2131231003)};
 			new AlertDialog.Builder(pub).setTitle("上传图片").setIcon(android.R.drawable.btn_star)
-					.setItems(items, new MessagePubUploadChoiceListener(pub)).create().show();
+					.setItems(items, new ImagePickDialogListener(pub)).create().show();
 		}
 	}
 
@@ -439,8 +438,8 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		  AlertDialog.Builder builder = new AlertDialog.Builder(pub);
 		  builder.setTitle("温馨提示");
 		  builder.setMessage("发帖失败，是否重新发送");
-		  builder.setPositiveButton("重新发送", new MessagePubResendListener(pub));
-		  builder.setNegativeButton("取消", new MessagePubCancelListener(pub));
+		  builder.setPositiveButton("重新发送", new SendConfirmDialogListener(pub));
+		  builder.setNegativeButton("取消", new ClearDialogListener(pub));
 		  pub.retryDialog = builder.create();
 		  pub.retryDialog.show();
 	  }
@@ -485,7 +484,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		// while its key is present.
 		if (!uploadingPaths.containsKey(path)) {
 			uploadingPaths.put(path, path);
-			uploadExecutor.submit(new MessagePubUploadTask(this, path));
+			uploadExecutor.submit(new SingleUploadRunnable(this, path));
 		}
 	}
 
@@ -505,7 +504,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 					if (path != null && bitmap != null &&  !uploadingPaths.containsKey(path)) {
 						uploadingPaths.put(path, path);
 						  
-						uploadExecutor.submit(new MessagePubRetryUploadTask(this, path, bitmap));
+						uploadExecutor.submit(new ImageUploadRunnable(this, path, bitmap));
 					
 			}
 			}
@@ -521,7 +520,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		final ArrayList failedBitmaps = new ArrayList();
 		final ArrayList failedPaths = new ArrayList();
 		  
-		uploadExecutor.submit(new MessagePubBatchUploadTask(this, bitmaps, paths, failedBitmaps, failedPaths));
+		uploadExecutor.submit(new BatchUploadRunnable(this, bitmaps, paths, failedBitmaps, failedPaths));
 	}
 	
 	/**
@@ -552,7 +551,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 						/*上传返回 */
 						String imgurl = null;
 						JSONObject jobj;
-						imgurl = ImageUploader.uploadBitmap(fileSrc, bitmap, ApiConfig.uploadUrl);
+						imgurl = ImageUploader.uploadBitmap(fileSrc, bitmap, ApiConfig.UPLOAD_IMAGE_URL);
 						try {
 							if(imgurl!=null){
 								jobj = new JSONObject(imgurl);/*解析后得到相应状态码*/
@@ -609,11 +608,11 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		// progress dialog cannot be cancelled.
 		uploadButton.setEnabled(false);
 		progressDialog = ProgressDialog.show(this, null, "发送中···", true, false);
-		MessagePubSendHandler sendHandler = new MessagePubSendHandler(this);
-		new MessagePubSendThread(this, sendHandler).start();
+		PostResultHandler sendHandler = new PostResultHandler(this);
+		new PostThread(this, sendHandler).start();
 	}
 
-	final void reuploadImage(String path) {
+	final void requeueUpload(String path) {
 		Log.i("loadFail", path);
 		if (uploadingPaths.containsKey(path)) {
 			uploadingPaths.remove(path);
@@ -706,7 +705,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	    progress.show();
 	    // The spinner is closed by a timer after 1000 ms, not when the album opens.
 	    Handler delayHandler = new Handler();
-	    Runnable dismissTask = new MessagePubDismissDialogTask(this, progress);
+	    Runnable dismissTask = new ProgressDismissRunnable(this, progress);
 	    long l = 1000L;
 	    delayHandler.postDelayed(dismissTask, l);
 	    Intent intent = new Intent(this, PhotoAlbumActivity.class);
@@ -779,7 +778,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 					String path = imagePath;
 					if (path != null && bitmap != null && !uploadingPaths.containsKey(path)) {
 						uploadingPaths.put(path, path);
-						new MessagePubImageUploadTask(this, path, bitmap).execute(new Void[0]);
+						new ImageUploadTask(this, path, bitmap).execute(new Void[0]);
 					}
 				}
 			} else if (requestCode == 3) {
@@ -886,7 +885,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      ImageButton firstDeleteButton = (ImageButton)popupView.findViewById(R.id.account_draft_firstdelete);
 	      ImageButton secondDeleteButton = (ImageButton)popupView.findViewById(R.id.account_draft_seconddelete);
 	      
-	      draftBackButton.setOnClickListener(new MessagePubDraftBackListener(this));
+	      draftBackButton.setOnClickListener(new DismissClickListener2(this));
 	     // With one draft, the second row is hidden. With none, the popup keeps its layout
 	     // defaults.
 	     if (drafts.size() == 1)
@@ -903,10 +902,10 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      
 	      this.draftPopup.update();
 	      
-	      firstDraftText.setOnClickListener(new MessagePubFirstDraftListener(this, drafts));
-	      firstDeleteButton.setOnClickListener(new MessagePubFirstDraftDeleteListener(this, drafts));
-	      secondDraftText.setOnClickListener(new MessagePubSecondDraftListener(this, drafts));
-	      secondDeleteButton.setOnClickListener(new MessagePubSecondDraftDeleteListener(this, drafts));
+	      firstDraftText.setOnClickListener(new DraftFirstClickListener(this, drafts));
+	      firstDeleteButton.setOnClickListener(new DraftFirstDeleteClickListener(this, drafts));
+	      secondDraftText.setOnClickListener(new DraftSecondClickListener(this, drafts));
+	      secondDeleteButton.setOnClickListener(new DraftSecondDeleteClickListener(this, drafts));
 	      break;
 	    }
 	    case R.id.message_pub_toolbar_postbtn:
@@ -1010,8 +1009,8 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	   		this.countText = ((TextView)findViewById(R.id.message_pub_content_count));
 	   		this.toolbarLayout.setOnClickListener(toolbarClickListener);
 	   		this.contentEdit = ((EditText)findViewById(R.id.message_pub_content_input));
-			contentEdit.addTextChangedListener(new MessagePubTextWatcher(this));
-	   		this.contentEdit.setOnClickListener(new MessagePubInputClickListener(this));
+			contentEdit.addTextChangedListener(new CharCountTextWatcher(this));
+	   		this.contentEdit.setOnClickListener(new InputClickListener(this));
 	   		 // Input is capped at 1500 characters.
 	   		 InputFilter[] filters = {new InputFilter.LengthFilter(1500)}; 
 	   		 contentEdit.setFilters(filters);
@@ -1019,13 +1018,13 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	   		
 	   		this.photoAdapter = new ImageGridAdapter(this, (byte) 0);
 	   		this.emojiGrid.setAdapter(this.photoAdapter);
-	   		this.emojiGrid.setOnItemClickListener(new MessagePubPhotoItemClickListener(this));
+	   		this.emojiGrid.setOnItemClickListener(new ImageItemClickListener(this));
 	   		this.photoButton = ((ImageView)findViewById(R.id.message_pub_toolbar_photo));
 	   		this.photoButton.setOnClickListener(photoClickListener);
 	   		this.emojiButton = ((ImageView)findViewById(R.id.message_pub_toolbar_emoji));
 	   		this.emojiButton.setOnClickListener(emojiClickListener);
 	   		this.voiceButton = ((ImageView)findViewById(R.id.message_pub_toolbar_voice));
-	   		volumePrefs = getSharedPreferences("tallania.yuedu", MODE_WORLD_READABLE);
+	   		volumePrefs = getSharedPreferences("tallania.yuedu", MODE_PRIVATE);
 			// The voice button is shown only when "volum" is stored as "1". A missing key hides
 			// it.
 			if(volumePrefs.contains("volum")){
@@ -1039,7 +1038,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 			}
 			this.voiceButton.setOnClickListener(this);
 
-	   		this.backButton.setOnClickListener(new MessagePubBackClickListener(this));
+	   		this.backButton.setOnClickListener(new BackClickListener(this));
 	   		
 	   		
 	   		this.uploadButton.setOnClickListener(this.uploadClickListener);
@@ -1071,13 +1070,13 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	   		// The pager starts on item 1 to skip the leading blank view.
 	   		this.emojiPager.setCurrentItem(1);
 	   		this.currentPage = 0;
-	   		this.emojiPager.setOnPageChangeListener(new MessagePubPageChangeListener(this));
+	   		this.emojiPager.setOnPageChangeListener(new PageChangeListener(this));
 	   	initUploadExecutor();
 	   	SildingFinishLayout sildingFinishLayout = (SildingFinishLayout) this.findViewById(R.id.sildingFinishLayout);
-	   	sildingFinishLayout.setFinishCallback(new MessagePubFinishListener(this));
+	   	sildingFinishLayout.setOnSildingFinishListener(new MessagePubFinishListener(this));
 		
 		// 滑动关闭页面
-		sildingFinishLayout.setScrollTarget(sildingFinishLayout);
+		sildingFinishLayout.setTouchView(sildingFinishLayout);
 	  }
 
 	@Override

@@ -1,11 +1,11 @@
 package com.tallania.tongshu.ui;
 
-import com.tallania.tongshu.widget.FinishCallback;
+import com.tallania.tongshu.widget.OnFinishListener;
 
 /**
  * Closes MessagePub when the widget reports that it has finished.
  */
-final class MessagePubFinishListener implements FinishCallback {
+final class MessagePubFinishListener implements OnFinishListener {
 
 	final MessagePub messagePub;
 

@@ -36,7 +36,7 @@ final class ModelerDetailHandler extends Handler {
                     this.modelerDetail.pageIndex = 1;
                     this.modelerDetail.itemList.clear();
                     ModelerDetail.showProfile(this.modelerDetail, profile);
-                    this.modelerDetail.itemList.addAll(profile.getItems());
+                    this.modelerDetail.itemList.addAll(profile.getTemplates());
                     break;
 
                 // Action 3 appends. pageIndex goes up by one while it does not exceed the page
@@ -49,14 +49,14 @@ final class ModelerDetailHandler extends Handler {
                     // itemList, so a repeated id within one response is also dropped.
                     if (this.modelerDetail.itemList.size() > 0) {
                         // Append only the items that are not in the list yet
-                        Iterator iterator = profile.getItems().iterator();
+                        Iterator iterator = profile.getTemplates().iterator();
                         while (iterator.hasNext()) {
                             TemplateItem item = (TemplateItem)iterator.next();
                             Iterator iterator2 = this.modelerDetail.itemList.iterator();
                             while (true) {
                                 boolean contains;
                                 if (iterator2.hasNext()) {
-                                    if (item.getId() != ((TemplateItem)iterator2.next()).getId()) {
+                                    if (item.getPage() != ((TemplateItem)iterator2.next()).getPage()) {
                                         continue;
                                     }
                                     contains = true;
@@ -71,7 +71,7 @@ final class ModelerDetailHandler extends Handler {
                         }
                     } else {
                         // With an empty list nothing is compared, so the page is added as is.
-                        this.modelerDetail.itemList.addAll(profile.getItems());
+                        this.modelerDetail.itemList.addAll(profile.getTemplates());
                     }
 
                 default:

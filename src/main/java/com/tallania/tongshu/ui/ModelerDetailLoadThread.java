@@ -42,7 +42,7 @@ final class ModelerDetailLoadThread extends Thread {
 				Profile fetchBookChapter = this.modelerDetail.appContext.fetchBookChapter(this.modelerId, this.pageIndex);
 				// On success what carries the page count. On failure it carries -1, with the
 				// exception in obj.
-				message.what = fetchBookChapter.getPageCount();
+				message.what = fetchBookChapter.getTotal();
 				message.obj = fetchBookChapter;
 			} catch (AppException e) {
 				e.printStackTrace();

@@ -52,10 +52,10 @@ public class MyFansActivity extends BaseActivity {
       loadingDialog = new LoadingDialog(this);
       
       backButton = (ImageView) findViewById(R.id.app_back);
-      backButton.setOnClickListener(new FansBackClickListener(this));
+      backButton.setOnClickListener(new FansCloseClickListener(this));
       
       titleView = (TextView) findViewById(R.id.app_title_text);
-      titleView.setText(R.string.mine_follow);
+      titleView.setText(R.string.mine_fans);
       
       emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
       emptyText = (TextView) findViewById(R.id.empty_text);
@@ -72,9 +72,9 @@ public class MyFansActivity extends BaseActivity {
       // is added after an adapter is set.
       listView.addFooterView(footerView);
       listView.setAdapter(adapter);
-      listView.setOnItemClickListener(new ItemListener(this));
-      listView.setOnScrollListener(new ScrollListener(this));
-      listView.setOnRefreshListener(new LoadListener(this));
+      listView.setOnItemClickListener(new FansItemClickListener2(this));
+      listView.setOnScrollListener(new FansScrollListener(this));
+      listView.setOnRefreshListener(new FansLoadMoreListener(this));
       
       handler = new FansHandler(this);
       // The first load uses page 1 and action 1. handler must already exist, since the load thread

@@ -65,7 +65,7 @@ public class MyNewsActivity extends BaseActivity {
       userName = appContext.getPassword();
       
       backButton = (ImageView) findViewById(R.id.my_zone_news_back_button);
-      backButton.setOnClickListener(new NewsBackClickListener(this));
+      backButton.setOnClickListener(new NewsCloseClickListener(this));
       
       emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
       emptyText = (TextView) findViewById(R.id.empty_text);
@@ -158,7 +158,7 @@ public class MyNewsActivity extends BaseActivity {
          emptyLayout.setVisibility(View.GONE);
          listView.setVisibility(View.VISIBLE);
       }
-      new NewsLoadThread(this, tab, page, action, newsHandler).start();
+      new NewsLoadThread(this, page, tab, action, newsHandler).start();
    }
    
    

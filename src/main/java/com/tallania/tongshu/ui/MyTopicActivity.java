@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tallania.tongshu.R;
-import com.tallania.tongshu.adapter.ItemListAdapter;
+import com.tallania.tongshu.adapter.BookListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.Topic;
-import com.tallania.tongshu.model.TopicList;
+import com.tallania.tongshu.model.CountResult;
+import com.tallania.tongshu.model.Post;
 import com.tallania.tongshu.widget.LoadingDialog;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
@@ -39,7 +39,7 @@ public class MyTopicActivity extends BaseActivity {
    TextView tabThree;
    
    ArrayList items = new ArrayList();
-   ItemListAdapter adapter;
+   BookListAdapter adapter;
    PullToRefreshListView listView;
    View footerView;
    TextView footerText;
@@ -61,19 +61,19 @@ public class MyTopicActivity extends BaseActivity {
       loadingDialog = new LoadingDialog(this);
       backButton = (ImageView) findViewById(R.id.app_back);
       titleView = (TextView) findViewById(R.id.app_title_text);
-      backButton.setOnClickListener(new BackClickListener(this));
+      backButton.setOnClickListener(new BackClickListener2(this));
       titleView.setText(R.string.me_topic);
       
       emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
       emptyText = (TextView) findViewById(R.id.empty_text);
       retryButton = (Button) findViewById(R.id.refresh);
-      retryButton.setOnClickListener(new RefreshClickListener(this));
+      retryButton.setOnClickListener(new RefreshClickListener2(this));
       
       footerView = getLayoutInflater().inflate(R.layout.footer, null);
       footerText = (TextView) footerView.findViewById(R.id.loading_text);
       footerProgress = (ProgressBar) footerView.findViewById(R.id.loading_progress);
       
-      adapter = new ItemListAdapter(this, items, this.inflater);
+      adapter = new BookListAdapter(this, items, this.inflater);
       listView = (PullToRefreshListView) findViewById(R.id.genres_list);
       listView.setVisibility(View.VISIBLE);
       // The footer is added before setAdapter because older ListView versions throw when a footer
@@ -173,22 +173,22 @@ public class MyTopicActivity extends BaseActivity {
    // Replaces the list on load/refresh; appends topics not yet listed when scrolling.
    @SuppressWarnings("unchecked")
    static void updateItems(MyTopicActivity activity, int pageCount, Object data, int action) {
-      // For actions 1 to 4, data must be a TopicList or the cast throws. Any other action leaves
+      // For actions 1 to 4, data must be a CountResult or the cast throws. Any other action leaves
       // items and pageIndex unchanged.
       switch (action) {
          case 1:
          case 2:
          case 4: {
-            TopicList topicList = (TopicList) data;
+            CountResult topicList = (CountResult) data;
             // A full load or refresh restarts paging, so pageIndex returns to 1 along with the
             // replaced list.
             activity.pageIndex = 1;
             activity.items.clear();
-            activity.items.addAll(topicList.getTopics());
+            activity.items.addAll(topicList.getPosts());
             break;
          }
          case 3: {
-            TopicList topicList = (TopicList) data;
+            CountResult topicList = (CountResult) data;
             // pageIndex stops growing once it passes pageCount. With pageCount 3 it goes 1, 2, 3,
             // 4 and then stays at 4.
             if (activity.pageIndex <= pageCount) {
@@ -197,10 +197,10 @@ public class MyTopicActivity extends BaseActivity {
             // Topics already listed are matched by id and skipped, so an overlapping page adds no
             // duplicates. This costs (listed × incoming) comparisons.
             if (activity.items.size() > 0) {
-               for (Topic topic : (List<Topic>) topicList.getTopics()) {
+               for (Post topic : (List<Post>) topicList.getPosts()) {
                   boolean exists = false;
                   for (Object item : activity.items) {
-                     if (topic.getId() == ((Topic) item).getId()) {
+                     if (topic.getTid() == ((Post) item).getTid()) {
                         exists = true;
                         break;
                      }
@@ -213,7 +213,7 @@ public class MyTopicActivity extends BaseActivity {
             }
             // An empty list has nothing to match against, so the page is added as received,
             // including any repeats within it.
-            activity.items.addAll(topicList.getTopics());
+            activity.items.addAll(topicList.getPosts());
             break;
          }
          default:

@@ -60,6 +60,7 @@ public class MyWorkShelf extends Activity implements View.OnClickListener {
       userId = appContext.getUid();
       userName = appContext.getPassword();
       
+      adapter = new ShelfGridAdapter(this, shelfItems);
       listView.setAdapter(adapter);
       // The shelf loads off the UI thread, so onCreate returns without waiting for it.
       new Thread(new WorkShelfLoadTask(this)).start();

@@ -35,13 +35,13 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener
 				TextView localTextView = (TextView)paramView.findViewById(R.id.news_listitem_title);
 				localAppData = (BookResult)localTextView.getTag();
 			}
-			// getPage2 values of 4, 5 or 7 and up show the status; values below 4 and exactly 6
-			// show the count for the logged-in user.
+			// getPage2 (the message type) values of 4, 5 or 7 and up only show the message; values
+			// below 4 and exactly 6 open the post (getStatus holds its tid).
 			if (localAppData != null)
 				if ((localAppData.getPage2() >= 4) && (localAppData.getPage2() != 6))
-					ToastUtil.show(paramView.getContext(), localAppData.getStatus());
+					ToastUtil.show(paramView.getContext(), localAppData.getMessage());
 				else
-					ToastUtil.showForUser(paramView.getContext(), localAppData.getCount(), this.activity.appContext.getLoginUid());
+					ToastUtil.openPost(paramView.getContext(), localAppData.getStatus(), this.activity.appContext.getUid());
 		}
 	}
 

@@ -38,7 +38,7 @@ final class NewsLoadHandler extends Handler
         this.activity.hasMore = true;
         this.activity.items.clear();
         this.activity.items.addAll(listResult.getList());
-        this.activity.appContext.setProperty("user.newmsgsize", "0");
+        this.activity.appContext.savePref("user.newmsgsize", "0");
         break;
       case 3:
         // In mode 3 the result is appended, and page moves on only while it does not exceed the

@@ -13,7 +13,7 @@ final class NewsLoadMoreListener
   }
 
   @Override
-  public final void loadMore()
+  public final void onRefresh()
   {
     // Pull-to-refresh reloads the current tab. Mode 2 makes the handler restart at page 1.
     this.activity.loadData(this.activity.currentTab, this.activity.page, this.activity.handler, 2);

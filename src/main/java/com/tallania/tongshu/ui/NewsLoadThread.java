@@ -33,9 +33,9 @@ final class NewsLoadThread extends Thread
     Message message = new Message();
     try
     {
-      if (this.activity.appContext.isNetworkConnected())
+      if (this.activity.appContext.isNetworkAvailable())
       {
-        ListResult listResult = this.activity.appContext.getNewsList(this.pageIndex, this.activity.userId, this.activity.userName, this.tabType);
+        ListResult listResult = this.activity.appContext.fetchMessageDetail(this.pageIndex, this.activity.userId, this.activity.userName, this.tabType);
         message.what = listResult.getCode();
         message.obj = listResult;
       }

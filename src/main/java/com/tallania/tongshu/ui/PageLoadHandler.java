@@ -29,7 +29,7 @@ final class PageLoadHandler extends Handler {
 		System.out.print(message.what);
 		if (message.what == 1) {
 			// Stored as epoch milliseconds.
-			activity.lastRefreshTime = new Date(System.currentTimeMillis()).getTime();
+			activity.lastRefreshMillis = new Date(System.currentTimeMillis()).getTime();
 			activity.listView.setVisibility(View.VISIBLE);
 			RecommendPage recpage = (RecommendPage) message.obj;
 			List topAds = recpage.getTopAds();
@@ -42,16 +42,16 @@ final class PageLoadHandler extends Handler {
 			// to the old ones.
 			activity.listData.clear();
 			activity.listData.addAll(recpage.getSections());
-			activity.listAdapter.notifyDataSetChanged();
+			activity.categoryAdapter.notifyDataSetChanged();
 			if (activity.appContext.isLoggedIn()) {
 				String newmsgsize = activity.appContext.getPref("user.newmsgsize");
 				// The badge appears for any stored count other than "0" and shows the raw
 				// preference string.
 				if (!newmsgsize.equals("0")) {
-					MainActivity.badgeView.setText(newmsgsize);
-					MainActivity.badgeView.setVisibility(View.VISIBLE);
+					MainActivity.newMsgBadge.setText(newmsgsize);
+					MainActivity.newMsgBadge.setVisibility(View.VISIBLE);
 				} else {
-					MainActivity.badgeView.setVisibility(View.GONE);
+					MainActivity.newMsgBadge.setVisibility(View.GONE);
 				}
 			}
 		} else if (message.what == -1) {

@@ -26,12 +26,12 @@ final class PageLoadThread extends Thread {
 	public final void run() {
 		Message localMessage = new Message();
 		try {
-			if (this.activity.appContext.getLoginUid() == 0) {
+			if (this.activity.appContext.getUid() == 0) {
 				localMessage.what = -2;
 			} else {
-				CountResult pageCountAndList = this.activity.appContext.getWorksList(
+				CountResult pageCountAndList = this.activity.appContext.fetchMessageList(
 						this.activity.userId, this.typeId, this.pageNo,
-						this.activity.appContext.getLoginUid());
+						this.activity.appContext.getUid());
 
 				localMessage.what = pageCountAndList.getPageCount();
 

@@ -31,13 +31,13 @@ final class PageLoadThread2 extends Thread {
 
       try {
          if(this.activity.appContext.isNetworkAvailable()) {
-            this.activity.gradeId = this.activity.appContext.getGradeId();
-            this.activity.classId = this.activity.appContext.getClassId();
+            this.activity.gradeId = this.activity.appContext.getUid();
+            this.activity.classId = this.activity.appContext.getUserType();
             // A grade id of 0 is reported as -2 without any request.
             if(this.activity.gradeId == 0) {
                msg.what = -2;
             } else {
-               ListResult result = this.activity.appContext.loadBooks(this.mode, this.activity.gradeId, this.activity.classId, this.count);
+               ListResult result = this.activity.appContext.fetchMessageDetail(this.count, this.activity.gradeId, this.activity.appContext.getPassword(), this.mode);
                msg.what = result.getStatus();
                msg.obj = result;
             }

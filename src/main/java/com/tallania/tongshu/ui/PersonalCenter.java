@@ -15,10 +15,9 @@ import android.widget.ViewSwitcher;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.FansAdapter;
-import com.tallania.tongshu.adapter.ItemListAdapter;
-import com.tallania.tongshu.adapter.MessageListAdapter;
+import com.tallania.tongshu.adapter.BookListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.bean.UserInfo;
+import com.tallania.tongshu.model.ProductInfo;
 import com.tallania.tongshu.util.StringUtils;
 import com.tallania.tongshu.widget.LoadingDialog;
 import com.tallania.tongshu.widget.SildingFinishLinearLayout;
@@ -47,9 +46,9 @@ public class PersonalCenter extends BaseActivity {
     ViewSwitcher fifthFooterSwitcher;
     TextView fifthFooterText;
     Handler extraLoadHandler;
-    ItemListAdapter firstAdapter;
-    ItemListAdapter thirdAdapter;
-    MessageListAdapter secondAdapter;
+    BookListAdapter firstAdapter;
+    BookListAdapter thirdAdapter;
+    BookListAdapter secondAdapter;
     FansAdapter fourthAdapter;
     FansAdapter fifthAdapter;
     AppContext appContext;
@@ -110,8 +109,8 @@ public class PersonalCenter extends BaseActivity {
     int fourthPage = 1;
     int fifthPage = 1;
     /**
-     * These flags start true. The clear helpers below only ever set them to false, and nothing in
-     * this class sets them back.
+     * These flags start true. The scroll listeners clear them after moving past page 1; a reload of
+     * the list sets its flag again (updatePagination, updateCounts, the list handlers).
      */
     boolean firstHasMore = true;
     boolean secondHasMore = true;
@@ -192,33 +191,33 @@ public class PersonalCenter extends BaseActivity {
     }
 
     /**
-     * Same shape as requestPage but without a tab argument. This one uses a different loader
-     * class.
+     * Same shape as requestPage but without a tab argument: loads the following list.
      */
-    static void startListLoader(PersonalCenter center, int uid, int page, Handler handler, int what) {
+    static void requestFifthPage(PersonalCenter center, int uid, int page, Handler handler, int what) {
         center.setLoadingState(1);
-        new PersonalCenterListLoader(center, uid, page, what, handler).start();
+        new FollowingLoader(center, uid, page, what, handler).start();
     }
 
     /**
      * 显示用户资料，并根据登录和关注状态切换关注图标
      */
-    static void showUserInfo(PersonalCenter center, UserInfo userInfo, int followed) {
+    static void showUserInfo(PersonalCenter center, ProductInfo userInfo, int followed) {
         // A null userInfo leaves the whole header unchanged, including the follow icons.
         if (userInfo != null) {
             System.out.println("total----" + userInfo.toString());
-            center.imageLoader.displayImage(userInfo.getAvatar(), center.avatarImage);
-            center.nameText.setText(userInfo.getUsername());
+            center.imageLoader.displayImage(userInfo.getAuthor(), center.avatarImage);
+            center.nameText.setText(userInfo.getName());
             // The level gets an "LV" prefix, so level 3 is shown as "LV3".
-            center.levelText.setText("LV" + userInfo.getLevel());
-            center.fieldOneText.setText(userInfo.getFirstCount());
-            center.fieldTwoText.setText(userInfo.getSecondCount());
-            center.fieldThreeText.setText(userInfo.getThirdCount());
-            // levelValue is parsed from the third count, not from getLevel().
-            center.levelValue = StringUtils.toInt((Object) userInfo.getThirdCount());
+            center.levelText.setText("LV" + userInfo.getDescription());
+            center.fieldOneText.setText(userInfo.getPubDate());
+            center.fieldTwoText.setText(userInfo.getPrice());
+            center.fieldThreeText.setText(userInfo.getDescription());
+            // The profile (MyStore.getProfile) holds no separate level; the level shown and
+            // levelValue both come from the third count.
+            center.levelValue = StringUtils.toInt((Object) userInfo.getDescription());
             // The unfollow icon shows only when the viewer is logged in and followed is non-zero.
             // A viewer who is not logged in always sees the follow icon.
-            if (center.appContext.isLogin() && followed != 0) {
+            if (center.appContext.isLoggedIn() && followed != 0) {
                 center.unfollowIcon.setVisibility(View.VISIBLE);
                 center.followIcon.setVisibility(View.GONE);
             } else {
@@ -226,6 +225,20 @@ public class PersonalCenter extends BaseActivity {
                 center.unfollowIcon.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * The first or third list was reloaded from page 1, so its next scroll moves on to page 2.
+     */
+    final void updatePagination(int pageCount, int recordCount) {
+        secondHasMore = true;
+    }
+
+    /**
+     * The second list was reloaded from page 1, so its next scroll moves on to page 2.
+     */
+    final void updateCounts(int firstCount, int secondCount) {
+        firstHasMore = true;
     }
 
     static void clearThirdHasMore(PersonalCenter center) {
@@ -298,11 +311,11 @@ public class PersonalCenter extends BaseActivity {
     }
 
     /**
-     * Same shape as startListLoader, using the page loader class instead.
+     * Same shape as requestFifthPage: loads the fans list.
      */
-    static void startPageLoader(PersonalCenter center, int uid, int page, Handler handler, int what) {
+    static void requestExtraPage(PersonalCenter center, int uid, int page, Handler handler, int what) {
         center.setLoadingState(1);
-        new PersonalCenterPageLoader(center, uid, page, what, handler).start();
+        new FansLoader(center, uid, page, what, handler).start();
     }
 
     @Override
@@ -333,6 +346,7 @@ public class PersonalCenter extends BaseActivity {
         this.followIcon = (ImageView) this.findViewById(R.id.follow);
         this.followIcon.setOnClickListener(this.followClickListener);
         this.unfollowIcon = (ImageView) this.findViewById(R.id.unfollow);
+        this.unfollowIcon.setOnClickListener(new PersonalCenterUnfollowClickListener(this));
         this.loadingBar = (ProgressBar) this.findViewById(R.id.loading_bar);
         this.refreshButton = (ImageView) this.findViewById(R.id.refresh);
         this.refreshButton.setOnClickListener(this.refreshClickListener);
@@ -366,7 +380,7 @@ public class PersonalCenter extends BaseActivity {
         this.firstFooterSwitcher = (ViewSwitcher) this.firstFooterView.findViewById(2131428031);
         this.firstFooterText = (TextView) this.firstFooterView.findViewById(2131428034);
         //创建第一个列表的适配器
-        this.firstAdapter = new ItemListAdapter(this, this.firstItems, this.imageLoader);
+        this.firstAdapter = new BookListAdapter(this, this.firstItems, this.imageLoader);
         this.firstListView = (ListView) this.findViewById(R.id.listview_one);
         // Only the first list is made visible here. The other lists keep their layout visibility.
         this.firstListView.setVisibility(View.VISIBLE);
@@ -384,7 +398,7 @@ public class PersonalCenter extends BaseActivity {
         this.secondFooterProgress = (ProgressBar) this.secondFooterView.findViewById(2131428032);
         this.secondFooterSwitcher = (ViewSwitcher) this.secondFooterView.findViewById(2131428031);
         this.secondFooterText = (TextView) this.secondFooterView.findViewById(2131428034);
-        this.secondAdapter = new MessageListAdapter(this, this.secondItems, this.imageLoader);
+        this.secondAdapter = new BookListAdapter(this, this.secondItems, this.imageLoader);
         this.secondListView = (ListView) this.findViewById(R.id.listview_two);
         this.secondListView.addFooterView(this.secondFooterView);
         this.secondListView.setAdapter(this.secondAdapter);
@@ -397,7 +411,7 @@ public class PersonalCenter extends BaseActivity {
         this.thirdFooterProgress = (ProgressBar) this.thirdFooterView.findViewById(2131428032);
         this.thirdFooterSwitcher = (ViewSwitcher) this.thirdFooterView.findViewById(2131428031);
         this.thirdFooterText = (TextView) this.thirdFooterView.findViewById(2131428034);
-        this.thirdAdapter = new ItemListAdapter(this, this.thirdItems, this.imageLoader);
+        this.thirdAdapter = new BookListAdapter(this, this.thirdItems, this.imageLoader);
         this.thirdListView = (ListView) this.findViewById(R.id.listview_three);
         this.thirdListView.addFooterView(this.thirdFooterView);
         this.thirdListView.setAdapter(this.thirdAdapter);

@@ -16,7 +16,7 @@ final class PersonalCenterClickListener implements View.OnClickListener
     {
         activity.bookInfoPanel.setVisibility(View.GONE);
         // The personal center shows the logged-in user's data, so bookId becomes the login uid.
-        activity.bookId = activity.dataModel.getLoginUid();
+        activity.bookId = activity.dataModel.getUid();
         // Lists are cleared and reloaded only on entering personal mode. Repeat clicks keep the
         // data already loaded.
         if (!activity.isPersonalMode)

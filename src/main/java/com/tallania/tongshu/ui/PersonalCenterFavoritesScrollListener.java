@@ -49,7 +49,7 @@ final class PersonalCenterFavoritesScrollListener
       {
         PersonalCenter localPersonalCenter = this.center;
         localPersonalCenter.thirdPage = (1 + localPersonalCenter.thirdPage);
-        this.center.showThirdFooterLoading();
+        PersonalCenter.clearFirstHasMore(this.center);
       }
       this.center.requestPage(this.center.hisId, this.center.currentTab, this.center.thirdPage, this.center.fourthLoadHandler, 3);
     }

@@ -20,7 +20,7 @@ final class PersonalCenterFollowClickListener
   public final void onClick(View paramView)
   {
     // Without a login, nothing is sent and the login screen opens instead.
-    if (this.center.appContext.isLogin())
+    if (this.center.appContext.isLoggedIn())
     {
       UserInfoThread localUserInfoThread = new UserInfoThread(this, new PersonalCenterFollowHandler(this));
       localUserInfoThread.start();

@@ -25,7 +25,7 @@ final class PersonalCenterFollowersClickListener
     if (paramView != this.center.fifthFooterView) {
       BookDetail localBookDetail = (BookDetail)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt);
       if (localBookDetail != null)
-        ToastUtil.openBook(this.center, localBookDetail.getId());
+        ToastUtil.openBook(this.center, localBookDetail.getCount());
     }
   }
 }

@@ -49,7 +49,7 @@ final class PersonalCenterFollowersScrollListener
       {
         PersonalCenter localPersonalCenter = this.center;
         localPersonalCenter.fifthPage = (1 + localPersonalCenter.fifthPage);
-        this.center.showFifthFooterLoading();
+        PersonalCenter.clearFourthHasMore(this.center);
       }
       PersonalCenter.requestExtraPage(this.center, this.center.hisId, this.center.fifthPage, this.center.extraLoadHandler, 3);
     }

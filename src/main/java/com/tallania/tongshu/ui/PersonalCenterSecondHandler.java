@@ -26,7 +26,7 @@ final class PersonalCenterSecondHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     // Runs first so the loading state is cleared even when the load failed.
-    this.center.resetLoadingState();
+    PersonalCenter.showRefreshButton(this.center);
     if (paramMessage.what >= 0)
     {
       CountResult localCountResult = (CountResult)paramMessage.obj;

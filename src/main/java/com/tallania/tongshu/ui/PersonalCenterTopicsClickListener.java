@@ -25,7 +25,7 @@ final class PersonalCenterTopicsClickListener
     if (paramView != this.center.fourthFooterView) {
       BookDetail localBookDetail = (BookDetail)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt);
       if (localBookDetail != null)
-        ToastUtil.openBook(this.center, localBookDetail.getId());
+        ToastUtil.openBook(this.center, localBookDetail.getCount());
     }
   }
 }

@@ -49,7 +49,7 @@ final class PersonalCenterTopicsScrollListener
       {
         PersonalCenter localPersonalCenter = this.center;
         localPersonalCenter.fourthPage = (1 + localPersonalCenter.fourthPage);
-        this.center.showFourthFooterLoading();
+        PersonalCenter.clearThirdHasMore(this.center);
       }
       PersonalCenter.requestFifthPage(this.center, this.center.hisId, this.center.fourthPage, this.center.fifthLoadHandler, 3);
     }

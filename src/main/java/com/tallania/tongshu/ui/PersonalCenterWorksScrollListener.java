@@ -49,7 +49,7 @@ final class PersonalCenterWorksScrollListener
       {
         PersonalCenter localPersonalCenter = this.center;
         localPersonalCenter.secondPage = (1 + localPersonalCenter.secondPage);
-        this.center.showSecondFooterLoading();
+        PersonalCenter.clearSecondHasMore(this.center);
       }
       this.center.requestPage(this.center.hisId, this.center.currentTab, this.center.secondPage, this.center.secondLoadHandler, 3);
     }

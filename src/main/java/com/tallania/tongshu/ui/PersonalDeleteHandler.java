@@ -22,11 +22,11 @@ final class PersonalDeleteHandler extends Handler {
 		if (listener.activity.progressDialog != null) {
 			listener.activity.progressDialog.dismiss();
 		}
-		// Only what 1 removes the post from itemList; any other value shows the getErrorMessage
+		// Only what 1 removes the post from the works list; any other value shows the getErrorMessage
 		// text.
 		if (message.what == 1) {
-			listener.activity.itemList.remove(post);
-			listener.activity.itemAdapter.notifyDataSetChanged();
+			listener.activity.worksData.remove(post);
+			listener.activity.worksAdapter.notifyDataSetChanged();
 		} else {
 			UIHelper.showMessage(listener.activity,
 					MainActivity.getErrorMessage(listener.activity, message.what));

@@ -25,7 +25,7 @@ final class PostListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		PersonalCenter.resetFooter(center);
+		PersonalCenter.showRefreshButton(center);
 		// msg.what is compared with the page counter below. With code 2 and page 1, an append
 		// moves the page to 2 and the footer still offers more.
 		if (msg.what >= 0) {			

@@ -59,7 +59,7 @@ final class PostResultHandler extends Handler {
         } else
         
         { if(message.what == -15)
-            owner.showResendDialog();
+            MessagePub.showResendDialog(owner);
         else
          if(message.what == -14)
             ToastUtil.show(owner, "\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u518D\u8BD5\u4E00\u6B21");

@@ -73,7 +73,7 @@ final class PostThread extends Thread {
         {
             owner.uploadedUrls.remove(owner.deletedPaths);
             System.out.println((new StringBuilder("XXXXXXXXX_content:")).append(owner.tag).append("urlList:").append(owner.uploadedUrls).append("_curCatalog").append(owner.catalog).toString());
-            Post post = owner.appContext.submitPost(owner.appContext.getUserId(), owner.appContext.getPassword(), owner.tag, owner.uploadedUrls, owner.catalog);
+            Post post = owner.appContext.postForm(owner.appContext.getUid(), owner.appContext.getPassword(), owner.tag, owner.uploadedUrls, owner.catalog);
             // The post's total becomes the result code; PostResultHandler treats 1 as success.
             message.what = post.getTotal();
             message.obj = post;

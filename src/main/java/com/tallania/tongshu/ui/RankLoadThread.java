@@ -35,7 +35,7 @@ final class RankLoadThread extends Thread {
          }
 
          try {
-            SchoolList result = this.activity.appContext.loadRankList(this.page, isRefresh);
+            SchoolList result = this.activity.appContext.loadSchoolList(this.page, isRefresh);
             // page count with 8 items per page
             int total = Integer.parseInt(result.getTotal2());
             // Rounds up: 9 items give 2 pages, 8 give 1, and 0 gives 0.

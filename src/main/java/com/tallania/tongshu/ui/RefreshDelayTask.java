@@ -16,6 +16,6 @@ final class RefreshDelayTask
   @Override
   public final void run()
   {
-    this.listener.shelf.listView.onRefreshComplete();
+    this.listener.shelf.listView.updateLayout();
   }
 }

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.config.ApiConfig;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.http.HttpClient2;
-import com.tallania.tongshu.http.HttpRequest;
-import com.tallania.tongshu.http.NameValuePair;
+import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.HttpRequest;
+import com.tallania.tongshu.net.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,8 +28,8 @@ final class RegisterResultHandler extends Handler {
             register.finish();
         } else {
             // On failure, arg1 holds the server code; a -1 message leaves it at 0.
-            register.hintText.setText(Register.getRegisterErrorMessage(register, msg.arg1));
-            ToastUtil.showToast(register, Register.getRegisterErrorMessage(register, msg.arg1));
+            register.hintText.setText(Register.getErrorMessage(register, msg.arg1));
+            ToastUtil.showToast(register, Register.getErrorMessage(register, msg.arg1));
         }
     }
 }

@@ -33,7 +33,7 @@ final class RegisterSubmitListener implements OnClickListener {
 		       		ToastUtil.showError(register, "密码不能为空！");
 		       	}else{
 		       		byte[] rawSalt = password.getBytes();
-		       		String encryptPassword = HashUtil.encrypt(rawSalt);
+		       		String encryptPassword = HashUtil.digest(rawSalt);
 		       		// Both a bitmap and an uploaded image path are required, so an avatar that was
 		       		// picked but not yet uploaded still fails here.
 		       		if(register.avatarBitmap==null){
@@ -41,9 +41,9 @@ final class RegisterSubmitListener implements OnClickListener {
 		       		}else if(StringUtils.isEmpty(register.imagePath)){
 		       			ToastUtil.showError(register, "请上传头像！");
 		       		} else {
-                           // startRegister receives the hashed confirmField value, never the plain
+                           // doRegister receives the hashed confirmField value, never the plain
                            // text.
-                           Register.startRegister(register, mobile, et, encryptPassword, register.genderType);
+                           Register.doRegister(register, mobile, et, encryptPassword, register.genderType);
 		       		}
 		       	}
 	       	}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.app.AppException;
-import com.tallania.tongshu.model.UserInfo;
+import com.tallania.tongshu.model.LoginInfo;
 
 /**
  * Registers off the UI thread and posts one message: what 1 with the user, 0 with the server code
@@ -34,7 +34,7 @@ final class RegisterThread extends Thread {
         Message message = new Message();
         try {
             AppContext appContext = (AppContext) register.getApplication();
-            UserInfo appUser = appContext.registerUser(account, password, encryptedPassword, source,register.imagePath);
+            LoginInfo appUser = appContext.registerUser(account, password, encryptedPassword, source,register.imagePath);
             // Only msg 1 is success. The local record is filled from the constructor arguments
             // before saveUserInfo stores it.
             if (appUser.getMsg() == 1) {

@@ -14,6 +14,6 @@ final class ReloadClickListener2 implements View.OnClickListener{
     public final void onClick(View view)
     {
         // Opens the same image-pick dialog as the add cell of the photo grid.
-        owner.showImagePickDialog();
+        MessagePub.showUploadDialog(owner);
     }
 }

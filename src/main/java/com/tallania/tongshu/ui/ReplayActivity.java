@@ -49,7 +49,6 @@ import com.tallania.tongshu.network.ApiClient;
 import com.tallania.tongshu.util.EmojiParser;
 import com.tallania.tongshu.util.StringUtils;
 import com.tallania.tongshu.util.ToastUtil;
-import com.tallania.tongshu.view.EnterActivityView;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -163,8 +162,8 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 
 		inputEdit = (EditText) findViewById(R.id.content_edit);
 		footerView = this.getLayoutInflater().inflate(R.layout.footer, null);
-		footerText = (TextView) footerView.findViewById(R.id.loadMoreText);
-		footerProgress = (ProgressBar) footerView.findViewById(R.id.loadProg);
+		footerText = (TextView) footerView.findViewById(R.id.loading_text);
+		footerProgress = (ProgressBar) footerView.findViewById(R.id.loading_progress);
 		// The footer is added before setAdapter below, because ListView before API 19 rejects
 		// footers added after an adapter is set.
 		this.replyListView.addFooterView(this.footerView);
@@ -451,7 +450,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			// Logged-out users are sent to the login screen instead of the fan picker.
 			if (!this.appContext.isLoggedIn()) {
-				this.startActivity(new Intent(this, EnterActivityView.class));
+				this.startActivity(new Intent(this, Login.class));
 			} else {
 				this.startActivityForResult(new Intent(this, FansListActivity.class), ReplayActivity.REQUEST_CODE_FANS);
 			}
@@ -491,7 +490,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			this.emojiPanel.setVisibility(View.GONE);
 			if (!this.appContext.isLoggedIn()) {
-				this.startActivity(new Intent(this, EnterActivityView.class));
+				this.startActivity(new Intent(this, Login.class));
 			} else {
 				// 解析内容，转换成网络传输数据
 				String valParse = EmojiParser.toEmojiCode(this.inputEdit

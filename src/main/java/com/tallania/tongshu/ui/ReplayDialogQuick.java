@@ -163,7 +163,7 @@ public class ReplayDialogQuick extends BaseActivity{
 		
 		// The quote line combines the current user's name with the passed "content", with its
 		// emoji turned into spans.
-		contentView.setText(ToastUtil.buildQuoteText(this.appContext.getUserName(),
+		contentView.setText(ToastUtil.formatReply(this.appContext.getUserName(),
 				EmojiParser.buildSpannable(getIntent().getStringExtra("content"), this)));
 
 		faceButton.setOnClickListener(ToastUtil.finish(this));
@@ -196,7 +196,7 @@ public class ReplayDialogQuick extends BaseActivity{
 	private View.OnClickListener sendClickListener = new ReplySendClickListener(this);
 
 	/**
-	 * Clearing the tag puts modeIcon back in the state that toggleRecordPanel reads as "record
+	 * Clearing the tag puts modeIcon back in the state that toggleEmojiPanel reads as "record
 	 * panel hidden".
 	 */
 	final void resetVoiceButton() {
@@ -270,7 +270,7 @@ public class ReplayDialogQuick extends BaseActivity{
 	}
 
 	// 切换录音面板与软键盘的显示
-	static void toggleRecordPanel(ReplayDialogQuick dialog) {
+	static void toggleEmojiPanel(ReplayDialogQuick dialog) {
 		// A null tag means the record panel is hidden. The keyboard is dismissed before the panel
 		// shows so the two never overlap, and the reverse path reopens the keyboard for inputEdit.
 		if (dialog.modeIcon.getTag() == null) {

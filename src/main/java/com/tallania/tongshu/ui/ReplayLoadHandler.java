@@ -37,7 +37,7 @@ final class ReplayLoadHandler extends Handler {
         // reached: with 3 pages and nextPage 4, tag 3 stops scroll loading. Otherwise tag 1 allows
         // the next load.
         if (message.what > 0) {
-        	activity.showReplies(message.obj, message.arg1, message.arg2);
+        	ReplayActivity.applyReplyData(activity, message.obj, message.arg1, message.arg2);
             if (message.what < activity.nextPage) {
             	listView.setTag(3);
                 adapter.notifyDataSetChanged();

@@ -64,17 +64,17 @@ public class ReplyDialog extends BaseActivity {
 	private TextView contentView;
 	int threadId;
 	int positionId;
-	int replyState;
+	int pendingIndex;
 	String content;
 	String author;
 	
 	AnimationDrawable animation;
 	String speechText;
 
-	private View.OnClickListener sendClickListener = new ReplySendListener(this);
-	AdapterView.OnItemClickListener emojiItemListener = new ReplyEmojiItemListener(this);
-	private SpeechListener speechListener = new ReplySpeechListener(this);
-	RecognizerDialogListener recognizerListener = new ReplyRecognizerListener(this);
+	private View.OnClickListener sendClickListener = new ReplyDialogSendClickListener(this);
+	AdapterView.OnItemClickListener emojiItemListener = new ReplyDialogEmojiItemClickListener(this);
+	private SpeechListener speechListener = new ReplyDialogSpeechLogListener(this);
+	RecognizerDialogListener recognizerListener = new ReplyDialogVoiceResultListener(this);
 
 	// Maps a speech service error code to its message text; unknown codes give "".
 	String getErrorMessage(int code) {
@@ -269,10 +269,9 @@ public class ReplyDialog extends BaseActivity {
 		toast = Toast.makeText(this, "", Toast.LENGTH_LONG);		
 		inputMethodManager =  (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		Intent intent = getIntent();
-		// Missing extras give 0 for ids and null for author. The key "poistId" must match what the
-		// caller puts.
+		// Missing extras give 0 for ids and null for author.
 		threadId = intent.getIntExtra("tid", 0);
-		positionId = intent.getIntExtra("poistId", 0);
+		positionId = intent.getIntExtra("postid", 0);
 		author = intent.getStringExtra("author");
 		
 		viewSwitcher = (ViewSwitcher) findViewById(2131428150);
@@ -282,7 +281,7 @@ public class ReplyDialog extends BaseActivity {
 		submitButton = (Button) findViewById(2131428155);
 		submitButton.setEnabled(true);
 		replyEdit = (EditText) findViewById(2131428152);
-		replyEdit.setOnClickListener(new ReplyEditClickListener(this));
+		replyEdit.setOnClickListener(new ReplyDialogToggleInputClickListener(this));
 		
 		contentView = (TextView) findViewById(2131428151);
 		contentView.setText(ToastUtil.formatReply(author,
@@ -292,10 +291,10 @@ public class ReplyDialog extends BaseActivity {
 		submitButton.setOnClickListener(sendClickListener);
 		
 		emojiToggle = (ImageView) findViewById(2131428153);
-		emojiToggle.setOnClickListener(new ReplyEmojiToggleListener(this));
+		emojiToggle.setOnClickListener(new ReplyDialogRecordClickListener(this));
 		
 		moreButton = (ImageView) findViewById(2131428154);
-		moreButton.setOnClickListener(new ReplyMoreClickListener(this));
+		moreButton.setOnClickListener(new ReplyDialogActionClickListener(this));
 		
 		emojiPager = ((ViewPager) findViewById(2131427789));	
 		indicatorLayout = ((LinearLayout) findViewById(2131427790));
@@ -312,6 +311,6 @@ public class ReplyDialog extends BaseActivity {
 		emojiPager.setCurrentItem(1);
 		currentPage = 0;
 		this.emojiPager
-				.setOnPageChangeListener(new ReplyPageChangeListener(this));
+				.setOnPageChangeListener(new ReplyDialogPageChangeListener(this));
 	}
 }

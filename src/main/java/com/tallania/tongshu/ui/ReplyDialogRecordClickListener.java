@@ -14,6 +14,6 @@ final class ReplyDialogRecordClickListener implements View.OnClickListener {
 	 * Switches the emoji panel through the owning dialog.
 	 */
 	public final void onClick(View view) {
-		owner.toggleEmojiPanel(owner);
+		owner.toggleEmojiPanel();
 	}
 }

@@ -29,7 +29,7 @@ final class ReplyDialogSendThread extends Thread {
         try {
             if( appContext.isNetworkAvailable() ) {
         		
-            	result2 = appContext.registerUser(owner.owner.pendingIndex, owner.owner.speechText, owner.owner.threadId, owner.owner.positionId, owner.owner.content);
+            	result2 = appContext.fetchBookPage(owner.owner.pendingIndex, owner.owner.speechText, owner.owner.threadId, owner.owner.positionId, owner.owner.content);
         		// The result's total becomes the status code that ReplyDialogSendHandler switches
         		// on.
         		msg.what=result2.getTotal();

@@ -20,7 +20,7 @@ final class ReplyDialogToggleInputClickListener implements View.OnClickListener 
 			owner.resetEmojiToggle();
 			owner.visible=false;
 		} else {
-			owner.toggleEmojiPanel(owner);//切换表情
+			owner.toggleEmojiPanel();//切换表情
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener {
                 post = (Post2) view.getTag();
             } else {
                 ImageView ivAuthorPhoto = (ImageView) view
-                        .findViewById(R.id.reply_item_pic);
+                        .findViewById(R.id.article_avatar);
                 post = (Post2) ivAuthorPhoto.getTag();
             }
 

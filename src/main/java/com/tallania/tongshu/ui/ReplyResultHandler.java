@@ -26,7 +26,7 @@ final class ReplyResultHandler extends Handler {
         if (msg.what == 1) {
 
             Post2 mPost = (Post2) msg.obj;
-            switch (mPost.getStatus()) {
+            switch (mPost.getTotal()) {
                 case 1:// 发帖成功
                     host.replyEditor.setText("");
                     MessageDetail.resetReplyInput(host);
@@ -36,7 +36,7 @@ final class ReplyResultHandler extends Handler {
                     break;
                 default:
                     ToastUtil.showToast(host, MessageDetail.getErrorMessage(host,
-                            mPost.getStatus()));
+                            mPost.getTotal()));
                     break;
             }
         } else if (msg.what == -14) {

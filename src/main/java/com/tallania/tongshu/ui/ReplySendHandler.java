@@ -47,7 +47,7 @@ final class ReplySendHandler extends Handler {
 					AppContext appcontext = (AppContext)owner.owner.getApplication();
 					appcontext.syncUserInfo();
 				}
-				ToastUtil.show(owner.owner,owner.owner.getErrorMessage(msg.what));
+				ToastUtil.show(owner.owner,ReplayDialogQuick.getErrorMessage(owner.owner, msg.what));
 			}
         }
 

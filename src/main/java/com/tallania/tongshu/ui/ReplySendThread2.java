@@ -29,7 +29,7 @@ final class ReplySendThread2 extends Thread {
         try {
             if( appContext.isNetworkAvailable() ) {
         		
-            	result2 = appContext.registerUser(owner.owner.pendingState, owner.owner.draftText, owner.owner.threadId, owner.owner.postId, owner.owner.quoteText);
+            	result2 = appContext.fetchBookPage(owner.owner.pendingState, owner.owner.draftText, owner.owner.threadId, owner.owner.postId, owner.owner.quoteText);
         		// The result's total becomes the status code that ReplySendHandler switches on.
         		msg.what=result2.getTotal();
             } else {

@@ -15,10 +15,10 @@ final class RetryListener
     }
 
     @Override
-    public final void onRetry()
+    public final void onRefresh()
     {
         // A retry reloads page 1 with action 2, so the handler replaces the whole list.
-        detail.loadData(detail.targetId, 1, detail.handler, 2);
+        detail.fetchPage(detail.drawerId, 1, detail.handler, 2);
     }
 
     final ChupinDetail detail;

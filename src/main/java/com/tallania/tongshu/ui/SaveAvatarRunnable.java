@@ -25,7 +25,7 @@ final class SaveAvatarRunnable implements Runnable {
 
    /**
     * Saves the avatar bitmap as head.jpg, an 80-quality JPEG, then uploads it and passes the
-    * returned imageurl to updateAvatar.
+    * returned imageurl to uploadAvatar.
     */
    public final void run() {
       Message message = new Message();
@@ -56,7 +56,7 @@ final class SaveAvatarRunnable implements Runnable {
             try {
                JSONObject json = new JSONObject(response);
                String imageUrl = json.getString("imageurl");
-               this.activity.updateAvatar(imageUrl);
+               this.activity.uploadAvatar(imageUrl);
             } catch (JSONException e) {
                e.printStackTrace();
             }

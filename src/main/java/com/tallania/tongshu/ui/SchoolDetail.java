@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TemplateListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.SchoolInfo;
+import com.tallania.tongshu.model.School;
+import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class SchoolDetail extends BaseActivity {
 	
 	PullToRefreshListView listView;
 	TemplateListAdapter adapter;
-	List items = new ArrayList();
+	List<TemplateItem> items = new ArrayList<TemplateItem>();
 	View footerView;
 	Handler handler;	
 	LinearLayout emptyLayout;
@@ -52,9 +53,9 @@ public class SchoolDetail extends BaseActivity {
 	int page = 1;
 
 	// Fills the list header with the school's logo and address.
-	void showSchoolInfo(SchoolInfo info) {
-		imageLoader.displayImage(info.getLogoUrl(), schoolLogo);
-		schoolAddress.setText(info.getAddress());
+	void showSchoolInfo(School info) {
+		imageLoader.displayImage(info.getPhoto(), schoolLogo);
+		schoolAddress.setText(info.getExperience());
 	}
 
 	void disableLoadMore() {
@@ -72,7 +73,7 @@ public class SchoolDetail extends BaseActivity {
 	
 	
 		backButton = (ImageView) findViewById(R.id.detail_back);
-		backButton.setOnClickListener(new SchoolDetailBackListener(this));
+		backButton.setOnClickListener(new SchoolDetailBackClickListener(this));
 		
 		titleView = (TextView) findViewById(R.id.detail_title);
 		titleView.setText(schoolName);		
@@ -84,7 +85,7 @@ public class SchoolDetail extends BaseActivity {
 		emptyLayout = (LinearLayout) findViewById(R.id.pull_to_refresh_empty);
 		emptyText = (TextView) findViewById(R.id.pull_to_refresh_empty_text);
 		retryButton = (Button) findViewById(R.id.pull_to_refresh_empty_retry);
-		retryButton.setOnClickListener(new SchoolDetailRetryListener(this));
+		retryButton.setOnClickListener(new SchoolDetailRefreshClickListener(this));
 		
 		footerView = getLayoutInflater().inflate(2130903098,	null);
 		loadingText = (TextView) footerView.findViewById(R.id.pulllist_loading_text);
@@ -99,7 +100,7 @@ public class SchoolDetail extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SchoolDetailItemClickListener(this));
 		listView.setOnScrollListener(new SchoolDetailScrollListener(this));
-		listView.setOnRefreshListener(new SchoolDetailRefreshListener(this));
+		listView.setOnRefreshListener(new SchoolDetailRetryListener(this));
 	
 		handler = new SchoolDetailHandler(this);
 		// First load: page 1 with action 1, results delivered through handler.

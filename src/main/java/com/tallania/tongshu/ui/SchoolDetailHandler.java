@@ -8,6 +8,7 @@ import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.School;
 import com.tallania.tongshu.model.TemplateItem;
 
+import java.util.List;
 import java.util.Date;
 
 final class SchoolDetailHandler extends Handler {
@@ -32,7 +33,7 @@ final class SchoolDetailHandler extends Handler {
 				owner.page = 1;
 				owner.items.clear();
 				
-				owner.bindSchoolInfo(result);
+				owner.showSchoolInfo(result);
 				owner.items.addAll(result.getTemplates());
 				break;
 			case 3:
@@ -42,10 +43,10 @@ final class SchoolDetailHandler extends Handler {
 				if (owner.items.size() > 0) {
     				// Adds only templates whose id is not already listed, so overlapping pages do
     				// not duplicate rows.
-    				for(TemplateItem mi : result.getTemplates()){
+    				for(TemplateItem mi : (List<TemplateItem>) result.getTemplates()){
     					boolean b = false;
             			for(TemplateItem mi1 : owner.items){
-	    					  if(mi.getId() == mi1.getId()) {b = true;break;}
+	    					  if(mi.getPage() == mi1.getPage()) {b = true;break;}
             			}
             			if(!b)owner.items.add(mi);
     				}
@@ -71,7 +72,7 @@ final class SchoolDetailHandler extends Handler {
 			// position.
 			if (msg.arg1 != 3) {
 				owner.listView.setSelection(0);
-				owner.listView.setFooterText(owner.getString(R.string.last_update)+new Date().toLocaleString());
+				owner.listView.showStatus(owner.getString(R.string.last_update)+new Date().toLocaleString());
 			}
 		}else{
 			// -1 shows the nouser text and any other negative code the no-network text. The empty

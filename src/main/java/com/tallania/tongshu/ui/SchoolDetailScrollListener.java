@@ -44,7 +44,7 @@ final class SchoolDetailScrollListener implements android.widget.AbsListView.OnS
 				//当前pageIndex
 				if(owner.hasMore){
 					owner.page++;
-					owner.showLoadingFooter();
+					owner.disableLoadMore();
 				}
 				// Request id 3 tells SchoolDetailHandler to append rather than replace.
 				owner.loadSchools(owner.schoolId, owner.page, owner.handler, 3);

@@ -30,17 +30,17 @@ final class SecondListFetchThread extends Thread
     public final void run()
     {
         Message m = new Message();
-        if (activity.dataModel.isNetworkConnected())
+        if (activity.dataModel.isNetworkAvailable())
         {
             try
             {
                 // Without a login, -2 is reported and nothing is fetched.
-                if (activity.dataModel.getLoginUid() == 0)
+                if (activity.dataModel.getUid() == 0)
                 {
                     m.what = -2;
                 } else
                 {
-                    MyStore mstore = activity.dataModel.getMyStore(activity.bookId, page);
+                    MyStore mstore = activity.dataModel.fetchSummaryItem(activity.bookId, page);
                     m.what = mstore.getPages();
                     m.obj = mstore;
                 }

@@ -28,7 +28,7 @@ final class SecondListItemClickListener implements AdapterView.OnItemClickListen
         if (postItem != null)
         {
             // Opens the post by its id and type. A null item is ignored.
-            ToastUtil.openPost(activity, postItem.getPost().getId(), postItem.getPost().getType());
+            ToastUtil.openPost(activity, postItem.getPost().getTid(), postItem.getPost().getAuthorId());
         }
     }
 }

@@ -54,7 +54,7 @@ final class SecondListResultHandler extends Handler
                         while (existing.hasNext())
                         {
                             PostItem tmp = (PostItem)existing.next();
-                            if (ps.getId() == tmp.getId())
+                            if (ps.getPost().getTid() == tmp.getPost().getTid())
                             {
                                 flag = true;
                                 break;

@@ -14,7 +14,7 @@ final class SecondListRetryCallback
     }
 
     @Override
-    public final void onRetry()
+    public final void onRefresh()
     {
         // Retry reloads page 1 in mode 2, which replaces the current items.
         activity.loadSecondList(1, activity.secondHandler, 2);

@@ -27,9 +27,9 @@ import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.config.ApiUrls;
 import com.tallania.tongshu.config.CenteredDialog;
-import com.tallania.tongshu.net.PostRequest;
-import com.tallania.tongshu.net.RequestExecutor;
-import com.tallania.tongshu.net.RequestParam;
+import com.tallania.tongshu.net.HttpRequest;
+import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.NameValuePair;
 import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.util.UpdateManager;
 import com.tallania.tongshu.widget.SildingFinishLinearLayout;
@@ -105,16 +105,16 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 
 	// Uploads the new avatar for the logged-in user.
 	void uploadAvatar(String avatar) {
-		// The reply is handled by AvatarUploadCallback, which receives this message.
+		// The reply is handled by BookCoverCallback, which receives this message.
 		Message message = new Message();
 		List list = new ArrayList();
-		list.add(new RequestParam("uid", String.valueOf(app.getUid())));
-		list.add(new RequestParam("pwd", app.getPassword()));
-		list.add(new RequestParam("avatar", avatar));
-		PostRequest request = new PostRequest(ApiUrls.UPLOAD_AVATAR, list,
-				new AvatarUploadCallback(this, message));
-		RequestExecutor.getInstance();
-		RequestExecutor.execute(request);
+		list.add(new NameValuePair("uid", String.valueOf(app.getUid())));
+		list.add(new NameValuePair("pwd", app.getPassword()));
+		list.add(new NameValuePair("avatar", avatar));
+		HttpRequest request = new HttpRequest(ApiUrls.UPLOAD_AVATAR, list,
+				new BookCoverCallback(this, message));
+		HttpClient2.getInstance();
+		HttpClient2.execute(request);
 	}
 	
 	long cacheSize = 0;
@@ -210,7 +210,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				} else {
 					cacheSize = getDirSize(new File(AppConfig.cacheDir));					
 					bookSize = formatSize(cacheSize);					
-					bookCount = AppConfig.bookStore.getCount();
+					bookCount = AppConfig.templateDatabase.countBookInfo();
 				}
 				
 				file = new File(AppConfig.storageDir);
@@ -357,8 +357,8 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		editAvatarButton.setOnClickListener(this);
 		
 		SildingFinishLinearLayout siding = (SildingFinishLinearLayout) findViewById(R.id.settting_layout);
-		siding.setOnFinishListener(new ActivityFinishListener(SettingActivity.this));
-		siding.setTarget(siding);
+		siding.setOnSildingFinishListener(new ActivityFinishListener(SettingActivity.this));
+		siding.setTouchView(siding);
 	}
 	
 	@Override

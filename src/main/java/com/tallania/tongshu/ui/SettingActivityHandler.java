@@ -36,7 +36,7 @@ final class SettingActivityHandler extends Handler {
             this.activity.progressDialog.dismiss();
          }
 
-         this.activity.imageLoader.displayImage(this.activity.app.getAvatarUrl(), this.activity.avatarView);
+         this.activity.imageLoader.displayImage(this.activity.app.getUserFace(), this.activity.avatarView);
          Toast.makeText(this.activity, "修改头像成功", 1).show();
          break;
       case 4:

@@ -13,6 +13,6 @@ final class ShareClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // currentUrl can be null while UrlLoadTask is still running.
-      this.activity.shareHelper.share(this.activity.webView.getTitle(), this.activity.currentUrl, this.activity.webView.getUrl());
+      this.activity.shareHelper.shareWebLinkToWechat(this.activity.webView.getTitle(), this.activity.currentUrl, this.activity.webView.getUrl());
    }
 }

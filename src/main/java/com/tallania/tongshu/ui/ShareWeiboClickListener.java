@@ -22,7 +22,7 @@ final class ShareWeiboClickListener implements View.OnClickListener {
         // same names. The page title travels as "text".
         bb.putString("url", host.webView.getUrl());
         bb.putString("text", host.webView.getTitle());
-        bb.putString("imgUrl", host.shareImageUrl);
+        bb.putString("imgUrl", host.currentUrl);
         ii.putExtras(bb);
         host.startActivity(ii);
     }

@@ -38,7 +38,6 @@ import com.tallania.tongshu.config.ShareManager;
 import com.tallania.tongshu.model.CollectionData;
 import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.view.CurlView;
-import com.tallania.tongshu.view.EnterActivityView;
 import com.tallania.tongshu.view.LoadingDialogHolder;
 
 import java.io.File;
@@ -96,7 +95,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Rewinds to page one, then reloads the book. When AppConfig.currentPage is above 0, synthetic
+	 * Rewinds to page one, then reloads the book. When AppConfig.lastPage is above 0, synthetic
 	 * touches are fed to the curl view: a press at x=1, 320 moves, and a release at screenWidth,
 	 * all at y=screenHeight.
 	 */
@@ -106,8 +105,8 @@ public class ShowBook extends Activity implements View.OnClickListener
 		LoadingDialogHolder holder = new LoadingDialogHolder();
 		BookCover cover = new BookCover(this, collect_data, holder,
 				pageProvider, curlView, toolbar);
-		Log.i("Utils.currentPage", AppConfig.currentPage + "");
-		if (AppConfig.currentPage > 0)
+		Log.i("Utils.currentPage", AppConfig.lastPage + "");
+		if (AppConfig.lastPage > 0)
 		{
 			// Simulate a full-width drag so the curl view turns back to the first page
 			curlView.setCurrentPage(1);
@@ -147,13 +146,13 @@ public class ShowBook extends Activity implements View.OnClickListener
 	 */
 	final void loadBook(BookCover paramBookCover)
 	{
-		boolean bool = AppConfig.bookDb.isDownloaded(this.tplId);
+		boolean bool = AppConfig.templateDatabase.hasTemplate(this.tplId);
 		// The temp dir is wiped and recreated before each load, so nothing from the previous book
 		// is left in it.
 		FileUtil.deleteFiles(AppConfig.tempDir);
 		new File(AppConfig.tempDir).mkdirs();
 		if (bool) {
-			String str = AppConfig.bookDb.getBookResult(Integer.parseInt(this.tplId));
+			String str = AppConfig.templateDatabase.loadPlayInfo(Integer.parseInt(this.tplId));
 			paramBookCover.loadLocal(this.tplId, str);
 		} else {
 			try
@@ -283,14 +282,14 @@ public class ShowBook extends Activity implements View.OnClickListener
 			this.moreDialog.dismiss();
 			break;
 		case R.id.btn_popup_next:
-			this.sharePanel.shareNext();
+			this.sharePanel.shareImageToWechatMoments();
 			break;
 		case R.id.btn_popup_prev:
-			this.sharePanel.sharePrev();
+			this.sharePanel.shareImageToWechat();
 			break;
 		case R.id.btn_popup_link:
 			System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXX11"
-					+ SessionData.getShareUrl());
+					+ SessionData.getShareLink());
 			String url = null;
 			// Ids of 100000 and above use the display path, lower ids the product path, with tplId
 			// appended. This fallback applies only when the session share URL is null, empty or
@@ -300,14 +299,14 @@ public class ShowBook extends Activity implements View.OnClickListener
 			else
 				url = "http://share.example/product/index/";
 
-			String share_url = SessionData.getShareUrl();
+			String share_url = SessionData.getShareLink();
 			if ((share_url != null) && (!share_url.equals("")) && (!share_url.equals("null")))
 			{
-				this.sharePanel.shareLink("带上你的宝宝一起来做书吧！", "宝宝爱做书",
+				this.sharePanel.shareQuoteToQZone("带上你的宝宝一起来做书吧！", "宝宝爱做书",
 						share_url);
 			}
 			else {
-				this.sharePanel.shareLink("带上你的宝宝一起来做书吧！", "宝宝爱做书",
+				this.sharePanel.shareQuoteToQZone("带上你的宝宝一起来做书吧！", "宝宝爱做书",
 						url + this.tplId);
 			}
 			break;
@@ -320,7 +319,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 				weibo_url = "http://share.example/display/index/";
 			else
 				weibo_url = "http://share.example/product/index/";
-			String share_url2 = SessionData.getShareUrl();
+			String share_url2 = SessionData.getShareLink();
 			if ((share_url2 != null) && (!share_url2.equals(""))
 					&& (!share_url2.equals("null")))
 				localBundle.putString("url", share_url2);
@@ -363,7 +362,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 		case R.id.ll_collect:
 			if (this.appContext.isLoggedIn())
 			{
-				boolean ishas = AppConfig.bookDb.isCollected(new StringBuilder().append(
+				boolean ishas = AppConfig.templateDatabase.hasCollect(new StringBuilder().append(
 						this.appContext.getUid()).toString(), this.tplId);
 				if (ishas)
 					Toast.makeText(this, "该书本已经收藏", 1).show();
@@ -377,7 +376,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 				}
 			} else {
 				Intent local_register_intent = new Intent(ShowBook.this,
-						EnterActivityView.class);
+						Login.class);
 				startActivity(local_register_intent);
 			}
 			break;
@@ -385,7 +384,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 			// An already downloaded book only gets the dialog offering the shelf, and the return
 			// skips the download. Otherwise leftover files and the bookDb row are removed first,
 			// so the new download does not mix with old data.
-			boolean isDownloaded = AppConfig.bookDb.isDownloaded(this.tplId);
+			boolean isDownloaded = AppConfig.templateDatabase.hasTemplate(this.tplId);
 			if (isDownloaded) {
 				Log.i("xxxxxxxx", "xxxxx");
 				this.popupDialog = new CenteredDialog(ShowBook.this, -2,
@@ -402,7 +401,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 
 			FileUtil.deleteFiles(AppConfig.bookDir + this.tplId);
 
-			AppConfig.bookDb.removeBook(this.tplId);
+			AppConfig.templateDatabase.deleteTemplate(this.tplId);
 			Log.i("xxxxxxxx", "xxxxx00");
 			this.downloadDialog = new CenteredDialog(ShowBook.this,
 					-2, -2, R.layout.layout_download_dialog);
@@ -411,10 +410,10 @@ public class ShowBook extends Activity implements View.OnClickListener
 			this.downloadDialog.setCanceledOnTouchOutside(false);
 			this.downloadDialog.show();
 			DownloadJob localDownloadJob = new DownloadJob(
-					ShowBook.this, SessionData.getBookInfo(),
-					SessionData.getImageUrls(), SessionData.getAudioUrls(),
-					SessionData.getPageTexts(), this.downloadProgress,
-					this.downloadDialog, SessionData.getShareUrl());
+					ShowBook.this, SessionData.getTplName(),
+					SessionData.getImageUrls(), SessionData.getPlayImgList(),
+					(AppConfig.audioAvailable ? 1 : 0), this.downloadProgress,
+					this.downloadDialog, SessionData.getShareLink());
 			localDownloadJob.startDownload(this.bookName, this.coverUrl,
 					this.bookResult);
 			break;
@@ -430,7 +429,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 							ShowBook.this,
 							BitmapFactory.decodeFile(AppConfig.bookDir
 									+ this.tplId
-									+ AppConfig.imageDir
+									+ AppConfig.imageSubFolder
 									+ CacheFileNames
 											.urlToJpgCacheName((String) SessionData
 													.getImageUrls().get(0))));
@@ -583,9 +582,9 @@ public class ShowBook extends Activity implements View.OnClickListener
 		}
 		// Runs on every open, using the book data from SessionData, with no dialog or progress
 		// bar.
-		new DownloadJob(SessionData.getBookInfo(), SessionData
-				.getImageUrls(), SessionData.getAudioUrls(), SessionData
-				.getPageTexts(), SessionData.getShareUrl()).startDownload(this.bookName, this.coverUrl, this.bookResult);
+		new DownloadJob(SessionData.getTplName(), SessionData
+				.getImageUrls(), SessionData.getPlayImgList(),
+				AppConfig.audioAvailable ? 1 : 0, SessionData.getShareLink()).startDownload(this.bookName, this.coverUrl, this.bookResult);
 
 		this.bookInfoLayout.setOnClickListener(this);
 		this.replayLayout.setOnClickListener(this);

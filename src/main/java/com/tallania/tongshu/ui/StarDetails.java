@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TemplateListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.StarInfo;
+import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -47,15 +47,19 @@ public class StarDetails extends BaseActivity {
 	int page = 1;
 	boolean hasMore = true;
 
+	void disableLoadMore() {
+		hasMore = false;
+	}
+
 	String drawerId;
 	private String author;
 	
 	AppContext appContext;
 
 	// Fills the list header with the star's picture and description
-	void showStarInfo(StarInfo info) {
-		this.imageLoader.displayImage(info.getProfileUrl(), this.headerImage);
-		this.headerText.setText(info.getDescription());
+	void showStarInfo(Profile info) {
+		this.imageLoader.displayImage(info.getListPhoto(), this.headerImage);
+		this.headerText.setText(info.getExperience());
 	}
 
 	/**

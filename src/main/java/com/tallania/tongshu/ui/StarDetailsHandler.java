@@ -30,7 +30,7 @@ final class StarDetailsHandler extends Handler {
          case 2:
             this.details.page = 1;
             this.details.items.clear();
-            this.details.showProfile(profile);
+            this.details.showStarInfo(profile);
             this.details.items.addAll(profile.getTemplates());
             break;
          case 3:
@@ -56,7 +56,7 @@ final class StarDetailsHandler extends Handler {
 
                while(listed.hasNext()) {
                   TemplateItem listedItem = (TemplateItem)listed.next();
-                  if(newItem.getId() == listedItem.getId()) {
+                  if(newItem.getPage() == listedItem.getPage()) {
                      found = 1;
                      break;
                   }

@@ -30,7 +30,7 @@ final class StarDetailsLoadThread extends Thread {
       Message message = new Message();
       if(this.details.appContext.isNetworkAvailable()) {
          try {
-            Profile profile = this.details.appContext.loadProfile(this.kw, this.pi);
+            Profile profile = this.details.appContext.fetchBook(this.kw, this.pi);
             message.what = profile.getTotal();
             message.obj = profile;
          } catch (AppException e) {

@@ -28,7 +28,7 @@ final class StoreItemClickListener
     {
       PostItem postItem = (PostItem)((Adapter)parent.getAdapter()).getItem(position);
       if (postItem != null)
-        ToastUtil.openTopic(this.activity, postItem.getId(), postItem.getPost().getAuthorId());
+        ToastUtil.openTopic(this.activity, postItem.getPost().getTid(), postItem.getPost().getAuthorId());
     }
   }
 }

@@ -13,7 +13,7 @@ final class StoreLoadMoreListener
   }
 
   @Override
-  public final void loadMore()
+  public final void onRefresh()
   {
     // Pull-to-refresh reloads from page 1 with request mode 2.
     this.activity.loadData(1, this.activity.handler, 2);

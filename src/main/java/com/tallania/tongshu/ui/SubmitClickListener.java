@@ -14,6 +14,6 @@ final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		MessagePub.dispatchSubmitPublicSource(this.messagePub);
+		MessagePub.toggleEmojiPanel(this.messagePub);
 	}
 }

@@ -19,7 +19,7 @@ final class SubmitMessageClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.messagePub.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		this.messagePub.imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// tag holds the editor text converted to emoji codes, and the checks below measure that
 		// converted form.
 		this.messagePub.tag = EmojiParser.toEmojiCode(this.messagePub.contentEdit.getEditableText());

@@ -45,7 +45,7 @@ final class SubmitRunnable
             stringbuffer.append((new StringBuilder(String.valueOf((String)activity.imageList.get(i)))).append(",").toString());
         }
 
-        int uid = activity.appContext.getUserId();
+        int uid = activity.appContext.getUid();
         String userName = activity.appContext.getUserName();
         String bookType = activity.bookType;
         // Stored on the activity before submitting so it stays set after this runnable ends.

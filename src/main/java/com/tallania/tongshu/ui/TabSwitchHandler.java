@@ -14,6 +14,6 @@ final class TabSwitchHandler extends Handler {
 	 * Ignores the message contents and moves the pager to pendingPage.
 	 */
 	public final void handleMessage(Message message) {
-		activity.viewPager.setCurrentItem(activity.pendingPage);
+		activity.viewPager.setCurrentItem(activity.bannerIndex);
 	}
 }

@@ -67,7 +67,7 @@ final class TabSwitchListener implements View.OnClickListener {
 			
 			// This list is loaded lazily on the first visit, with action 4 for a fresh first page.
 			if (center.fourthItems.size() == 0)
-				center.loadFourthList(center.hisId, 1, center.fifthLoadHandler, 4);
+				PersonalCenter.requestFifthPage(center, center.hisId, 1, center.fifthLoadHandler, 4);
 		} else {
 			center.tabLayoutTwo.setEnabled(true);
 			center.fieldTwoText.setEnabled(true);
@@ -85,7 +85,7 @@ final class TabSwitchListener implements View.OnClickListener {
 			
 			// This list is loaded lazily on the first visit, with action 4 for a fresh first page.
 			if (center.fifthItems.size() == 0)
-				center.loadFifthList(center.hisId, 1, center.extraLoadHandler, 4);
+				PersonalCenter.requestExtraPage(center, center.hisId, 1, center.extraLoadHandler, 4);
 		} else {
 			center.tabLayoutThree.setEnabled(true);
 			center.fieldThreeText.setEnabled(true);

@@ -10,7 +10,7 @@ final class ThirdListRetryCallback implements OnRefreshListener {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         // Retry reloads the current category from page 0 in mode 2.
         activity.loadThirdList(activity.currentCategory, 0, activity.thirdHandler, 2);
     }

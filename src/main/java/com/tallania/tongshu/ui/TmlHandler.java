@@ -58,7 +58,7 @@ final class TmlHandler extends Handler {
 
                while(listed.hasNext()) {
                   TemplateItem listedItem = (TemplateItem)listed.next();
-                  if(newItem.getId() == listedItem.getId()) {
+                  if(newItem.getPage() == listedItem.getPage()) {
                      found = 1;
                      break;
                   }

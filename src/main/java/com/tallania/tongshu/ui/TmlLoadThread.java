@@ -29,10 +29,10 @@ final class TmlLoadThread extends Thread {
       Message message = new Message();
       if(this.activity.appContext.isNetworkAvailable()) {
          try {
-            TemplateList templateList = this.activity.appContext.loadTemplates(this.kw, this.pi, this.activity.url);
+            TemplateList templateList = this.activity.appContext.fetchSearchResult(this.kw, this.pi, this.activity.url);
             // Rounds up, so 25 templates give 3 pages and 20 give 2. A non-numeric total throws
             // NumberFormatException, which is not caught here.
-            int total = Integer.parseInt(templateList.getTotal());
+            int total = Integer.parseInt(templateList.getTotal4());
             // ten templates per page
             if(total % 10 == 0) {
                message.what = total / 10;

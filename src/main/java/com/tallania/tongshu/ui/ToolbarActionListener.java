@@ -43,7 +43,7 @@ final class ToolbarActionListener implements ActionCallback {
          // bundled drawable.
          if(this.activity.appContext.isLoggedIn()) {
             this.activity.splashContainer.setVisibility(View.VISIBLE);
-            this.activity.imageLoader.displayImage(this.activity.appContext.getAvatarUrl(), this.activity.splashView);
+            this.activity.imageLoader.displayImage(this.activity.appContext.getUserFace(), this.activity.splashView);
          } else {
             this.activity.splashContainer.setVisibility(View.VISIBLE);
             this.activity.splashView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), 2130837750));
@@ -67,11 +67,11 @@ final class ToolbarActionListener implements ActionCallback {
          break;
       case 4:
          if(this.activity.appContext.isLoggedIn()) {
-            this.activity.imageLoader.displayImage(this.activity.appContext.getAvatarUrl(), this.activity.avatarView);
-            this.activity.nameText.setText(this.activity.appContext.getNickname());
+            this.activity.imageLoader.displayImage(this.activity.appContext.getUserFace(), this.activity.avatarView);
+            this.activity.nameText.setText(this.activity.appContext.getUserName());
          }
 
-         this.activity.currentGrade = this.activity.appContext.getGradeId();
+         this.activity.currentGrade = this.activity.appContext.getUid();
          this.activity.splashView.setVisibility(View.GONE);
 
          // With the new-message badge visible, tabs 1 to 5 are reset to enabled gray. The list is

@@ -38,7 +38,7 @@ final class TopicItemLongClickListener
       {
         handled = false;
       }
-      else if (this.activity.appContext.getUserId() != post.getAuthorId())
+      else if (this.activity.appContext.getUid() != post.getAuthorId())
       {
         handled = false;
       }
@@ -49,7 +49,7 @@ final class TopicItemLongClickListener
         DeleteTopicThread deleteThread = new DeleteTopicThread(this, post, deleteHandler);
         // The handler later dismisses the same loadingDialog that is handed over here.
         ToastUtil.showConfirmDialog(this.activity, "个人话题", this.activity.loadingDialog, deleteThread);
-        handled = false;
+        handled = true;
       }
     }
     return handled;

@@ -41,9 +41,9 @@ final class TopicListHandler extends Handler
       Object obj = message.obj;
       int requestMode = message.arg1;
       int type = message.arg2;
-      // The result goes to MyTopicActivity.access$3100 first, so the checks below read items after
+      // The result goes to MyTopicActivity.updateItems first, so the checks below read items after
       // that call.
-      MyTopicActivity.access$3100(topicActivity, what, obj, requestMode);
+      MyTopicActivity.updateItems(topicActivity, what, obj, requestMode);
       // Tag 4 means an empty list, and 3 means what is below pageIndex (for example, what 2 and
       // pageIndex 3). Tag 1 otherwise, and only 1 lets scrolling fetch again.
       if (this.activity.items.size() == 0)

@@ -16,7 +16,7 @@ final class TopicLoadMoreListener
   }
 
   @Override
-  public final void loadMore()
+  public final void onRefresh()
   {
     this.activity.loadData(this.activity.page, 1, this.activity.handler, 2, 5);
   }

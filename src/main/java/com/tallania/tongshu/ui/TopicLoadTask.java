@@ -23,7 +23,7 @@ final class TopicLoadTask extends AsyncTask {
 			// result of this one.
 			outer.webView.pageContent = null;
 			outer.webView.loadPage(url);
-		} catch (org.a.g.h e) {
+		} catch (org.htmlparser.util.ParserException e) {
 			// a failed load is ignored
 		}
 

@@ -32,11 +32,11 @@ final class TopicLoadThread extends Thread
     // MyStore, the AppException, or null when offline.
     Message localMessage = new Message();
     MyStore localMyStore = null;
-    if (this.activity.appContext.isNetworkConnected())
+    if (this.activity.appContext.isNetworkAvailable())
     {
       try
       {
-        localMyStore = this.activity.appContext.getMyStore(this.activity.appContext.getLoginUid(), this.page);
+        localMyStore = this.activity.appContext.fetchSummaryItem(this.activity.appContext.getUid(), this.page);
         localMessage.what = localMyStore.getPages();
         localMessage.obj = localMyStore;
       }

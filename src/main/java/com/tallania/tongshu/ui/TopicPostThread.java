@@ -34,7 +34,7 @@ final class TopicPostThread extends Thread
     Message message = new Message();
     try
     {
-      CountResult countResult = this.activity.appContext.getTopicPosts(this.activity.appContext.getUserId(), this.typeId, this.pageNo, this.activity.appContext.getUserId());
+      CountResult countResult = this.activity.appContext.fetchMessageList(this.activity.appContext.getUid(), this.typeId, this.pageNo, this.activity.appContext.getUid());
       message.what = countResult.getCode();
       message.obj = countResult;
       System.out.println("myPost====" + countResult);

@@ -60,7 +60,7 @@ final class TopicStoreHandler extends Handler
           while (localIterator2.hasNext())
           {
             PostItem localPostItem2 = (PostItem)localIterator2.next();
-            if (localPostItem.getId() == localPostItem2.getId())
+            if (localPostItem.getPost().getTid() == localPostItem2.getPost().getTid())
             {
               bool = true;
               break;

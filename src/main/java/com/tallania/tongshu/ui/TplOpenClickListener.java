@@ -19,6 +19,6 @@ final class TplOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view's id is the index into recommendPosts, so view ids must match list
         // positions.
-        UIHelper.openTemplate(activity, ((ImageUploadResult) recommendPosts.get(view.getId())).getTemplateId(), activity.appContext.getUid());
+        UIHelper.openTemplate(activity, ((ImageUploadResult) recommendPosts.get(view.getId())).getPage(), activity.appContext.getUid());
     }
 }

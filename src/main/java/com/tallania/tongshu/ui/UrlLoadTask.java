@@ -17,10 +17,10 @@ final class UrlLoadTask extends AsyncTask {
 
    private Void loadPage() {
       try {
-         // currentUrl is cleared first. It stays null if loadUrl throws org.a.g.h.
+         // currentUrl is cleared first. It stays null if loadUrl throws ParserException.
          this.client.activity.currentUrl = null;
          this.client.activity.loadUrl(url);
-      } catch (org.a.g.h e) {
+      } catch (org.htmlparser.util.ParserException e) {
          return null;
       }
       return null;

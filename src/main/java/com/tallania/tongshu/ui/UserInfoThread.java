@@ -23,7 +23,7 @@ final class UserInfoThread extends Thread {
 	public final void run() {
 		Message msg = new Message();
 		try {
-			msg.what = listener.center.appContext.fetchUserInfo(listener.center.appContext.getUid(),
+			msg.what = listener.center.appContext.postAction(listener.center.appContext.getUid(),
 					listener.center.appContext.getPassword(), listener.center.hisId);
 		} catch (AppException e) {
 			e.printStackTrace();

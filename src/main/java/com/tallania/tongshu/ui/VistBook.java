@@ -96,7 +96,7 @@ public class VistBook extends Activity implements View.OnClickListener{
 	// SuppressWarnings.
 	popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-	popupWindow.showAtLocation(findViewById(R.id.vist_book_layout), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
+	popupWindow.showAtLocation((View) findViewById(R.id.vist_book_layout), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
 
 	popupButtonOne = (Button) popupView.findViewById(R.id.btn_home_switch);
 	popupButtonTwo = (Button) popupView.findViewById(R.id.btn_gowork);

@@ -21,7 +21,7 @@ final class WonderItemClickListener implements AdapterView.OnItemClickListener {
 			Post post = (Post) ((Adapter) adapterView.getAdapter()).getItem(i);
 			// A null post or a tid of 0 opens nothing.
 			if (post != null && post.getTid() != 0) {
-				ToastUtil.showPostDetail(view.getContext(), post.getTid(), post.getAuthorId());
+				ToastUtil.openPost(view.getContext(), post.getTid(), post.getAuthorId());
 			}
 		}
 	}

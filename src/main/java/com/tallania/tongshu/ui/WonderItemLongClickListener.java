@@ -20,8 +20,9 @@ final class WonderItemLongClickListener implements AdapterView.OnItemLongClickLi
 		if (this.activity.appContext.getUserType() == 2) {
 			Post post = (Post) ((Adapter) adapterView.getAdapter()).getItem(i);
 			ToastUtil.showConfirmDialog(this.activity, "管理员删除帖子", this.activity.loadingDialog, new DeletePostThread3(this, post, new DeleteResultHandler3(this, post)));
+			// consumed, so the item click does not also open the post
+			return true;
 		}
-		// The long press is not consumed, so the item click can still fire on release.
 		return false;
 	}
 }

@@ -46,13 +46,13 @@ final class WorkShelfLoadTask
         // previous shelf.
         this.shelf.shelfItems.clear();
         this.shelf.pendingItems.clear();
-        StringBundle localStringBundle = new StringBundle();
         JSONArray localJSONArray = new JSONObject(str).getJSONArray("data");
         // shelfItems and pendingItems gain one entry per row in the same order, so an index in one
         // matches the other. A missing field throws JSONException, which leaves the lists partly
         // filled and sends no redraw.
         for (int i = 0; i < localJSONArray.length(); i++) {
           JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+          StringBundle localStringBundle = new StringBundle();
           String str2 = localJSONObject.getString("product_id");
           String str3 = localJSONObject.getString("product_name");
           String str4 = localJSONObject.getString("thumb_img");
@@ -61,7 +61,8 @@ final class WorkShelfLoadTask
           localStringBundle.text2 = str3;
           localStringBundle.text3 = str4;
           localStringBundle.text4 = str5;
-          this.shelf.shelfItems.add(str4);
+          localStringBundle.text5 = localJSONObject.getString("is_crypt");
+          this.shelf.shelfItems.add(localStringBundle);
           this.shelf.pendingItems.add(str2);
           this.shelf.cachedItems.add(str3);
         }

@@ -25,7 +25,7 @@ final class YueduBookThread extends Thread {
     @Override
     public final void run() {
         Message msg = new Message();
-        if (activity.appContext.isOnline()) {
+        if (activity.appContext.isNetworkAvailable()) {
             SchoolList datas = null;
             boolean isRefresh = false;
             // Only modes 2 and 3 ask getSchoolList for a refresh.
@@ -34,7 +34,7 @@ final class YueduBookThread extends Thread {
                 isRefresh = true;
             }
             try {
-                datas = activity.appContext.getSchoolList(bookId, isRefresh);
+                datas = activity.appContext.loadSchoolList(bookId, isRefresh);
 
                 int pageSum = Integer.parseInt(datas.getTotal2());
 

@@ -57,12 +57,12 @@ final class YueduDetailThread extends Thread {
         Message msg = new Message();
         // Offline posts -14 and skips the request; an AppException posts -1 and travels in obj for
         // the handler to show.
-        if (activity.appContext.isOnline()) {
+        if (activity.appContext.isNetworkAvailable()) {
             WorkList datas = null;
             boolean isRefresh = mode == 2
                     || mode == 3;
             try {
-                datas = activity.appContext.getWorkListByPage(bookId);
+                datas = activity.appContext.loadModelList(bookId);
 
                 int pageSum = Integer.parseInt(datas.getTotal());
                 // The total is split into pages of 8, rounded up: 24 gives 3, 25 gives 4.

@@ -16,8 +16,8 @@ final class YueduFirstLoadMoreListener
   }
 
   @Override
-  public final void onReload()
+  public final void onRefresh()
   {
-    this.activity.loadFirstList(1, this.activity.firstListKey, 2);
+    this.activity.loadPrimaryPage(1, this.activity.primaryHandler, 2);
   }
 }

@@ -21,41 +21,41 @@ final class YueduFirstScrollListener
   @Override
   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.activity.firstListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    this.activity.primaryList.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
   }
 
   @Override
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    this.activity.firstListView.onScrollStateChanged(paramAbsListView, paramInt);
-    if (!this.activity.firstItems.isEmpty())
+    this.activity.primaryList.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.primaryItems.isEmpty())
     {
       int i = 0;
       try
       {
         // This is true only when the footer's position equals the last visible position.
-        i = paramAbsListView.getPositionForView(this.activity.firstFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+        i = paramAbsListView.getPositionForView(this.activity.primaryFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
       }
       catch (Exception localException)
       {
         // footer not in the list: treated as not scrolled to the end
       }
-      int j = StringUtils.toInt(this.activity.firstListView.getTag());
+      int j = StringUtils.toInt(this.activity.primaryList.getTag());
       // Only tag 1 starts a load. Setting tag 2 first keeps further scroll-state changes from
       // starting another load.
       if ((i != 0) && (j == 1))
       {
-        this.activity.firstListView.setTag(Integer.valueOf(2));
-        this.activity.firstFooterText.setText(2131230980);
-        this.activity.firstFooterProgress.setVisibility(0);
+        this.activity.primaryList.setTag(Integer.valueOf(2));
+        this.activity.primaryHintView.setText(2131230980);
+        this.activity.primaryProgress.setVisibility(0);
         // currentPage advances once per set flag. When the flag is clear, the same page is
         // requested again.
-        if (this.activity.firstAdvancePage)
+        if (this.activity.primaryHasMore)
         {
-          this.activity.firstAdvancePage = false;
-          this.activity.currentPage = (1 + this.activity.currentPage);
+          this.activity.primaryHasMore = false;
+          this.activity.pageNumber = (1 + this.activity.pageNumber);
         }
-        this.activity.loadFirstList(this.activity.currentPage, this.activity.firstListKey, 3);
+        this.activity.loadPrimaryPage(this.activity.pageNumber, this.activity.primaryHandler, 3);
       }
     }
   }

@@ -20,41 +20,41 @@ final class YueduFourthScrollListener
   @Override
   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.activity.fourthListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    this.activity.quaternaryList.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
   }
 
   @Override
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    this.activity.fourthListView.onScrollStateChanged(paramAbsListView, paramInt);
-    if (!this.activity.fourthItems.isEmpty())
+    this.activity.quaternaryList.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.quaternaryItems.isEmpty())
     {
       int i = 0;
       try
       {
         // If the footer is not in the list, this stays false.
-        i = paramAbsListView.getPositionForView(this.activity.fourthFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+        i = paramAbsListView.getPositionForView(this.activity.quaternaryFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
       }
       catch (Exception localException)
       {
         // footer not in the list: treated as not scrolled to the end
       }
-      int j = StringUtils.toInt(this.activity.fourthListView.getTag());
+      int j = StringUtils.toInt(this.activity.quaternaryList.getTag());
       // Only tag 1 triggers a load. Tag 2 is set first to block repeated loads from later scroll
       // events.
       if ((i != 0) && (j == 1))
       {
-        this.activity.fourthListView.setTag(Integer.valueOf(2));
-        this.activity.fourthFooterText.setText(2131230980);
-        this.activity.fourthFooterProgress.setVisibility(0);
+        this.activity.quaternaryList.setTag(Integer.valueOf(2));
+        this.activity.quaternaryHintView.setText(2131230980);
+        this.activity.quaternaryProgress.setVisibility(0);
         // currentPage is shared across the lists. It advances only when the flag is set, and the
         // flag is then cleared.
-        if (this.activity.fourthAdvancePage)
+        if (this.activity.quaternaryHasMore)
         {
-          this.activity.fourthAdvancePage = false;
-          this.activity.currentPage = (1 + this.activity.currentPage);
+          this.activity.quaternaryHasMore = false;
+          this.activity.pageNumber = (1 + this.activity.pageNumber);
         }
-        this.activity.loadFourthList(this.activity.currentPage, this.activity.fourthListKey, 3);
+        this.activity.loadQuaternaryPage(this.activity.pageNumber, this.activity.quaternaryHandler, 3);
       }
     }
   }

@@ -57,12 +57,12 @@ final class YueduInfoThread extends Thread {
         Message msg = new Message();
         // Offline posts -14 without fetching; a failed fetch posts -1 with the AppException in obj
         // so the handler can toast it.
-        if (activity.appContext.isOnline()) {
+        if (activity.appContext.isNetworkAvailable()) {
             WorkList datas = null;
             boolean isRefresh = mode == 2
                     || mode == 3;
             try {
-                datas = activity.appContext.getWorkList(bookId);
+                datas = activity.appContext.loadPublisherList(bookId);
 
                 int pageSum = Integer.parseInt(datas.getTotal());
                 // Page count is the total rounded up to pages of 8: a total of 17 gives 3, a total

@@ -21,11 +21,11 @@ import com.tallania.tongshu.adapter.PairedWorkAdapter;
 import com.tallania.tongshu.adapter.SectionAdapter;
 import com.tallania.tongshu.adapter.WorkGridAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.BookPageList;
-import com.tallania.tongshu.model.DrawerItemList;
-import com.tallania.tongshu.model.PageResult;
-import com.tallania.tongshu.model.PairedWorkList;
-import com.tallania.tongshu.model.SectionList;
+import com.tallania.tongshu.model.BrandCatalog;
+import com.tallania.tongshu.model.DrawerList;
+import com.tallania.tongshu.model.ImageUploadResult;
+import com.tallania.tongshu.model.SchoolList;
+import com.tallania.tongshu.model.TopTemplates;
 import com.tallania.tongshu.model.WorkList;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 import com.tallania.tongshu.widget.SildingFinishLinearLayout;
@@ -124,19 +124,19 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
             case 4:
                 switch (listType) {
                     case 1: {
-                        BookPageList books = (BookPageList) data;
+                        TopTemplates books = (TopTemplates) data;
                         if (books != null) {
                             // Replace path: clear first, then add the new page, and reset
                             // pageNumber to 1 so later appends count up from the first page.
                             activity.primaryItems.clear();
-                            activity.primaryItems.addAll(books.getList());
+                            activity.primaryItems.addAll(books.getItems());
                             activity.pageNumber = 1;
                             activity.primaryHasMore = true;
                         }
                         break;
                     }
                     case 3: {
-                        PageResult pageResult = (PageResult) data;
+                        ImageUploadResult pageResult = (ImageUploadResult) data;
                         activity.pageNumber = 1;
                         // Only this branch produces a non-zero return value: the result's code. It
                         // does not touch any item list.
@@ -144,10 +144,10 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
                         break;
                     }
                     case 4: {
-                        PairedWorkList works = (PairedWorkList) data;
+                        BrandCatalog works = (BrandCatalog) data;
                         // Unlike the other replace branches, this one leaves pageNumber unchanged.
                         activity.sixthItems.clear();
-                        activity.sixthItems.addAll(works.list);
+                        activity.sixthItems.addAll(works.brands);
                         activity.sixthHasMore = true;
                         // The "user.newmsgsize" property is dropped whenever this list is
                         // replaced. Type 4 appends and type 1 appends drop it as well.
@@ -157,7 +157,7 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
                     case 5: {
                         WorkList works = (WorkList) data;
                         activity.secondaryItems.clear();
-                        activity.secondaryItems.addAll(works.list);
+                        activity.secondaryItems.addAll(works.items);
                         activity.pageNumber = 1;
                         activity.secondaryHasMore = true;
                         break;
@@ -165,23 +165,23 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
                     case 6: {
                         WorkList works = (WorkList) data;
                         activity.tertiaryItems.clear();
-                        activity.tertiaryItems.addAll(works.list);
+                        activity.tertiaryItems.addAll(works.items);
                         activity.pageNumber = 1;
                         activity.tertiaryHasMore = true;
                         break;
                     }
                     case 7: {
-                        DrawerItemList items = (DrawerItemList) data;
+                        DrawerList items = (DrawerList) data;
                         activity.quaternaryItems.clear();
-                        activity.quaternaryItems.addAll(items.getList());
+                        activity.quaternaryItems.addAll(items.getRows());
                         activity.pageNumber = 1;
                         activity.quaternaryHasMore = true;
                         break;
                     }
                     case 8: {
-                        SectionList sections = (SectionList) data;
+                        SchoolList sections = (SchoolList) data;
                         activity.quinaryItems.clear();
-                        activity.quinaryItems.addAll(sections.getList());
+                        activity.quinaryItems.addAll(sections.getRows());
                         activity.pageNumber = 1;
                         activity.quinaryHasMore = true;
                         break;
@@ -193,9 +193,9 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
             case 3:
                 switch (listType) {
                     case 1: {
-                        BookPageList books = (BookPageList) data;
+                        TopTemplates books = (TopTemplates) data;
                         if (books != null) {
-                            activity.primaryItems.addAll(books.getList());
+                            activity.primaryItems.addAll(books.getItems());
                             // Append path: each loaded page bumps the shared counter. For example,
                             // a replace sets 1, and two appends then leave 3.
                             activity.pageNumber++;
@@ -206,33 +206,33 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
                         break;
                     }
                     case 4: {
-                        PairedWorkList works = (PairedWorkList) data;
-                        activity.sixthItems.addAll(works.list);
+                        BrandCatalog works = (BrandCatalog) data;
+                        activity.sixthItems.addAll(works.brands);
                         activity.pageNumber++;
                         activity.appContext.removeProperty("user.newmsgsize");
                         break;
                     }
                     case 5: {
                         WorkList works = (WorkList) data;
-                        activity.secondaryItems.addAll(works.list);
+                        activity.secondaryItems.addAll(works.items);
                         activity.pageNumber++;
                         break;
                     }
                     case 6: {
                         WorkList works = (WorkList) data;
-                        activity.tertiaryItems.addAll(works.list);
+                        activity.tertiaryItems.addAll(works.items);
                         activity.pageNumber++;
                         break;
                     }
                     case 7: {
-                        DrawerItemList items = (DrawerItemList) data;
-                        activity.quaternaryItems.addAll(items.getList());
+                        DrawerList items = (DrawerList) data;
+                        activity.quaternaryItems.addAll(items.getRows());
                         activity.pageNumber++;
                         break;
                     }
                     case 8: {
-                        SectionList sections = (SectionList) data;
-                        activity.quinaryItems.addAll(sections.getList());
+                        SchoolList sections = (SchoolList) data;
+                        activity.quinaryItems.addAll(sections.getRows());
                         activity.pageNumber++;
                         break;
                     }
@@ -343,7 +343,7 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Same pattern as the other loaders, but it also passes a category id to the thread.
      */
-    private void loadSixthPage(int pageNum, Handler handler, int type, int categoryId) {
+    final void loadSixthPage(int pageNum, Handler handler, int type, int categoryId) {
         if (4 == type || type == 1) {
             sixthItems.clear();
             sixthAdapter.notifyDataSetChanged();
@@ -550,7 +550,7 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
         //滑动获取对象
         slidingLayout = (SildingFinishLinearLayout) super.findViewById(R.id.root);
         //滑动响应事件
-        slidingLayout.setOnCloseListener(new YueduCloseListener(this));
+        slidingLayout.setOnSildingFinishListener(new YueduCloseListener(this));
         //内容对象
         listContainer = (LinearLayout) super.findViewById(R.id.xiezuo_list_container);
         emptyContainer = (LinearLayout) super.findViewById(R.id.xiezuo_empty_container);

@@ -65,10 +65,10 @@ final class YueduListScrollListener implements AbsListView.OnScrollListener {
                 activity.quinaryHasMore = false;
 
                 // 获取更多
-                activity.pageIndex++;
+                activity.pageNumber++;
             }
 
-            activity.loadQuinaryPage(activity.pageIndex, activity.quinaryHandler,
+            activity.loadQuinaryPage(activity.pageNumber, activity.quinaryHandler,
                     3);
         }
     }

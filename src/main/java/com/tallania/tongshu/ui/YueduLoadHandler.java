@@ -73,15 +73,15 @@ final class YueduLoadHandler extends Handler {
         // and updates the refresh status.
         if (msg.what > 0) {
             Log.i("starMsg", msg.what + "");
-            Log.i("pageIndex", activity.pageIndex + "");
+            Log.i("pageIndex", activity.pageNumber + "");
 
             listView.setVisibility(View.VISIBLE);
             // The sliding layout is pointed at this list only once it has data to show.
-            activity.slidingLayout.attachList(listView);
-            activity.showResult(msg.obj, msg.arg1, msg.arg2);
+            activity.slidingLayout.setTouchView(listView);
+            YueduListActivity.applyLoadedData(activity, msg.obj, msg.arg1, msg.arg2);
             // Fewer pages than the shared pageIndex marks the list full (tag 3) and ends
             // load-more; otherwise tag 1 keeps it open.
-            if (msg.what < activity.pageIndex) {
+            if (msg.what < activity.pageNumber) {
                 listView.setTag(3);
                 adapter.notifyDataSetChanged(); // 通知listView刷新数据
                 statusText.setText(R.string.load_full);

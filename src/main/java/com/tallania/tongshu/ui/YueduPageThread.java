@@ -33,10 +33,10 @@ final class YueduPageThread extends Thread {
         // without that check.
         if (this.mode == 2
                 || this.mode == 3) {
-            if (activity.appContext.isOnline()) {
+            if (activity.appContext.isNetworkAvailable()) {
                 TopTemplates topLists = null;
                 try {
-                    topLists = activity.appContext.getTopTemplates(
+                    topLists = activity.appContext.loadYuduList(
                             activity.appContext, bookId);
                     // A total that is null, empty or the literal "null" string is reported as -14
                     // instead of being parsed.
@@ -69,7 +69,7 @@ final class YueduPageThread extends Thread {
 
             try {
                 TopTemplates topLists = activity.appContext
-                        .getTopTemplates(activity.appContext, bookId);
+                        .loadYuduList(activity.appContext, bookId);
 
                 if (topLists.getTotal3() == null
                         || topLists.getTotal3().equals("")

@@ -61,11 +61,11 @@ final class YueduPagedScrollListener implements AbsListView.OnScrollListener {
                 activity.sixthHasMore = false;
 
                 // 获取更多
-                activity.pageIndex++;
+                activity.pageNumber++;
             }
 
             // Passes the current categoryIndex so the next page continues the selected category.
-            activity.loadSixthPage(activity.pageIndex, activity.sixthHandler,
+            activity.loadSixthPage(activity.pageNumber, activity.sixthHandler,
                     3, activity.categoryIndex);
         }
     }

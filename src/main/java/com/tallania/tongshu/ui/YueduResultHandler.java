@@ -73,10 +73,10 @@ final class YueduResultHandler extends Handler {
         // -14 means offline or no data.
         if (msg.what >= 0) {
             activity.emptyContainer.setVisibility(View.GONE);
-            activity.showResult(msg.obj, msg.arg1, msg.arg2);
+            YueduListActivity.applyLoadedData(activity, msg.obj, msg.arg1, msg.arg2);
             // Compared with the shared pageIndex: with 3 pages, pageIndex 4 marks the list full
             // (tag 3) while pageIndex 3 leaves tag 1 so scrolling can fetch again.
-            if (msg.what < activity.pageIndex) {
+            if (msg.what < activity.pageNumber) {
                 listView.setTag(3);
                 adapter.notifyDataSetChanged(); // 通知listView刷新数据
                 statusText.setText(R.string.load_full);

@@ -55,13 +55,13 @@ final class YueduSearchPageThread extends Thread {
     @Override
     public final void run() {
         Message msg = new Message();
-        if (activity.appContext.isOnline()) {
+        if (activity.appContext.isNetworkAvailable()) {
             DrawerList datas = null;
             boolean isRefresh = mode == 2
                     || mode == 3;
             try {
                 // Modes 2 and 3 pass isRefresh true to getDrawerList; other modes pass false.
-                datas = activity.appContext.getDrawerList(bookId, isRefresh);
+                datas = activity.appContext.loadDrawerList(bookId, isRefresh);
                 int pageSum = Integer.parseInt(datas.getTotal5());
                 // Pages hold 8 items rounded up: getTotal5 of 9 gives 2.
                 if (pageSum % 8 == 0) {

@@ -16,8 +16,8 @@ final class YueduSecondLoadMoreListener
   }
 
   @Override
-  public final void onReload()
+  public final void onRefresh()
   {
-    this.activity.loadSecondList(1, this.activity.secondListKey, 2);
+    this.activity.loadSecondaryPage(1, this.activity.secondaryHandler, 2);
   }
 }

@@ -20,39 +20,39 @@ final class YueduSecondScrollListener
   @Override
   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.activity.secondListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    this.activity.secondaryList.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
   }
 
   @Override
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    this.activity.secondListView.onScrollStateChanged(paramAbsListView, paramInt);
-    if (!this.activity.secondItems.isEmpty())
+    this.activity.secondaryList.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.secondaryItems.isEmpty())
     {
       int i = 0;
       try
       {
         // If the footer is not in the list, the exception leaves this false.
-        i = paramAbsListView.getPositionForView(this.activity.secondFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+        i = paramAbsListView.getPositionForView(this.activity.secondaryFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
       }
       catch (Exception localException)
       {
         // footer not in the list: treated as not scrolled to the end
       }
-      int j = StringUtils.toInt(this.activity.secondListView.getTag());
+      int j = StringUtils.toInt(this.activity.secondaryList.getTag());
       // A load needs tag 1. Tag 2 is set before loading so later scroll events do not load again.
       if ((i != 0) && (j == 1))
       {
-        this.activity.secondListView.setTag(Integer.valueOf(2));
-        this.activity.secondFooterText.setText(2131230980);
-        this.activity.secondFooterProgress.setVisibility(0);
+        this.activity.secondaryList.setTag(Integer.valueOf(2));
+        this.activity.secondaryHintView.setText(2131230980);
+        this.activity.secondaryProgress.setVisibility(0);
         // currentPage is shared by all four lists, so advancing it here moves every list's page.
-        if (this.activity.secondAdvancePage)
+        if (this.activity.secondaryHasMore)
         {
-          this.activity.secondAdvancePage = false;
-          this.activity.currentPage = (1 + this.activity.currentPage);
+          this.activity.secondaryHasMore = false;
+          this.activity.pageNumber = (1 + this.activity.pageNumber);
         }
-        this.activity.loadSecondList(this.activity.currentPage, this.activity.secondListKey, 3);
+        this.activity.loadSecondaryPage(this.activity.pageNumber, this.activity.secondaryHandler, 3);
       }
     }
   }

@@ -67,7 +67,7 @@ final class YueduTabClickListener implements View.OnClickListener {
         } else if (this.type > 1 && this.type < 19) {
             // Types 2 to 18 open TmlActivity with itemId as the tmlId string, the title and a
             // fixed list URL.
-            ToastUtil.startActivityWithParams(activity
+            ToastUtil.startActivity(activity
                     , TmlActivity.class, new BasicNameValuePair(
                             "tmlId", this.itemId + ""),
                     new BasicNameValuePair("title", this.title),

@@ -20,7 +20,7 @@ final class YueduTabClickListener2
   public final void onClick(View paramView)
   {
     // Paging restarts at page 1 on every tab switch, the same page that is passed below.
-    this.activity.currentPage = 1;
+    this.activity.pageNumber = 1;
     for (int k = 0; ; k++)
     {
       int m = this.activity.pageButtonIds.length;
@@ -47,39 +47,39 @@ final class YueduTabClickListener2
       break;
     case 2131427517:
       this.activity.categoryIndex = 2;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 2);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 2);
       break;
     case 2131427518:
       this.activity.categoryIndex = 1;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 1);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 1);
       break;
     case 2131427519:
       this.activity.categoryIndex = 3;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 3);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 3);
       break;
     case 2131427520:
       this.activity.categoryIndex = 4;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 4);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 4);
       break;
     case 2131427521:
       this.activity.categoryIndex = 5;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 5);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 5);
       break;
     case 2131427522:
       this.activity.categoryIndex = 6;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 6);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 6);
       break;
     case 2131427523:
       this.activity.categoryIndex = 7;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 7);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 7);
       break;
     case 2131427524:
       this.activity.categoryIndex = 8;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 8);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 8);
       break;
     case 2131427525:
       this.activity.categoryIndex = 0;
-      YueduListActivity.access$5700(this.activity, 1, this.activity.categoryListKey, 2, 0);
+      YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 0);
       break;
     }
   }

@@ -28,7 +28,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // pageIndex is shared by every list on the activity, so each switch restarts paging at
         // page 1 before any load.
-        activity.pageIndex = 1;
+        activity.pageNumber = 1;
 
         // Each block shows its view when its button was clicked and hides it otherwise, so one
         // content view stays visible. Re-enabling the other buttons leaves only the clicked one
@@ -44,7 +44,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             // The all tab loads in mode 1; the second, third and filter tabs load in mode 4.
             activity.loadPrimaryPage(1, activity.primaryHandler,
                     1);
-            activity.slidingLayout.attachList(activity.primaryList);
+            activity.slidingLayout.setTouchView(activity.primaryList);
         } else {
             activity.primaryList.setVisibility(View.GONE);
             activity.tabAllButton.setEnabled(true);
@@ -59,7 +59,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             // The first tab always starts from category 0 in mode 2.
             activity.loadSixthPage(1, activity.sixthHandler,
                     2, 0);
-            activity.slidingLayout.attachList(activity.categoryBar);
+            activity.slidingLayout.setTouchView(activity.categoryBar);
         } else {
             activity.categoryBar.setVisibility(View.GONE);
             activity.tabFirstButton.setEnabled(true);
@@ -73,7 +73,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             activity.tabSecondButton.setEnabled(false);
             activity.loadSecondaryPage(1, activity.secondaryHandler,
                     4);
-            activity.slidingLayout.attachList(activity.secondaryList);
+            activity.slidingLayout.setTouchView(activity.secondaryList);
         } else {
             activity.secondaryList.setVisibility(View.GONE);
             activity.tabSecondButton.setEnabled(true);
@@ -89,7 +89,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             activity.filterTwoButton.setEnabled(false);
             activity.loadTertiaryPage(1, activity.tertiaryHandler,
                     4);
-            activity.slidingLayout.attachList(activity.tertiaryList);
+            activity.slidingLayout.setTouchView(activity.tertiaryList);
         } else {
             activity.filterTwoButton.setTextColor(Color.GRAY);
             activity.tertiaryList.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             activity.filterOneButton.setEnabled(false);
             activity.loadQuaternaryPage(1, activity.quaternaryHandler,
                     4);
-            activity.slidingLayout.attachList(activity.quaternaryList);
+            activity.slidingLayout.setTouchView(activity.quaternaryList);
         } else {
             activity.filterOneButton.setTextColor(Color.GRAY);
             activity.quaternaryList.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
             activity.filterThreeButton.setEnabled(false);
             activity.loadQuinaryPage(1, activity.quinaryHandler,
                     4);
-            activity.slidingLayout.attachList(activity.quinaryList);
+            activity.slidingLayout.setTouchView(activity.quinaryList);
         } else {
             activity.filterThreeButton.setTextColor(Color.GRAY);
             activity.quinaryList.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ final class YueduTabSwitchListener implements View.OnClickListener {
 
             activity.filterPanel.setVisibility(View.GONE);
             activity.categoryContainer.setVisibility(View.VISIBLE);
-            activity.slidingLayout.attachList(activity.categoryContainer);
+            activity.slidingLayout.setTouchView(activity.categoryContainer);
         } else {
             activity.tabFourthButton.setEnabled(true);
             activity.categoryContainer.setVisibility(View.GONE);

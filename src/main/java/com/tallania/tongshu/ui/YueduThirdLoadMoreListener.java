@@ -16,8 +16,8 @@ final class YueduThirdLoadMoreListener
   }
 
   @Override
-  public final void onReload()
+  public final void onRefresh()
   {
-    this.activity.loadThirdList(1, this.activity.thirdListKey, 2);
+    this.activity.loadTertiaryPage(1, this.activity.tertiaryHandler, 2);
   }
 }

@@ -20,41 +20,41 @@ final class YueduThirdScrollListener
   @Override
   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.activity.thirdListView.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    this.activity.tertiaryList.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
   }
 
   @Override
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    this.activity.thirdListView.onScrollStateChanged(paramAbsListView, paramInt);
-    if (!this.activity.thirdItems.isEmpty())
+    this.activity.tertiaryList.onScrollStateChanged(paramAbsListView, paramInt);
+    if (!this.activity.tertiaryItems.isEmpty())
     {
       int i = 0;
       try
       {
         // This is true only when the footer sits at the last visible position.
-        i = paramAbsListView.getPositionForView(this.activity.thirdFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
+        i = paramAbsListView.getPositionForView(this.activity.tertiaryFooter) == paramAbsListView.getLastVisiblePosition() ? 1 : 0;
       }
       catch (Exception localException)
       {
         // footer not in the list: treated as not scrolled to the end
       }
-      int j = StringUtils.toInt(this.activity.thirdListView.getTag());
+      int j = StringUtils.toInt(this.activity.tertiaryList.getTag());
       // Tag 1 allows a load. It switches to 2 at once, so repeated scroll-state changes start no
       // second load.
       if ((i != 0) && (j == 1))
       {
-        this.activity.thirdListView.setTag(Integer.valueOf(2));
-        this.activity.thirdFooterText.setText(2131230980);
-        this.activity.thirdFooterProgress.setVisibility(0);
+        this.activity.tertiaryList.setTag(Integer.valueOf(2));
+        this.activity.tertiaryHintView.setText(2131230980);
+        this.activity.tertiaryProgress.setVisibility(0);
         // The shared currentPage grows by one only while the flag is set. Otherwise the same page
         // reloads.
-        if (this.activity.thirdAdvancePage)
+        if (this.activity.tertiaryHasMore)
         {
-          this.activity.thirdAdvancePage = false;
-          this.activity.currentPage = (1 + this.activity.currentPage);
+          this.activity.tertiaryHasMore = false;
+          this.activity.pageNumber = (1 + this.activity.pageNumber);
         }
-        this.activity.loadThirdList(this.activity.currentPage, this.activity.thirdListKey, 3);
+        this.activity.loadTertiaryPage(this.activity.pageNumber, this.activity.tertiaryHandler, 3);
       }
     }
   }

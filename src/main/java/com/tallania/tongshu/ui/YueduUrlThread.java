@@ -65,16 +65,16 @@ final class YueduUrlThread extends Thread {
     @Override
     public final void run() {
         Message msg = new Message();
-        if (activity.appContext.isOnline()) {
+        if (activity.appContext.isNetworkAvailable()) {
             BrandCatalog datas = null;
             boolean isRefresh = mode == 2
                     || mode == 3;
             try {
-                // Request path is baseUrl followed by bookId/pageNum/userId; with bookId 12, page
+                // Request path is CATALOG_URL followed by bookId/pageNum/userId; with bookId 12, page
                 // 3 and user 7 the suffix is "12/3/7".
-                String result = ApiClient.httpGet(activity.appContext, ApiConfig.baseUrl
+                String result = ApiClient.httpGet(activity.appContext, ApiConfig.CATALOG_URL
                         + bookId + "/" + pageNum + "/"
-                        + activity.appContext.getUserId());
+                        + activity.appContext.getUid());
                 // A null or empty response skips parsing, so the message goes out with what 0 and
                 // a null obj.
                 if (result != null && !result.equals("")) {

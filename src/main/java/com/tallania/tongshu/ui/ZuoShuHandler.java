@@ -35,7 +35,7 @@ final class ZuoShuHandler extends Handler
     // Code 1 means the upload finished. uploadFailed is cleared, then the curl view is rebuilt in
     // play mode at AppConfig.pageIndex.
     case 1:
-      ZuoShuActivity.access$2800(this.activity);
+      this.activity.onWorkSubmitted();
       this.activity.uploadFailed = false;
       this.activity.progressDialog.dismiss();
       Toast.makeText(this.activity, "恭喜您，作品已完成。。。", 1).show();
@@ -44,7 +44,7 @@ final class ZuoShuHandler extends Handler
       this.activity.curlProvider = new CurlPageProvider2(this.activity.getApplicationContext(), this.activity.work.pageSource);
       // The cache path is cacheDir plus the mapped name of the first image. getImagePaths() must
       // not be empty.
-      this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.toFileName((String)this.activity.work.getImagePaths().get(0))).toString());
+      this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.urlToFileName((String)this.activity.work.getImagePaths().get(0))).toString());
       this.activity.curlView.setPlayMode(true);
       this.activity.curlView.reset();
       this.activity.curlView.setPageProvider(this.activity.curlProvider);
@@ -63,7 +63,7 @@ final class ZuoShuHandler extends Handler
     // Code 3 means one image was handled. When loadedCount equals the page count, all page views
     // are hidden.
     case 3:
-      ZuoShuActivity.access$3300(this.activity);
+      this.activity.updatePageCount();
       if (this.activity.loadedCount == this.activity.work.pageNumbers.size())
       {
         this.activity.pageRightView.setVisibility(4);
@@ -79,10 +79,10 @@ final class ZuoShuHandler extends Handler
       // jumps to AppConfig.pageIndex.
       if (this.activity.needsRebuild)
       {
-        ZuoShuActivity.access$4500(this.activity);
+        this.activity.rebuildCurlView();
         this.activity.curlView = ((CreateCurlView)this.activity.findViewById(2131428438));
         this.activity.curlProvider = new CurlPageProvider2(this.activity.getApplicationContext(), this.activity.work.pageSource);
-        this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.toFileName((String)this.activity.work.getImagePaths().get(0))).toString());
+        this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.urlToFileName((String)this.activity.work.getImagePaths().get(0))).toString());
         this.activity.curlView.setPlayMode(false);
         this.activity.curlView.setPageProvider(this.activity.curlProvider);
         this.activity.curlView.setSizeChangedObserver(this.activity.sizeHandler);
@@ -137,7 +137,7 @@ final class ZuoShuHandler extends Handler
       // The curl and hint views are hidden one second later.
       new Handler().postDelayed(new ZuoShuHandlerResetRunnable(this), 1000L);
       this.activity.flipIndex = (1 + this.activity.flipIndex);
-      ZuoShuActivity.access$3300(this.activity);
+      this.activity.updatePageCount();
       break;
     }
     // This runs after every case, including unknown codes.

@@ -40,7 +40,7 @@ final class ZuoShuImageUrlRunnable
       {
         localMessage.what = 2;
         this.activity.workHandler.sendMessage(localMessage);
-        ZuoShuActivity.access$4900(this.activity);
+        this.activity.onUploadStep();
         return;
       }
       // The count is raised before parsing, so a reply without "imageurl" counts but adds no URL.
@@ -50,7 +50,7 @@ final class ZuoShuImageUrlRunnable
         String str2 = new JSONObject(str1).getString("imageurl");
         Log.i("imageurl", str2);
         this.activity.imageUrls.add(str2);
-        ZuoShuActivity.access$4900(this.activity);
+        this.activity.onUploadStep();
       }
       catch (JSONException localJSONException)
       {

@@ -35,11 +35,11 @@ final class ZuoShuUploadCallback
   }
 
   @Override
-  public final void onError(Exception paramException)
+  public final void onFailure(Exception paramException)
   {
     // The failed page stops counting as loaded. Code 2 shows the save-failure toast.
     this.activity.loadedCount = (-1 + this.activity.loadedCount);
-    ZuoShuActivity.access$4900(this.activity);
+    this.activity.onUploadStep();
     Message localMessage = new Message();
     localMessage.what = 2;
     this.activity.workHandler.sendMessage(localMessage);
@@ -65,12 +65,12 @@ final class ZuoShuUploadCallback
           localMessage3.what = 2;
           this.activity.workHandler.sendMessage(localMessage3);
           this.activity.uploadFailed = true;
-          ZuoShuActivity.access$4900(this.activity);
+          this.activity.onUploadStep();
           return;
         }
         // Code 1 is sent only after product_id is read.
         this.activity.productId = localJSONObject.getString("product_id");
-        ZuoShuActivity.access$4900(this.activity);
+        this.activity.onUploadStep();
         Message localMessage1 = new Message();
         localMessage1.what = 1;
         this.activity.workHandler.sendMessage(localMessage1);
@@ -95,7 +95,7 @@ final class ZuoShuUploadCallback
         ZuoShuActivity localZuoShuActivity = this.activity;
         int m = this.pageIndex;
         String localPath = this.imagePath;
-        ZuoShuActivity.access$3700(localZuoShuActivity, m);
+        localZuoShuActivity.onUploadSucceeded(m);
       }
       catch (JSONException localJSONException)
       {

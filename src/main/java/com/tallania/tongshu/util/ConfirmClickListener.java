@@ -13,9 +13,9 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// The dialog is closed before the owning UpdateManager starts the update.
+		// The dialog is closed before the owning UpdateManager cancels the download.
 		dialog.dismiss();
-		owner.startUpdate();
+		owner.cancelDownload();
 	}
 
 	final UpdateManager owner;

@@ -21,7 +21,7 @@ final class DownloadRunnable implements Runnable {
     }
 
     /**
-     * Runs off the main thread. It drops the draft tables and resets AppConfig before any
+     * Runs off the main thread. It drops the draft tables and the template database tables before any
      * download, even one that later fails.
      */
     public final void run() {
@@ -29,7 +29,7 @@ final class DownloadRunnable implements Runnable {
             File dir;
             new DraftDatabase(this.manager.context);
             DraftDatabase.getInstance(this.manager.context).dropTables();
-            AppConfig.INSTANCE.reset();
+            AppConfig.templateDatabase.dropAllTables();
             // For example, version code 12 gives tallania_12.apk with the temp file
             // tallania_12.tmp in the same directory.
             String apkName = new StringBuilder("tallania_").append(this.manager.updateInfo.getVersionCode()).append(".apk").toString();

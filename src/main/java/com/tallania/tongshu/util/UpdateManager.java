@@ -77,6 +77,8 @@ public final class UpdateManager {
 		return instance;
 	}
 
+	public final void checkUpdate(Context context, boolean notice) { check(context, notice); }
+
 	/**
 	 * 检查软件是否有更新版本
 	 *

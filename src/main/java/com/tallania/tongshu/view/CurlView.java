@@ -416,7 +416,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 						}
 					} else {
 						if((currentPage) != 0){
-							if(AppConfig.soundEnabled && currentPage != SessionData.pageList.size()){
+							if(AppConfig.soundEnabled && currentPage != SessionData.playImgList.size()){
 								MusicPlayer.stopSound();
 							}
 							

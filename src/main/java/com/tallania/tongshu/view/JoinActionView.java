@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.common.ApiUrls;
-import com.tallania.tongshu.net.HttpRequestTask;
-import com.tallania.tongshu.net.RequestParam;
-import com.tallania.tongshu.net.RequestQueue;
+import com.tallania.tongshu.config.ApiUrls;
+import com.tallania.tongshu.net.HttpRequest;
+import com.tallania.tongshu.net.NameValuePair;
+import com.tallania.tongshu.net.HttpClient2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,17 +67,17 @@ public class JoinActionView extends Activity implements View.OnClickListener {
         	} else if (!progressDialog.isShowing()) {
         		progressDialog.show();
         	}
-        	List<RequestParam> params = new ArrayList<RequestParam>();
-        	params.add(new RequestParam("uid", String.valueOf(appContext.getUid())));
-        	params.add(new RequestParam("pwd", appContext.getPassword()));
-        	params.add(new RequestParam("tid", String.valueOf(tid)));
-        	params.add(new RequestParam("mobile", phone));
-        	params.add(new RequestParam("mark", mark));
+        	List<NameValuePair> params = new ArrayList<NameValuePair>();
+        	params.add(new NameValuePair("uid", String.valueOf(appContext.getUid())));
+        	params.add(new NameValuePair("pwd", appContext.getPassword()));
+        	params.add(new NameValuePair("tid", String.valueOf(tid)));
+        	params.add(new NameValuePair("mobile", phone));
+        	params.add(new NameValuePair("mark", mark));
         	Message message = new Message();
-        	HttpRequestTask task = new HttpRequestTask(ApiUrls.JOIN_ACTIVITY, params,
-        			new JoinRequestCallback(this, message));
-        	RequestQueue.getInstance();
-        	RequestQueue.execute(task);
+        	HttpRequest task = new HttpRequest(ApiUrls.JOIN_ACTIVITY, params,
+        			new JoinActionCallback(this, message));
+        	HttpClient2.getInstance();
+        	HttpClient2.execute(task);
             break;
         case R.id.join_close:
         	JoinActionView.this.finish();
@@ -85,27 +85,7 @@ public class JoinActionView extends Activity implements View.OnClickListener {
         }
     }
 	
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-				// Only code 1 counts as success and closes the form. -1 and any other code show
-				// the failure toast and keep the form open for another try.
-				case 1:
-					progressDialog.dismiss();
-					Toast.makeText(JoinActionView.this, "提交联系方式成功!", Toast.LENGTH_LONG).show();
-					JoinActionView.this.finish();
-					break;		
-				case -1:
-					progressDialog.dismiss();
-					Toast.makeText(JoinActionView.this, "提交联系方式失败!", Toast.LENGTH_LONG).show();
-					break;
-				default:
-					progressDialog.dismiss();
-					Toast.makeText(JoinActionView.this, "提交联系方式失败!", Toast.LENGTH_LONG).show();
-					break;
-			}		
-		}
-	};
+	Handler handler = new JoinActionHandler(this);
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

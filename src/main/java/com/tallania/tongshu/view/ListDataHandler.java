@@ -61,7 +61,7 @@ final class ListDataHandler extends Handler
 		        					break;
 		        				}
 		        				ti = iterator1.next();
-		        				existItem = ti1.getTemplateId() == ti.getTemplateId();
+		        				existItem = ti1.getPage() == ti.getPage();
 		        			} while(!existItem);
 		        			if(!existItem)
 		        	            fg.dataList.add(ti1);
@@ -96,7 +96,7 @@ final class ListDataHandler extends Handler
             fg.listView.setTag(Integer.valueOf(1));
             fg.adapter.notifyDataSetChanged();
             fg.footerText.setText(2131230984);
-            ToastUtil.ToastMessage(fg.context, "\u6570\u636E\u52A0\u8F7D\u9519\u8BEF");
+            ToastUtil.show(fg.context, "\u6570\u636E\u52A0\u8F7D\u9519\u8BEF");
         }
         // 8 is View.GONE, and the progress is hidden for every result.
         fg.footerProgress.setVisibility(8);
@@ -104,7 +104,7 @@ final class ListDataHandler extends Handler
         if(msg.arg1 != 3)
         {
         	fg.listView.setSelection(0);
-            fg.listView.setTimeText((new StringBuilder("\u6700\u8FD1\u66F4\u65B0\uFF1A")).append((new Date()).toLocaleString()).toString());
+            fg.listView.showStatus((new StringBuilder("\u6700\u8FD1\u66F4\u65B0\uFF1A")).append((new Date()).toLocaleString()).toString());
         }
 	}
 

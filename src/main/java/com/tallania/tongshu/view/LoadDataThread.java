@@ -25,8 +25,7 @@ final class LoadDataThread extends Thread
     {
         final Message msg = new Message();
         try {
-            TemplateList templates = fg.model.loadTemplates(
-                    pageIndex, pageSize);
+            TemplateList templates = fg.model.fetchSummary(fg.channelId, pageIndex);
 
             // The handler treats a total of 0 or more as success and compares it with pageNumber.
             msg.what = templates.getTotal();

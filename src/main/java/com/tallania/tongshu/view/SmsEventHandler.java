@@ -1,5 +1,7 @@
 package com.tallania.tongshu.view;
 
+import com.tallania.tongshu.ui.Login;
+
 import cn.smssdk.EventHandler;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ final class SmsEventHandler
     extends EventHandler
 {
 
-    SmsEventHandler(EnterActivityView joinView) {
+    SmsEventHandler(Login joinView) {
         this.joinView = joinView;
     }
 
@@ -22,10 +24,9 @@ final class SmsEventHandler
             HashMap hashMap = (HashMap)data;
             String country = (String)hashMap.get("country");
             String phone = (String)hashMap.get("phone");
-            // A static call, so the joinView field is not used here.
-            EnterActivityView.requestBatch(country, phone);
+            joinView.submitUserInfo(country, phone);
         }
     }
 
-    final EnterActivityView joinView;
+    final Login joinView;
 }

@@ -1,6 +1,6 @@
 package com.taobao.munion.common;
 
-import com.taobao.munion.net.NetworkDispatcher;
+import com.taobao.munion.net.NetworkManager;
 
 final class CallbackRunner implements Runnable {
 
@@ -14,7 +14,7 @@ final class CallbackRunner implements Runnable {
     public final void run() {
         // afterDispatch runs only after dispatch returns without throwing, on whatever thread runs
         // this.
-        NetworkDispatcher.getInstance().dispatch(target.request);
+        NetworkManager.getInstance().dispatch(target.request);
         target.afterDispatch();
     }
 

@@ -1,9 +1,9 @@
 package com.taobao.munion.common;
 
-import com.taobao.munion.net.HttpRequest;
-import com.taobao.munion.net.ResponseHandler;
+import com.taobao.munion.net.NetRequest;
+import com.taobao.munion.net.RequestConfig;
 
-public class SuggestEditController$SearchRequest extends HttpRequest {
+public class SuggestEditController$SearchRequest extends NetRequest {
         final SuggestEditController controller;
 
         /**
@@ -34,11 +34,11 @@ public class SuggestEditController$SearchRequest extends HttpRequest {
         }
 
         @Override
-        protected final void buildRequest() {
+        protected final void buildConfig() {
             // A new handler is created and initialised each time the request is built.
-            handler = new ResponseHandler();
-            handler.init();
-            setHandler(handler);
+            config = new RequestConfig();
+            config.applyDefaults();
+            setupConfig(config);
         }
 
         @Override

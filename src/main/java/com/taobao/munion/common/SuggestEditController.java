@@ -34,7 +34,7 @@ public final class SuggestEditController implements TextWatcher, View.OnClickLis
      */
     public int keyboardState;
 
-    SuggestSelectListener selectListener;
+    KeywordSelectListener selectListener;
 
     ViewGroup rootView;
 
@@ -72,7 +72,7 @@ public final class SuggestEditController implements TextWatcher, View.OnClickLis
      */
     boolean skipTextChange;
 
-    public SuggestEditController(Fragment fragment, Context context, ViewGroup rootView, SuggestSelectListener selectListener) {
+    public SuggestEditController(Fragment fragment, Context context, ViewGroup rootView, KeywordSelectListener selectListener) {
         this.fragment = fragment;
         this.selectListener = selectListener;
         this.context = context;
@@ -192,7 +192,7 @@ public final class SuggestEditController implements TextWatcher, View.OnClickLis
         hideSuggestions();
         // The listener is told only after the history is saved and the list is hidden.
         if (selectListener != null) {
-            selectListener.onSelect(keyword);
+            selectListener.onKeywordSelected(keyword);
         }
     }
 

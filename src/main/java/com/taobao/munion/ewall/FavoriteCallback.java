@@ -38,7 +38,7 @@ final class FavoriteCallback extends RequestCallback {
 					// as failed.
 					if( 27 == errObj.optInt("code") ){
 						activity.getSharedPreferences("prefs",0).edit().remove("user_token").commit();
-						int err = AuthUtils.launchAuth(activity, ExchangeConstants.MTOP_APPKEY, ExchangeConstants.MTOP_APP_SECRET, ExchangeConstants.MTOP_APP_SIGNATURE);
+						int err = AuthUtils.launchTaobaoAuth(activity, ExchangeConstants.MTOP_APPKEY, ExchangeConstants.MTOP_APP_SECRET, ExchangeConstants.MTOP_APP_SIGNATURE);
 						if(  -2 == err  ){
 							return;
 						}

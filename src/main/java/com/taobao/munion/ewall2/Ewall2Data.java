@@ -160,9 +160,9 @@ public class Ewall2Data implements Parcelable {
                 // Parsing also replaces shared state, namely the wake config singleton and the
                 // version info, so every call has effects beyond this object.
                 WakeConfig config = WakeConfig.parse(wakeList);
-                WakeListManager.getInstance().setWakeConfig(config);
-                ExchangeDataService.getVerInfo().a(umengSourceCode);
-                ExchangeDataService.getVerInfo().b(refpid);
+                WakeListManager.getInstance().setConfig(config);
+                ExchangeDataService.getVerInfo().b(umengSourceCode);
+                ExchangeDataService.getVerInfo().c(refpid);
                 String creditStr = ecomJson.optString("credit");
                 // A missing or non-numeric "credit" sets credit to 0.
                 if (creditStr != null) {

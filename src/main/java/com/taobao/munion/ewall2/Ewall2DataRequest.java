@@ -1,13 +1,13 @@
 package com.taobao.munion.ewall2;
 
-import com.taobao.munion.net.BaseRequest;
+import com.taobao.munion.net.RequestCallback;
 import com.taobao.munion.net.ResponseData;
-import com.taobao.munion.net.ResponseError;
+import com.taobao.munion.net.RequestError;
 
 /**
  * 请求应用墙数据，成功后加载页面
  */
-final class Ewall2DataRequest extends BaseRequest {
+final class Ewall2DataRequest extends RequestCallback {
 
 	final Ewall2Fragment owner;
 
@@ -41,7 +41,7 @@ final class Ewall2DataRequest extends BaseRequest {
 	}
 
 	@Override
-	protected final void onError(ResponseError data) {
+	protected final void onError(RequestError data) {
 		if(null == owner.getActivity() || owner.getActivity().isFinishing()  ){
 			return;
 		}

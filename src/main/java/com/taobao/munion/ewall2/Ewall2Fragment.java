@@ -143,7 +143,7 @@ public final class Ewall2Fragment extends AuthFragment implements AuthListener,
 	}
 
 	@Override
-	public final void onTabSelected(String tabTag) {
+	public final void onTabClick(String tabTag) {
 		// Back first walks the web history and clears the search box. With no history it pops the
 		// fragment, and finishes the activity only when nothing was popped.
 		if ("BACK".equals(tabTag)) {

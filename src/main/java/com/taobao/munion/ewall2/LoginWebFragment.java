@@ -22,7 +22,7 @@ public class LoginWebFragment extends AuthFragment implements BottomTabListener 
 	private BottomTabView bottomTab;
 
 	@Override
-	public final void onTabSelected(String tabTag) {
+	public final void onTabClick(String tabTag) {
 		// Only the back tab is added in onCreateView, so "BACK" is the only tag that can arrive
 		// here.
 		if (tabTag.equals("BACK")) {

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.taobao.munion.ewall.ui.fragments.EwallFragment;
 import com.taobao.munion.common.fragment.FragmentManagerHolder;
-import com.taobao.munion.net.NetRequest;
+import com.taobao.munion.net.RequestCallback;
 import com.taobao.munion.net.ResponseData;
-import com.taobao.munion.net.ResponseError;
-import com.taobao.munion.util.StringUtil;
-import com.taobao.munion.wakeup.WakeHelper;
+import com.taobao.munion.net.RequestError;
+import com.taobao.munion.util.StringUtils;
+import com.taobao.munion.net.WakeupHelper;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * 检测是否唤醒，返回url。
  */
 
-final class RedirectCheckRequest extends NetRequest {
+final class RedirectCheckRequest extends RequestCallback {
 
 	/**
 	 * referer holds the goods id passed by PageLoadCallback, not a page URL. url is the wake URL.
@@ -49,24 +49,24 @@ final class RedirectCheckRequest extends NetRequest {
 	public final void onSuccess(ResponseData data) {
 		// The lowercase "location" header decides the target. A nonempty location opens the wall
 		// detail page unless the client app should wake and waking succeeds. With no location the
-		// detail page is opened as well.
+		// detail page opens the wake URL itself.
 		owner.stopLoadingStatus();
 
 		Map retHeaders = data.getResponse().getHeaders();
 		Log.d("munion.log", "succeed header " + (String) retHeaders.get("location"));
 		String location = (String) retHeaders.get("location");
-		if (!StringUtil.isEmpty(location)) {
-			if (!WakeHelper.shouldWake(location, owner.getActivity())
-					|| !WakeHelper.wakeClientApp(location, owner.getActivity(), new Object[0])) {
+		if (!StringUtils.isEmpty(location)) {
+			if (!WakeupHelper.shouldWake(location, owner.getActivity())
+					|| !WakeupHelper.wakeApp(location, owner.getActivity(), new Object[0])) {
 				openEwallPage(owner, location, referer, true);
 			}
 		} else {
-			openEwallPage(owner, location, referer, true);
+			openEwallPage(owner, url, referer, true);
 		}
 	}
 
 	@Override
-	public final void onError(ResponseError data) {
+	public final void onError(RequestError data) {
 		// On a network error the original wake URL is opened instead, and direct_webview_load is
 		// not set.
 		owner.stopLoadingStatus();

@@ -11,10 +11,10 @@ import android.util.Log;
 import com.taobao.munion.auth.AuthUtils;
 import com.taobao.munion.common.SdkConfig;
 import com.taobao.munion.common.TaskParams;
-import com.taobao.munion.stat.pingback.PingbackReporter;
+import com.taobao.munion.pingback.PingbackService;
 import com.taobao.munion.cache.Pair;
-import com.taobao.munion.util.ParamHelper;
 import com.umeng.common.ufp.b_2;
+import com.umeng.newxp.common.a.a_2;
 import com.umeng.newxp.common.ExchangeConstants;
 import com.umeng.newxp.controller.ExchangeDataService;
 
@@ -168,7 +168,7 @@ public final class WakeupHelper {
 		context.sendBroadcast(intent);
 	}
 	
-	public static boolean wakeTaobao(String tao_url, Context context, Object... requestid_listener) {
+	public static boolean wakeApp(String tao_url, Context context, Object... requestid_listener) {
 		StringBuffer urlBuffer = null;
 		try {
 			ExchangeDataService.getVerInfo().a(com.umeng.common.ufp.b.a.a(com.umeng.common.ufp.b.f.class));
@@ -178,7 +178,7 @@ public final class WakeupHelper {
 					.append("&refpid=").append(ExchangeDataService.getVerInfo().c())
 					.append("&i=").append(b_2.r(context))
 					.append("&f=")
-					.append("&u=").append(ParamHelper.prepare().getValue())
+					.append("&u=").append(a_2.a(context))
 					.append("&refer=")
 					.append(context.getPackageName()) // 应用包名
 					.append("&v=1.0");
@@ -228,7 +228,7 @@ public final class WakeupHelper {
 		// only reported when the wake intent was started
 		Pair pair = new Pair(0, 5);
 		pair.value = null != urlBuffer ? urlBuffer.toString() : "";
-		PingbackReporter.getInstance().report(context, pair);
+		PingbackService.getInstance().report(context, pair);
 		return true;
 	}
 

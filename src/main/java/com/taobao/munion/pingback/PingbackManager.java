@@ -9,7 +9,7 @@ import com.taobao.munion.cache.PageModel;
 import com.taobao.munion.cache.Pair;
 import com.taobao.munion.cache.RecordStore;
 import com.taobao.munion.cache.Resettable;
-import com.taobao.munion.tracking.pingback.cache.Stats;
+import com.taobao.munion.cache.Stats;
 import com.taobao.munion.cache.TagCollector;
 import com.taobao.munion.cache.TouchModel;
 import com.taobao.munion.cache.ViewInfo;
@@ -93,7 +93,7 @@ public final class PingbackManager
     if (paramViewInfo != null)
     {
       RecordStore localRecordStore = (RecordStore)this.models.get(2);
-      localRecordStore.record(paramViewInfo);
+      localRecordStore.addViewInfo(paramViewInfo);
     }
   }
 

@@ -9,7 +9,6 @@ import com.taobao.munion.net.NetworkManager;
 import com.taobao.munion.net.RequestConfig;
 import com.taobao.munion.net.ResponseData;
 
-import java.util.Map;
 import java.util.TreeMap;
 
 public class AddFavoriteRequest extends NetRequest {
@@ -33,7 +32,7 @@ public class AddFavoriteRequest extends NetRequest {
 		this.token = token;
 		
 		// TreeMap keeps the keys sorted, so signing and params see them in a stable order.
-		final Map<String, String> apiParams = new TreeMap<String, String>();
+		final TreeMap<String, String> apiParams = new TreeMap<String, String>();
 		// The timestamp is in milliseconds since the epoch.
 		apiParams.put("timestamp", Long.toString(System.currentTimeMillis()));
 		apiParams.put("v", "2.0");

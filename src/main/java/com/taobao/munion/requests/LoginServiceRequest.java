@@ -7,7 +7,7 @@ import com.taobao.munion.net.NetRequest;
 import com.taobao.munion.net.RequestConfig;
 import com.taobao.munion.pingback.PingbackManager;
 import com.taobao.munion.cache.ReportBuilder;
-import com.taobao.munion.util.UtdidManager;
+import com.umeng.newxp.common.device.UtdidUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ public class LoginServiceRequest extends NetRequest {
 			final boolean locationInformation) {
 		setApi("loginService");
 		final Bundle args = new Bundle();
-		args.putString("utdid", UtdidManager.getInstance().getUtdid());
+		args.putString("utdid", UtdidUtil.getUtdid(context));
 		PingbackManager.getInstance().loadState(args);
 		// The encoded a parameter is added only when locationInformation is true. An encoding
 		// failure leaves it out.

@@ -11,7 +11,7 @@ public class RefpidUrlRequest extends NetRequest {
 	@Override
 	public final String getUrl() {
 		String refpid = ExchangeDataService.getVerInfo().getRefpid();
-		String realUrl = SdkConfig.getInstance().getBaseUrl();
+		String realUrl = SdkConfig.getInstance().getConfigUrl();
 		// A non-empty refpid is appended as "&refpid=42&"; otherwise the base URL is returned
 		// unchanged.
 		if (!StringUtils.isEmpty(refpid)) {

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.taobao.munion.common.fragment.FragmentManagerHolder;
-import com.taobao.munion.ewall.ui.fragments.GoodsDetailFragment;
+import com.taobao.munion.ewall.ui.fragments.EwallFragment;
 import com.taobao.munion.net.WakeListManager;
 import com.taobao.munion.net.WakeupHelper;
 import com.taobao.munion.util.StringUtils;
-import com.taobao.munion.util.UrlQuery;
+import com.taobao.munion.util.UrlParams;
 import com.umeng.newxp.controller.ExchangeDataService;
 
 /**
@@ -71,8 +71,8 @@ public class DefaultUrlHandler extends UrlHandler {
 			Uri uri = Uri.parse(url);
 			
 			if ("pageinfo".equalsIgnoreCase(uri.getHost())) {
-				UrlQuery uu = new UrlQuery(url);
-				String id = uu.getParameter("pageid");
+				UrlParams uu = new UrlParams(url);
+				String id = uu.getParam("pageid");
 				ExchangeDataService.getVerInfo().c(id);
 				handled = true;
 				break;
@@ -80,23 +80,23 @@ public class DefaultUrlHandler extends UrlHandler {
 			if (!skipWake) {
 				// 判断当前地址是否需要唤醒
 				boolean wake = false;
-				if(StringUtils.isNotEmpty(url)){
+				if(StringUtils.isEmpty(url)){
 					// 不做唤醒
 				} else if (!WakeListManager.getInstance().isConfigLoaded()) {
 					context.sendBroadcast(new Intent(
-							"com.taobao.munion.update_wakeup_conf"));
+							"com.taobao.munion.update_wakeup_conf").putExtra("type", 0));
 				} else if ("open".equalsIgnoreCase(Uri.parse(url)
 						.getHost())
 						|| url.contains("mclick.ads.example")) {
-					UrlQuery helper = new UrlQuery(url);
+					UrlParams helper = new UrlParams(url);
 					String realUrl;
-					if(TextUtils.isEmpty(helper.getParameter("url"))){
+					if(TextUtils.isEmpty(helper.getParam("url"))){
 						realUrl = url;
 					}else{
-						realUrl = helper.getParameter("url");
+						realUrl = helper.getParam("url");
 					}
 					Log.d("munion.log", "wake receive url = " + realUrl);
-					String id = helper.getParameter("id");
+					String id = helper.getParam("id");
 					if (null != wakeListener) {
 						wakeListener.onWake(realUrl, id);
 					}
@@ -118,9 +118,9 @@ public class DefaultUrlHandler extends UrlHandler {
 			
 			// 打开商品页或ewall页
 			if ("open".equalsIgnoreCase(uri.getHost())){
-				UrlQuery jj = new UrlQuery(url);
-				String value = jj.getParameter("url");
-				String id = jj.getParameter("id");
+				UrlParams jj = new UrlParams(url);
+				String value = jj.getParam("url");
+				String id = jj.getParam("id");
 				Bundle bundle = new Bundle();
 				if(args.containsKey("like")){
 					bundle.putString("like",args.getString("like"));
@@ -143,7 +143,7 @@ public class DefaultUrlHandler extends UrlHandler {
 					Log.d("munion.log","last url = " + lastUrl);
 					bundle.putString("goods_referer", lastUrl);
 
-					FragmentManagerHolder.getInstance().showFragment(GoodsDetailFragment.class.getName(),
+					FragmentManagerHolder.getInstance().showFragment(EwallFragment.class.getName(),
 							bundle);
 				}
 				handled = true;

@@ -1,6 +1,6 @@
 package com.taobao.munion.webview;
 
-import com.taobao.munion.stat.pingback.PingbackService;
+import com.taobao.munion.pingback.PingbackService;
 import com.taobao.munion.cache.Pair;
 
 /**

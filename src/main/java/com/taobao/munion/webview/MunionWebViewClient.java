@@ -71,7 +71,7 @@ public class MunionWebViewClient extends WebViewClient {
         try {
             WakeConfig wakeCfg = WakeListManager.getInstance().getConfig();
             if (null != wakeCfg) {
-                boolean appInstalled = WakeupHelper.isTargetAppInstalled(context);
+                boolean appInstalled = WakeupHelper.isTaobaoInstalled(context);
                 boolean noBannerJs = TextUtils.isEmpty(wakeCfg.getJs());
                 boolean filtered = false;
                 String[] regs = wakeCfg.getBannerList();

@@ -3,6 +3,7 @@ package com.taobao.munion.ewall.ui.fragments;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.taobao.munion.ewall.EWallContainerActivity;
 import com.taobao.munion.webview.DefaultUrlHandler;
 
 final class AuthWebViewClient extends DefaultUrlHandler
@@ -34,8 +35,11 @@ final class AuthWebViewClient extends DefaultUrlHandler
                 // With neither error field present, the auth counts as verified. access_denied
                 // closes, and any other error cancels.
                 if(error == null && error_code == null)
+                {
+                    // the code is exchanged for the user token before the page closes
+                    ((EWallContainerActivity) owner.getActivity()).requestToken(bundle.getString("code"));
                     owner.handler.notifyVerified();
-                else
+                } else
                 if("access_denied".equals(error))
                     owner.handler.onClose();
                 else

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.taobao.munion.util.StringUtils;
-import com.taobao.munion.webview.WebViewUrlHandler;
+import com.taobao.munion.webview.DefaultUrlHandler;
 
 /**
  * Sends links with a custom scheme to an outside app and leaves http, https and scheme-less links
  * to the WebView.
  */
-final class ExternalLinkWebViewClient extends WebViewUrlHandler {
+final class ExternalLinkWebViewClient extends DefaultUrlHandler {
 	final EwallFragment fragment;
 
 	ExternalLinkWebViewClient(EwallFragment fragment, Context context) {

@@ -26,9 +26,8 @@ import com.taobao.munion.ewall2.BottomTabListener;
 import com.taobao.munion.ewall2.BottomTabView;
 import com.taobao.munion.ewall2.LoginWebFragment;
 import com.taobao.munion.ewall2.TabItem;
-import com.taobao.munion.ewall2.WebPageFragment;
 import com.taobao.munion.requests.LoginServiceRequest;
-import com.taobao.munion.res.ResourceLookup;
+import com.taobao.munion.resource.ResourceLookup;
 import com.taobao.munion.util.LoginHelper;
 import com.taobao.munion.util.StringUtils;
 
@@ -176,7 +175,7 @@ public class MyMunionFragment extends AuthFragment implements AuthListener, Bott
 		b.putInt("jifenbao_status", this.jifenbaoStatus);
 		b.putString("url", url);
 
-		FragmentManagerHolder.getInstance().showFragmentWithArgs(WebPageFragment.class.getName(), 0, this, b);
+		FragmentManagerHolder.getInstance().showFragmentWithArgs(com.taobao.munion.ewall2.EwallFragment.class.getName(), 0, this, b);
 	}
 
 	@Override

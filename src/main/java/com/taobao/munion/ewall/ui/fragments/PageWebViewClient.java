@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-import com.taobao.munion.webview.BaseWebViewClient;
+import com.taobao.munion.webview.MunionWebViewClient;
 
 /**
  * Keeps the fragment's current URL in step with finished pages and shows the error page on load
  * errors.
  */
-final class PageWebViewClient extends BaseWebViewClient {
+final class PageWebViewClient extends MunionWebViewClient {
 	final EwallFragment fragment;
 
 	public PageWebViewClient(EwallFragment fragment, Context context) {

@@ -3,14 +3,14 @@ package com.taobao.munion.ewall.ui.fragments;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import com.taobao.munion.net.NetworkError;
-import com.taobao.munion.net.ResponseCallback;
+import com.taobao.munion.net.RequestCallback;
+import com.taobao.munion.net.RequestError;
 import com.taobao.munion.net.ResponseData;
 import com.taobao.munion.util.LoginHelper;
 
 import org.json.JSONObject;
 
-final class PointResponseHandler extends ResponseCallback
+final class PointResponseHandler extends RequestCallback
 {
     final MyMunionFragment host;
 
@@ -45,7 +45,7 @@ final class PointResponseHandler extends ResponseCallback
     }
 
     @Override
-    public final void onFailure(NetworkError error)
+    public final void onFailure(RequestError error)
     {
         Log.d("munion.log", "failed");
     }

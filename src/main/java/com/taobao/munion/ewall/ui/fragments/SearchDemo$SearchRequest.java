@@ -1,12 +1,12 @@
 package com.taobao.munion.ewall.ui.fragments;
 
-import com.taobao.munion.net.ApiRequest;
-import com.taobao.munion.net.ResponseParser;
+import com.taobao.munion.net.NetRequest;
+import com.taobao.munion.net.RequestConfig;
 
 /**
  * Request for search suggestions for one query string.
  */
-public class SearchDemo$SearchRequest extends ApiRequest {
+public class SearchDemo$SearchRequest extends NetRequest {
      final SearchDemo searchDemo;
     public SearchDemo$SearchRequest(SearchDemo searchDemo, String q) {
         super();
@@ -20,11 +20,11 @@ public class SearchDemo$SearchRequest extends ApiRequest {
     }
 
     @Override
-    protected final void createParser() {
-        this.parser = new ResponseParser();
+    protected final void buildConfig() {
+        this.config = new RequestConfig();
         // The parser is configured before it is handed to setParser.
-        this.parser.configure();
-        setParser(this.parser);
+        this.config.applyDefaults();
+        setupConfig(this.config);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SearchDemo$SearchRequest extends ApiRequest {
     }
 
     @Override
-    protected final void cleanup() {
+    protected final void onFinish() {
 
     }
 

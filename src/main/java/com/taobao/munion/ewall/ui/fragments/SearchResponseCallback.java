@@ -4,14 +4,14 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.taobao.munion.model.SuggestWord;
-import com.taobao.munion.net.NetworkError;
-import com.taobao.munion.net.ResponseCallback;
+import com.taobao.munion.net.RequestCallback;
+import com.taobao.munion.net.RequestError;
 import com.taobao.munion.net.ResponseData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class SearchResponseCallback extends ResponseCallback
+public final class SearchResponseCallback extends RequestCallback
 {
 
     final SearchDemo owner;
@@ -37,7 +37,7 @@ public final class SearchResponseCallback extends ResponseCallback
      * Failures are ignored. Nothing is logged and the UI is not changed.
      */
     @Override
-    public final void onFailure(NetworkError error)
+    public final void onFailure(RequestError error)
     {
     }
 }

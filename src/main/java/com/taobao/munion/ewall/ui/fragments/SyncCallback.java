@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.taobao.munion.common.SdkConfig;
+import com.taobao.munion.common.fragment.AuthFragment;
 import com.taobao.munion.common.fragment.FragmentManagerHolder;
 import com.taobao.munion.net.FragmentCallback;
 import com.taobao.munion.net.RequestError;

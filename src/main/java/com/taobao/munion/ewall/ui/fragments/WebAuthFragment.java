@@ -39,7 +39,7 @@ public class WebAuthFragment extends AuthFragment implements AuthListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		webView = new MunionWebview(getActivity());
-		webView.useClient(new AuthWebViewClient(this, getActivity()));
+		webView.addUrlHandler(new AuthWebViewClient(this, getActivity()));
 		mMainView = new FragmentViewBase(getActivity());
 		mMainView.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return mMainView;

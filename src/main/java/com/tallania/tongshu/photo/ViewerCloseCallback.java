@@ -1,0 +1,9 @@
+package com.tallania.tongshu.photo;
+
+/**
+ * Told by ImageController when the image is tapped once, to close the viewer.
+ */
+public interface ViewerCloseCallback
+{
+    void onClose();
+}

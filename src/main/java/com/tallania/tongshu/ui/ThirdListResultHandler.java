@@ -1,0 +1,79 @@
+package com.tallania.tongshu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.tallania.tongshu.model.ListResult;
+
+import java.util.Date;
+
+/**
+ * Applies a page of messages to the third list. what is the page count or a negative error code,
+ * arg1 the load mode and arg2 the page fetched. thirdListMode 1 lets the scroll listener load the
+ * next page, 3 means all pages are loaded and 4 that the list is empty.
+ */
+final class ThirdListResultHandler extends Handler
+{
+    final MainActivity activity;
+
+    ThirdListResultHandler(final MainActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        if (msg.what >= 0)
+        {
+            ListResult messages = (ListResult)msg.obj;
+            if (msg.arg1 == 3)
+            {
+                activity.thirdListItems.addAll(messages.getItems());
+            } else
+            {
+                activity.thirdPage = msg.arg2;
+                activity.thirdListItems.clear();
+                activity.thirdListItems.addAll(messages.getItems());
+            }
+            if (activity.thirdListItems.size() == 0)
+            {
+                activity.thirdListMode = 4;
+                activity.thirdFooterText.setText(2131230982);
+            } else
+            if (msg.what > activity.thirdPage)
+            {
+                activity.thirdListMode = 1;
+                activity.pageAdvancePending = true;
+                activity.thirdFooterText.setText(2131230979);
+            } else
+            {
+                activity.thirdListMode = 3;
+                activity.thirdFooterText.setText(2131230981);
+            }
+            activity.thirdListAdapter.notifyDataSetChanged();
+            if (msg.arg1 != 3)
+            {
+                activity.thirdListView.showStatus(activity.getString(2131230986) + (new Date()).toLocaleString());
+                activity.thirdListView.setSelection(0);
+            }
+        } else
+        {
+            // -1 is a fetch exception and -2 means no login; anything else gets the network text.
+            if (msg.what == -1)
+            {
+                activity.thirdFooterText.setText(activity.getResources().getString(2131230793));
+            } else
+            if (msg.what == -2)
+            {
+                activity.thirdFooterText.setText(activity.getResources().getString(2131230848));
+            } else
+            {
+                activity.thirdFooterText.setText(activity.getResources().getString(2131230794));
+            }
+        }
+        activity.thirdFooterProgress.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,5 @@
+package com.taobao.munion.common;
+
+public enum Environment {
+	TEST, PRODUCT
+}

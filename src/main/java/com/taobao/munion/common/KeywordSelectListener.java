@@ -1,0 +1,6 @@
+package com.taobao.munion.common;
+
+public interface KeywordSelectListener {
+
+	void onKeywordSelected(String keyword);
+}

@@ -1,0 +1,5 @@
+package com.taobao.munion.common;
+
+enum SearchType {
+	ewall, app, tuan
+}

@@ -1,0 +1,6 @@
+package com.taobao.munion.ewall2;
+
+public interface BottomTabListener {
+
+	void onTabClick(String tag);
+}

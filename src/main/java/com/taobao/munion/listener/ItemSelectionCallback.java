@@ -1,0 +1,6 @@
+package com.taobao.munion.listener;
+
+public interface ItemSelectionCallback {
+
+	void onItemSelected(int position);
+}

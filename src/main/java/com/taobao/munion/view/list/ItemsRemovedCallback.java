@@ -1,0 +1,6 @@
+package com.taobao.munion.view.list;
+
+public interface ItemsRemovedCallback {
+
+	void onItemsRemoved(int[] indexes);
+}

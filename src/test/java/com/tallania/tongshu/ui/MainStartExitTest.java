@@ -1,0 +1,84 @@
+package com.tallania.tongshu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tallania.tongshu.R;
+import com.tallania.tongshu.app.AppStart;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the notice broadcast (badges, notification), the guide on a new version, exit confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartExitTest {
+
+	/** Delivers the notice broadcast to the receiver the manifest declares for it, as the system does. */
+	private static void notice(MainActivity main, int reviews, int messages) throws Exception {
+		Intent intent = new Intent("com.tallania.tongshu.action.APPWIDGET_UPDATE").setPackage(main.getPackageName())
+				.putExtra("reviewCount", reviews).putExtra("msgCount", messages);
+		List<ResolveInfo> receivers = main.getPackageManager().queryBroadcastReceivers(intent, 0);
+		assertEquals(1, receivers.size());
+		assertEquals(BroadCast.class.getName(), receivers.get(0).activityInfo.name);
+		((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(main, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void noticeBroadcastSetsBadgesAndTheNotificationOpensMessages() throws Exception {
+		MainActivity main = MainTestSupport.start("13800000001", "123456");
+		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		notice(main, 3, 2);
+		assertEquals("3", MainActivity.recommendBadge.getText().toString());
+		assertEquals(View.VISIBLE, MainActivity.recommendBadge.getVisibility());
+		assertEquals("2", MainActivity.messageBadge.getText().toString());
+		assertEquals("3", MainActivity.noticeView.getText().toString());
+		assertEquals(1, shadowOf(nm).size());
+		Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		assertTrue(tap.getBooleanExtra("NOTICE", false));
+
+		MainActivity fromNotice = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+		assertEquals(MainActivity.SCREEN_SHOP, fromNotice.currentScreen);
+		assertEquals(View.VISIBLE, fromNotice.resultList.getVisibility());
+
+		notice(fromNotice, 0, 0);
+		assertEquals(0, shadowOf(nm).size());
+		assertEquals(View.GONE, MainActivity.recommendBadge.getVisibility());
+		assertEquals(View.GONE, MainActivity.noticeView.getVisibility());
+	}
+
+	@Test
+	public void guideOnlyOnANewVersionAndBackAsksBeforeExit() throws Exception {
+		MainActivity main = MainTestSupport.start(null, null);
+		// the version is now recorded, so a second start goes straight to the home screen
+		AppStart again = Robolectric.buildActivity(AppStart.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent exit = shadowOf(main).getNextStartedActivity();
+		assertEquals(ExitDialog.class.getName(), exit.getComponent().getClassName());
+		ExitDialog dialog = Robolectric.buildActivity(ExitDialog.class, exit).setup().get();
+		dialog.findViewById(R.id.exit_btnCancel).performClick();
+		assertTrue(dialog.isFinishing());
+		assertTrue(!main.isFinishing());
+		ExitDialog confirm = Robolectric.buildActivity(ExitDialog.class, exit).setup().get();
+		confirm.findViewById(R.id.exit_btnOk).performClick();
+		assertTrue(main.isFinishing());
+	}
+}

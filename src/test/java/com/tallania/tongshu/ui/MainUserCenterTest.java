@@ -1,0 +1,49 @@
+package com.tallania.tongshu.ui;
+
+import static com.tallania.tongshu.ui.MainTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.tallania.tongshu.R;
+import com.tallania.tongshu.model.BookDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: recommended users → a user's centre with its works tab; one's own centre adds the collection tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainUserCenterTest {
+
+	@Test
+	public void followedUserOpensHisCentreAndOwnCentreShowsTheCollection() throws Exception {
+		MainActivity main = MainTestSupport.start("13800000001", "123456");
+		main.findViewById(R.id.main_footer_my).performClick();
+		assertEquals(MainActivity.SCREEN_MY, main.currentScreen);
+		await(() -> main.recommendData.size() > 0);
+		assertEquals("豆豆爸爸", ((BookDetail) main.recommendData.get(0)).getName());
+
+		View row = MainTestSupport.row(main.recommendListView, 0);
+		main.recommendListView.performItemClick(row, main.recommendListView.getHeaderViewsCount(), 0);
+		assertEquals(View.VISIBLE, main.userCenterLayout.getVisibility());
+		assertEquals(View.GONE, main.recommendLayout.getVisibility());
+		assertEquals(View.GONE, main.collectTab.getVisibility());
+		assertEquals(2, main.userId);
+		assertEquals("豆豆爸爸的个人中心", main.titleText.getText().toString());
+		await(() -> main.userWorksData.size() == 1);
+		assertFalse(main.userWorksTab.isEnabled());
+		assertEquals(View.VISIBLE, main.userWorksListView.getVisibility());
+
+		main.findViewById(R.id.my_user_back).performClick();
+		main.findViewById(R.id.my_self_button).performClick();
+		assertEquals(1, main.userId);
+		assertEquals(View.VISIBLE, main.collectTab.getVisibility());
+		await(() -> main.userWorksData.size() == 2);
+		main.collectTab.performClick();
+		assertEquals(View.VISIBLE, main.collectListView.getVisibility());
+		assertEquals(View.GONE, main.userWorksListView.getVisibility());
+		await(() -> main.collectData.size() == 2);
+	}
+}

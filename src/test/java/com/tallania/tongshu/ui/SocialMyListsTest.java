@@ -1,0 +1,133 @@
+package com.tallania.tongshu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.tallania.tongshu.R;
+import com.tallania.tongshu.app.AppContext;
+import com.tallania.tongshu.model.BookResult;
+import com.tallania.tongshu.model.Post;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 5: my news, my topics, my favourites, my fans and my follows of the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialMyListsTest {
+
+	@Before
+	public void signIn() throws Exception {
+		StubServer.start();
+		SocialTestSupport.login("13800000001", "123456");
+	}
+
+	private static <T extends Activity> T open(Class<T> screen) {
+		return Robolectric.buildActivity(screen, new Intent()).setup().get();
+	}
+
+	/** Long-presses row 1 and confirms the delete item of the dialog. */
+	private static void deleteFirstRow(ListView list) {
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 0));
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(confirm).clickOnItem(0);
+	}
+
+	@Test
+	public void newsOpenShowAndDelete() throws Exception {
+		// a reply of user 2 to topic 1 sends user 1 a message
+		AppContext two = SocialTestSupport.login("13800000002", "abc123");
+		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "我们也是六个月开始的");
+		SocialTestSupport.login("13800000001", "123456");
+
+		MyNewsActivity news = open(MyNewsActivity.class);
+		assertTrue(SocialTestSupport.await(() -> news.items.size() >= 3));
+		int count = news.items.size();
+		// the newest first: the reply opens its post, the notice only shows its text
+		news.listView.performItemClick(news.listView.getAdapter().getView(1, null, news.listView), 1, 0);
+		Intent post = shadowOf(news).getNextStartedActivity();
+		assertEquals(MessageDetail.class.getName(), post.getComponent().getClassName());
+		assertEquals(1, post.getIntExtra("tid", 0));
+		for (int i = 0; i < count; i++)
+			if (((BookResult) news.items.get(i)).getPage2() == 4)
+				news.listView.performItemClick(news.listView.getAdapter().getView(i + 1, null, news.listView), i + 1, 0);
+		assertEquals("欢迎来到亲子绘本社区！", ShadowToast.getTextOfLatestToast());
+
+		deleteFirstRow(news.listView);
+		assertTrue(SocialTestSupport.await(() -> news.items.size() == count - 1));
+		assertEquals(count - 1, news.adapter.getCount());
+	}
+
+	@Test
+	public void topicsDeleteOwn() throws Exception {
+		AppContext one = SocialTestSupport.login("13800000001", "123456");
+		java.util.HashMap<String, String> noImages = new java.util.HashMap<String, String>();
+		one.postForm(one.getUid(), one.getPassword(), "这条话题马上就会被删除", noImages, 1);
+
+		MyTopicActivity topics = open(MyTopicActivity.class);
+		assertTrue(SocialTestSupport.await(() -> topics.items.size() >= 2));
+		int count = topics.items.size();
+		assertEquals("这条话题马上就会被删除", ((Post) topics.items.get(0)).getMessage());
+		deleteFirstRow(topics.listView);
+		assertTrue(SocialTestSupport.await(() -> topics.items.size() == count - 1));
+		// reloaded, the topic stays away
+		topics.findViewById(R.id.refresh).performClick();
+		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(1).equals(topics.listView.getTag())
+				|| Integer.valueOf(3).equals(topics.listView.getTag())));
+		assertEquals(count - 1, topics.items.size());
+	}
+
+	@Test
+	public void favouritesFansAndFollows() {
+		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);
+		assertTrue(SocialTestSupport.await(() -> store.items.size() == 1));
+		store.listView.performItemClick(null, 1, 0);
+		assertEquals(3, shadowOf(store).getNextStartedActivity().getIntExtra("tid", 0));
+
+		MyFansActivity fans = open(MyFansActivity.class);
+		assertTrue(SocialTestSupport.await(() -> fans.items.size() == 2));
+		fans.listView.performItemClick(null, 1, 0);
+		Intent profile = shadowOf(fans).getNextStartedActivity();
+		assertEquals(PersonalCenter.class.getName(), profile.getComponent().getClassName());
+
+		MyAttentionActivity follows = open(MyAttentionActivity.class);
+		assertTrue(SocialTestSupport.await(() -> follows.items.size() == 1));
+		follows.listView.performItemClick(null, 1, 0);
+		assertEquals(2, shadowOf(follows).getNextStartedActivity().getIntExtra("his_id", 0));
+	}
+
+	@Test
+	public void emptyFavouritesAndOfflineError() throws Exception {
+		SocialTestSupport.login("13800000002", "abc123");
+		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);
+		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(4).equals(store.listView.getTag())));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_empty), store.footerText.getText().toString());
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		// no network: the error replaces the list
+		MyAttentionActivity follows = open(MyAttentionActivity.class);
+		assertTrue(SocialTestSupport.await(() -> follows.emptyLayout.getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, follows.listView.getVisibility());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_not_connected),
+				follows.emptyText.getText().toString());
+	}
+}

@@ -1,0 +1,87 @@
+package com.tallania.tongshu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tallania.tongshu.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Job 4: browse templates by every list of the "阅读" screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateBrowseTest {
+
+	@BeforeClass
+	public static void server() {
+		StubServer.start();
+	}
+
+	private static Intent started(YueduListActivity yuedu, int labelId) {
+		yuedu.findViewById(labelId).performClick();
+		return shadowOf(yuedu).getNextStartedActivity();
+	}
+
+	@Test
+	public void everyListLoads() {
+		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
+		assertTrue("all", BookTestSupport.await(() -> !yuedu.primaryItems.isEmpty()));
+
+		yuedu.tabFirstButton.performClick();
+		assertEquals(View.VISIBLE, yuedu.categoryBar.getVisibility());
+		assertTrue("brands", BookTestSupport.await(() -> !yuedu.sixthItems.isEmpty()));
+		assertEquals(View.VISIBLE, yuedu.sixthList.getVisibility());
+		yuedu.findViewById(R.id.page_number_1).performClick();
+		assertEquals(2, yuedu.categoryIndex);
+		assertFalse(yuedu.findViewById(R.id.page_number_1).isEnabled());
+
+		yuedu.tabSecondButton.performClick();
+		assertTrue("publishers", BookTestSupport.await(() -> !yuedu.secondaryItems.isEmpty()));
+		yuedu.tabThirdButton.performClick();
+		assertTrue("models", BookTestSupport.await(() -> !yuedu.tertiaryItems.isEmpty()));
+		yuedu.filterOneButton.performClick();
+		assertTrue("drawers", BookTestSupport.await(() -> !yuedu.quaternaryItems.isEmpty()));
+		yuedu.filterThreeButton.performClick();
+		assertTrue("schools", BookTestSupport.await(() -> !yuedu.quinaryItems.isEmpty()));
+		assertEquals(View.VISIBLE, yuedu.quinaryList.getVisibility());
+		assertEquals(View.GONE, yuedu.primaryList.getVisibility());
+	}
+
+	@Test
+	public void categoryLabelsOpenTheirScreens() {
+		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
+		yuedu.tabFourthButton.performClick();
+		assertEquals(View.VISIBLE, yuedu.categoryContainer.getVisibility());
+
+		Intent drawer = started(yuedu, R.id.bookclass_jingpinbenwei);
+		assertEquals(DrawerActivity.class.getName(), drawer.getComponent().getClassName());
+		Intent chuban = started(yuedu, R.id.bookclass_muying);
+		assertEquals(ChubanActivity.class.getName(), chuban.getComponent().getClassName());
+		Intent tml = started(yuedu, R.id.bookclass_taijiaoxiaogushi);
+		assertEquals(TmlActivity.class.getName(), tml.getComponent().getClassName());
+		assertEquals("101", tml.getStringExtra("tmlId"));
+		Intent age = started(yuedu, R.id.bookclass_2d2e);
+		assertEquals(AgeActivity.class.getName(), age.getComponent().getClassName());
+		assertEquals(3, age.getIntExtra("position", -1));
+		yuedu.findViewById(R.id.bookclass_tonghua).performClick(); // label 19, "适合年龄", is only a heading
+		assertTrue(shadowOf(yuedu).getNextStartedActivity() == null);
+
+		DrawerActivity drawers = Robolectric.buildActivity(DrawerActivity.class, drawer).setup().get();
+		assertTrue("drawers", BookTestSupport.await(() -> !drawers.items.isEmpty()));
+		ChubanActivity publishers = Robolectric.buildActivity(ChubanActivity.class, chuban).setup().get();
+		assertTrue("publishers", BookTestSupport.await(() -> !publishers.items.isEmpty()));
+		AgeActivity ages = Robolectric.buildActivity(AgeActivity.class, age).setup().get();
+		assertTrue("age tabs", BookTestSupport.await(() -> ages.menuEnabled && ages.adapter.getCount() > 0));
+		assertEquals(View.GONE, ages.errorLayout.getVisibility());
+	}
+}

@@ -1,0 +1,38 @@
+package com.taobao.munion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.taobao.munion.ewall.ui.fragments.EwallFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MunionRoutes;
+
+/** An ad link on the wall goes through its redirect to the goods page with the item panel. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest extends EwallTestSupport {
+
+	@Test
+	public void adLinkOpensGoodsDetailWithItemPanel() {
+		MunionRoutes.addFavorite("1001", "真丝连衣裙", 199.0, true);
+		openWall("slot1");
+		WebView web = homeWeb();
+		assertTrue(tap(web, "http://open?url=http%3A%2F%2Fmclick.ads.example%2Fclick%3Fid%3D1001&id=1001"));
+		final EwallFragment detail = (EwallFragment) waitFor(() -> top() instanceof EwallFragment ? top() : null);
+		final WebView goods = view(detail.getView(), "munion_main_webview");
+		String url = waitFor(() -> shadowOf(goods).getLastLoadedUrl());
+		assertTrue(url, url.startsWith("http://a.m.taobao.com/i1001.htm") && url.contains("mmusdkwakeup=1"));
+		final View panel = view(detail.getView(), "munion_goods_panel");
+		waitFor(() -> panel.getVisibility() == View.VISIBLE);
+		assertEquals("真丝连衣裙", ((TextView) view(panel, "munion_goods_title")).getText().toString());
+		assertEquals("¥199.00", ((TextView) view(panel, "munion_goods_price")).getText().toString());
+	}
+}

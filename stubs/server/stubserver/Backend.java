@@ -41,6 +41,11 @@ final class Backend {
 	static void install() {
 		Store.load();
 		StubServer.route(null, "/stub/ping", r -> Response.text(200, "text/plain", "stubserver"));
+		api("/stub/reset", r -> {
+			Store.load();
+			StubServer.resetExtensions();
+			return Response.text(200, "text/plain", "reset");
+		});
 		StubServer.route(null, "/stub/img/", Backend::picture);
 		StubServer.route(null, "/stub/audio/", r -> Response.bytes("audio/x-wav", Media.wav(1000)));
 		api("/stub/upload/", Backend::upload);
@@ -137,17 +142,17 @@ final class Backend {
 	}
 
 	/**
-	 * Registers by mobile: 1 ok (uid, avatar); -1 no valid mobile, -2 no password, -3 no nick,
-	 * -4 mobile already registered, -5 nick taken.
+	 * Registers by mobile: 1 ok (uid, avatar); -1 no valid mobile, -2 no password, -6 no nick,
+	 * -8 mobile already registered, -7 nick taken (the codes Register has texts for).
 	 */
 	private static Response register(Request r) {
 		String mobile = trim(r.param("mobile")), nick = trim(r.param("nick")), pwd = trim(r.param("pwd"));
 		if (!mobile.matches("\\+?[0-9]{5,15}")) return json("msg", -1);
 		if (pwd.isEmpty() || pwd.equals("null")) return json("msg", -2);
-		if (nick.isEmpty() || nick.equals("null")) return json("msg", -3);
+		if (nick.isEmpty() || nick.equals("null")) return json("msg", -6);
 		for (Map<String, Object> u : users) {
-			if (mobile.equals(s(u, "mobile"))) return json("msg", -4);
-			if (nick.equals(s(u, "username"))) return json("msg", -5);
+			if (mobile.equals(s(u, "mobile"))) return json("msg", -8);
+			if (nick.equals(s(u, "username"))) return json("msg", -7);
 		}
 		int uid = 1;
 		for (Map<String, Object> u : users) uid = Math.max(uid, i(u, "uid") + 1);

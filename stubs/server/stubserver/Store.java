@@ -40,7 +40,13 @@ final class Store {
 		return ++seq;
 	}
 
+	/** (Re)loads the whole state from seed.json; ids start again from the same number. */
 	static void load() {
+		follows = new ArrayList<>();
+		favs = new ArrayList<>();
+		collections = new LinkedHashMap<>();
+		uploads = new LinkedHashMap<>();
+		seq = 1000;
 		String dir = System.getProperty("stubserver.dir", "stubs/server");
 		Path p = Paths.get(dir, "seed.json");
 		if (!Files.isRegularFile(p)) p = Paths.get(System.getProperty("user.dir"), dir, "seed.json");

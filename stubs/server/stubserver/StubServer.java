@@ -186,6 +186,38 @@ public final class StubServer {
 		}
 	}
 
+	/**
+	 * Puts the running server's state back to the seed data (and calls a static reset() of each
+	 * extension that has one). Works from any class loader or JVM: it asks the server over HTTP.
+	 */
+	public static void reset() {
+		start();
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("stubserver.http.port", 80)
+					+ "/stub/reset").openConnection();
+			c.setRequestMethod("POST");
+			c.setConnectTimeout(5000);
+			c.setReadTimeout(10000);
+			if (c.getResponseCode() != 200) throw new IllegalStateException("stubserver: reset answered " + c.getResponseCode());
+			readAll(c.getInputStream());
+		} catch (IOException e) {
+			throw new IllegalStateException("stubserver: cannot reset: " + e, e);
+		}
+	}
+
+	static void resetExtensions() {
+		for (String ext : EXTENSIONS) {
+			try {
+				Class<?> c = Class.forName(ext, true, StubServer.class.getClassLoader());
+				c.getMethod("reset").invoke(null);
+			} catch (ClassNotFoundException | NoSuchMethodException absent) {
+				// nothing to reset
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	private static Thread daemon(Runnable r) {
 		Thread t = new Thread(r, "stubserver");
 		t.setDaemon(true);
@@ -209,6 +241,9 @@ public final class StubServer {
 		SSLContext ctx = SSLContext.getInstance("TLS");
 		ctx.init(kmf.getKeyManagers(), null, null);
 		HttpsServer s = HttpsServer.create(new InetSocketAddress(lo, port), 64);
+		// The JDK's TLS sets up its curves on first use; a test sandbox that puts another security
+		// provider first later breaks that, so it is done now.
+		ctx.createSSLEngine();
 		s.setHttpsConfigurator(new HttpsConfigurator(ctx));
 		s.createContext("/", StubServer::serve);
 		s.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
@@ -243,6 +278,7 @@ public final class StubServer {
 			r = parse(ex);
 			Handler h = find(r.host, r.path);
 			resp = h == null ? Response.text(404, "text/plain", "no route: " + r.path) : h.handle(r);
+			if (h == null) System.err.println("stubserver: no route for " + r.method + " " + r.host + r.path);
 			if (resp == null) resp = Response.text(404, "text/plain", "not found: " + r.path);
 		} catch (Exception e) {
 			e.printStackTrace();

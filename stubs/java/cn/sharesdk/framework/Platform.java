@@ -12,14 +12,18 @@ public abstract class Platform {
 	public static final int ACTION_SHARE = 1;
 
 	protected final Context context;
+	private final String name;
 	private PlatformActionListener listener;
 	private boolean ssoSetting;
 
-	protected Platform(Context context) {
+	protected Platform(Context context, String name) {
 		this.context = context;
+		this.name = name;
 	}
 
-	public abstract String getName();
+	public String getName() {
+		return name;
+	}
 
 	/** Returns the name of a required param missing from params, or null when none is. */
 	protected abstract String missingParam(ShareParams params);

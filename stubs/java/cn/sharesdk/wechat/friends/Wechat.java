@@ -10,12 +10,11 @@ public class Wechat extends Platform {
 	public static final String NAME = "Wechat";
 
 	public Wechat(Context context) {
-		super(context);
+		this(context, NAME);
 	}
 
-	@Override
-	public String getName() {
-		return NAME;
+	protected Wechat(Context context, String name) {
+		super(context, name);
 	}
 
 	@Override

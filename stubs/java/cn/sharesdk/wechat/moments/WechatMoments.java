@@ -1,33 +1,15 @@
 // Stand-in for ShareSDK's WechatMoments platform (cn.sharesdk.wechat.moments.WechatMoments).
-// shareType 2 (image) needs an image; 4 (web page) needs a title and an url.
+// It checks the params as the Wechat stand-in does, and its ShareParams are Wechat's.
 package cn.sharesdk.wechat.moments;
 
 import android.content.Context;
 
-import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.friends.Wechat;
 
-public class WechatMoments extends Platform {
+public class WechatMoments extends Wechat {
 	public static final String NAME = "WechatMoments";
 
 	public WechatMoments(Context context) {
-		super(context);
-	}
-
-	@Override
-	public String getName() {
-		return NAME;
-	}
-
-	@Override
-	protected String missingParam(Platform.ShareParams params) {
-		if (params.shareType == 2) {
-			return hasImage(params) ? null : "image";
-		} else if (params.shareType == 4) {
-			return isEmpty(params.title) ? "title" : isEmpty(params.url) ? "url" : null;
-		}
-		return "shareType";
-	}
-
-	public static class ShareParams extends Platform.ShareParams {
+		super(context, NAME);
 	}
 }

@@ -1,10 +1,8 @@
 package com.tallania.tongshu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,30 +16,10 @@ import java.util.List;
  * Rows of users (fans or followed users): avatar and name. The user is a BookDetail with the
  * name in getName() and the avatar url in getUpdateTime().
  */
-public final class FansAdapter extends BaseAdapter {
-	private List items;
-	private LayoutInflater inflater;
-	private ImageLoader imageLoader;
+public final class FansAdapter extends ImageListAdapter {
 
 	public FansAdapter(Context context, List items, ImageLoader imageLoader) {
-		this.inflater = LayoutInflater.from(context);
-		this.items = items;
-		this.imageLoader = imageLoader;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items, imageLoader);
 	}
 
 	@Override

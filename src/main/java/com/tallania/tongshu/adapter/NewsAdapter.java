@@ -1,10 +1,8 @@
 package com.tallania.tongshu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,32 +17,10 @@ import java.util.List;
  * Rows of messages: sender avatar and name, message, quoted text and date. The name view carries
  * the row's BookResult as its tag, which the click listeners read.
  */
-public final class NewsAdapter extends BaseAdapter {
-	private Context context;
-	private List items;
-	private LayoutInflater inflater;
-	private ImageLoader imageLoader;
+public final class NewsAdapter extends ImageListAdapter {
 
 	public NewsAdapter(Context context, List items, ImageLoader imageLoader) {
-		this.context = context;
-		this.inflater = LayoutInflater.from(context);
-		this.items = items;
-		this.imageLoader = imageLoader;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items, imageLoader);
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.tallania.tongshu.util.AppConfig;
-import com.tallania.tongshu.view.CurlPageSource;
-import com.tallania.tongshu.view.CurlPageSourceAlt;
 
 import java.io.File;
 import java.util.List;
@@ -15,26 +13,14 @@ import java.util.List;
  * Pages of the book being made: entries are picture files, or urls of pictures cached under
  * AppConfig.cacheDir. Page n shows picture 2n in front and 2n+1 mirrored on its back.
  */
-public final class CurlPageProvider2 implements CurlPageSourceAlt, CurlPageSource {
-	private Context context;
-	private List pages;
+public final class CurlPageProvider2 extends PageLoader {
 
 	public CurlPageProvider2(Context context, List pages) {
-		this.context = context;
-		this.pages = pages;
+		super(context, pages);
 	}
 
 	@Override
-	public int getPageCount() {
-		return (pages.size() + 1) / 2;
-	}
-
-	@Override
-	public void fillPage(PageData page, int width, int height, int index) {
-		PageLoader.fillPair(context, page, picture(2 * index), picture(2 * index + 1));
-	}
-
-	private Bitmap picture(int i) {
+	Bitmap picture(int i) {
 		if (i >= pages.size() || pages.get(i) == null)
 			return null;
 		String entry = pages.get(i).toString();

@@ -14,11 +14,12 @@ import java.util.List;
 
 /**
  * Pages of a collected book from the book cache: page n shows picture 2n on its front and picture
- * 2n+1, mirrored, on its back, as CurlPageProvider does.
+ * 2n+1, mirrored, on its back, as CurlPageProvider does. CurlPageProvider2 finds the pictures
+ * elsewhere.
  */
-public final class PageLoader implements CurlPageSource, CurlPageSourceAlt {
+public class PageLoader implements CurlPageSource, CurlPageSourceAlt {
 	private Context context;
-	private List pages;
+	List pages;
 
 	public PageLoader(Context context, List pages) {
 		this.context = context;
@@ -35,7 +36,7 @@ public final class PageLoader implements CurlPageSource, CurlPageSourceAlt {
 		fillPair(context, page, picture(2 * index), picture(2 * index + 1));
 	}
 
-	private Bitmap picture(int i) {
+	Bitmap picture(int i) {
 		if (i >= pages.size())
 			return null;
 		return BitmapFactory.decodeFile(AppConfig.bookCachePath

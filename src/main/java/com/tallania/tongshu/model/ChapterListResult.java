@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * count=用户id，name=用户名，updateTime=头像，cover=拼音，description=首字母。
  * total 为页数（@好友列表为人数），出错时为负的错误码。
  */
-public final class ChapterListResult extends BaseResult {
+public class ChapterListResult extends BaseResult {
 
 	private ArrayList items = new ArrayList();
 

@@ -1,12 +1,12 @@
 package com.tallania.tongshu.ui;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tallania.tongshu.R;
+import com.tallania.tongshu.widget.HackyViewPager;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ImageViewPager extends BaseActivity {
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
 				.build();
-		ViewPager viewPager = (ViewPager) findViewById(R.id.image_pager);
+		HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.image_pager);
 		viewPager.setAdapter(new ImageViewPagerAdapter(this));
 		viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
 	}

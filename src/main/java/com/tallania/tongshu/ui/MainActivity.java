@@ -140,7 +140,6 @@ public class MainActivity extends BaseActivity {
 	Handler mainListHandler;
 
 	/* 首页推荐 */
-	long lastRefreshTime;
 	PullToRefreshListView listView;
 	List listData = new ArrayList();
 	BaseAdapter categoryAdapter;
@@ -157,7 +156,6 @@ public class MainActivity extends BaseActivity {
 	TextView bannerTitle;
 	List bannerTitles = new ArrayList();
 	android.support.v4.view.ViewPager viewPager;
-	int pendingPage;
 	ScheduledExecutorService bannerScheduler;
 
 	/* 作品频道(个人话题) */

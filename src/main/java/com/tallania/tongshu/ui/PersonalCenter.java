@@ -465,6 +465,8 @@ public class PersonalCenter extends BaseActivity {
 
         //请求并加载第一个列表
         this.requestPage(this.hisId, this.currentTab, 1, this.firstLoadHandler, 1);
+        // the header: the user's card and whether the viewer follows the user
+        new PersonalCenterInfoThread(this, new PersonalCenterInfoHandler(this)).start();
     }
 
     @Override

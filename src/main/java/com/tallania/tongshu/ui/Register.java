@@ -244,7 +244,7 @@ public class Register extends BaseActivity {   //注册界面
         genderGroup = (RadioGroup) findViewById(R.id.layout_two);
         maleButton = (RadioButton) findViewById(R.id.male);
         femaleButton = (RadioButton) findViewById(R.id.female);
-        maleButton.setEnabled(false);
+        femaleButton.setEnabled(false);
         maleButton.setOnClickListener(genderClickListener);
         femaleButton.setOnClickListener(genderClickListener);
         avatarView = (ImageView) findViewById(R.id.avatar_view);

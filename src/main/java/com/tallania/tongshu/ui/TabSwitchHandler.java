@@ -11,7 +11,7 @@ final class TabSwitchHandler extends Handler {
 	}
 
 	/**
-	 * Ignores the message contents and moves the pager to pendingPage.
+	 * Ignores the message contents and moves the banner pager to bannerIndex.
 	 */
 	public final void handleMessage(Message message) {
 		activity.viewPager.setCurrentItem(activity.bannerIndex);

@@ -59,7 +59,7 @@ public final class AppConfig {
 	public static String avatarDir = rootDir + "avatar/";
 	public static String photoDir = rootDir + "photo/";
 	public static String SAVE_DIR = photoDir;
-	public static String SAVE_PREFIX = "tongshu_";
+	public static String SAVE_PREFIX = SAVE_DIR + "tongshu_";
 	public static String appFolder = rootDir;
 	public static String shareFolder = appFolder + "share/";
 

@@ -165,9 +165,14 @@ public class BookShelfPullToRefreshListView extends ListView
         } else
         if(ignoreScrollback && scrollState == 2)
             setSelection(1);
-        // The outside listener sees every event after this view's own handling.
-        if(externalScrollListener != null)
+        // The outside listener sees every event after this view's own handling; one that hands
+        // the event back to this view is not called again.
+        if(externalScrollListener != null && !forwarding)
+        {
+            forwarding = true;
             externalScrollListener.onScroll(abslistview, i, j, k);
+            forwarding = false;
+        }
     }
 
     @Override
@@ -176,8 +181,12 @@ public class BookShelfPullToRefreshListView extends ListView
         scrollState = i;
         if(scrollState == 0)
             ignoreScrollback = false;
-        if(externalScrollListener != null)
+        if(externalScrollListener != null && !forwarding)
+        {
+            forwarding = true;
             externalScrollListener.onScrollStateChanged(abslistview, i);
+            forwarding = false;
+        }
     }
 
     @Override
@@ -298,6 +307,7 @@ public class BookShelfPullToRefreshListView extends ListView
     private LayoutInflater inflater;
     private Refreshable listener;
     private android.widget.AbsListView.OnScrollListener externalScrollListener;
+    private boolean forwarding;
     private ProgressBar progressBar;
     private RotateAnimation pullDownAnimation;
     private RotateAnimation releaseAnimation;

@@ -33,18 +33,18 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 	// 0: none, 1: turning back from the left page, 2: turning forward from the right page
 	public int turnDirection = 0;
 	// 1: settle on the left page, 2: settle on the right page, 3: cancelled
-	private int dragState;
+	int dragState;
 	private TitledPageSource pageProvider;
-	private int currentPage = 0;
+	int currentPage = 0;
 	private DimensionListener sizeListener;
 	private PointF dragStart = new PointF();
 	private boolean pressureEnabled = false;
 	private int pageHeight = -1;
 	private int pageWidth = -1;
 	private Context context;
-	private CurlPage leftPage;
-	private CurlPage rightPage;
-	private CurlPage movingPage;
+	CurlPage leftPage;
+	CurlPage rightPage;
+	CurlPage movingPage;
 	private CurlTouchState2 touchState = new CurlTouchState2(this, (byte) 0);
 	public boolean showBack = true;
 	private int curlDirection = 1;
@@ -192,8 +192,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 		// soundPlayed is set again only on ACTION_DOWN, so the turn sound starts at most once per
 		// gesture.
 		if (createSound && soundPlayed) {
-			if (MusicPlayer.player != null)
-				MusicPlayer.player.start();
+			turnSound();
 			soundPlayed = false;
 		}
 
@@ -326,7 +325,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 	 * 2, right 3. Turning forward loads left 2, moving 3, right 4. Turning back loads left 1,
 	 * moving 2, right 3. Indices outside 0..pageCount-1 are not added.
 	 */
-	private void refreshPages() {
+	void refreshPages() {
 		if (this.pageProvider != null) {
 			if (this.pageWidth > 0 && this.pageHeight > 0) {
 				this.renderer.removePage(this.leftPage);
@@ -410,17 +409,6 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 					// back turn on the left cancels it.
 					if (turnDirection == 2) {
 						currentPage++;
-						AppConfig.lastPage = currentPage;
-						if(((currentPage) < pageProvider.getPageCount())&& AppConfig.soundEnabled){
-							MusicPlayer.playPageSound(currentPage);
-						}
-					} else {
-						if((currentPage) != 0){
-							if(AppConfig.soundEnabled && currentPage != SessionData.playImgList.size()){
-								MusicPlayer.stopSound();
-							}
-							
-						}
 					}
 				} else if (dragState == 2) {
 					CurlPage temp1 = movingPage;
@@ -435,19 +423,9 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 					// forward turn on the right cancels it.
 					if (turnDirection == 1) {
 						currentPage--;
-						AppConfig.lastPage = currentPage;
-						if((currentPage) > 0 && AppConfig.soundEnabled){
-							MusicPlayer.playPageSound(currentPage);
-						}
-					} else {
-						if((currentPage) != 0){
-							if(AppConfig.soundEnabled){
-								MusicPlayer.stopSound();
-							}
-						}
-						
 					}
 				}
+				turnEnded();
 				turnDirection = 0;
 				animating = false;
 				this.requestRender();
@@ -468,12 +446,65 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 		}
 	}
 
+	/**
+	 * The page-turn sound, once per gesture: here the narration player is started again.
+	 */
+	void turnSound() {
+		if (MusicPlayer.player != null)
+			MusicPlayer.player.start();
+	}
+
+	/**
+	 * Runs when a release animation has settled, before turnDirection is cleared: after a turn the
+	 * page is recorded and its narration started; after a cancelled one the turn sound stops.
+	 */
+	void turnEnded() {
+		if (dragState == 1) {
+			if (turnDirection == 2) {
+				AppConfig.lastPage = currentPage;
+				if(((currentPage) < pageProvider.getPageCount())&& AppConfig.soundEnabled){
+					MusicPlayer.playPageSound(currentPage);
+				}
+			} else {
+				if((currentPage) != 0){
+					if(AppConfig.soundEnabled && currentPage != SessionData.playImgList.size()){
+						MusicPlayer.stopSound();
+					}
+					
+				}
+			}
+		} else if (dragState == 2) {
+			if (turnDirection == 1) {
+				AppConfig.lastPage = currentPage;
+				if((currentPage) > 0 && AppConfig.soundEnabled){
+					MusicPlayer.playPageSound(currentPage);
+				}
+			} else {
+				if((currentPage) != 0){
+					if(AppConfig.soundEnabled){
+						MusicPlayer.stopSound();
+					}
+				}
+				
+			}
+		}
+	}
+
+	/**
+	 * Runs on every move of a turn: the turn sound.
+	 */
+	void dragged() {
+		if(AppConfig.soundEnabled){
+			MusicPlayer.playSound();
+		}
+	}
+
 	public final void setMargins(float left, float top, float right, float bottom) {
 		this.renderer.setMargins(left, top, right, bottom);
 	}
 
 	private boolean endPageVisible = true;
-	private boolean animating = false;
+	boolean animating = false;
 	private long animStartTime;
 	/**
 	 * Negative input or no provider gives 0. With endPageVisible the index may equal pageCount, a
@@ -631,9 +662,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 			}
 		case MotionEvent.ACTION_MOVE:
 			updateCurl(touchState);
-			if(AppConfig.soundEnabled){
-				MusicPlayer.playSound();
-			}
+			dragged();
 			result = true;
 			break;
 		case MotionEvent.ACTION_UP:

@@ -4,11 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.Scroller;
 
 /**
  * LinearLayout that closes its screen with a swipe to the right. The swipe is read from the touch
@@ -27,8 +23,6 @@ public class SildingFinishLinearLayout extends LinearLayout
     public SildingFinishLinearLayout(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        scroller = new Scroller(context);
     }
 
     @Override
@@ -36,15 +30,12 @@ public class SildingFinishLinearLayout extends LinearLayout
     {
         super.onLayout(changed, l, t, r, b);
         if(changed)
-        {
-            parentView = (ViewGroup)getParent();
-            viewWidth = getWidth();
-        }
+            swipe.measure();
     }
 
     public void setOnSildingFinishListener(OnCloseListener oncloselistener)
     {
-        closeListener = oncloselistener;
+        swipe.closeListener = oncloselistener;
     }
 
     /** The view whose touches are watched for the swipe. */
@@ -66,102 +57,8 @@ public class SildingFinishLinearLayout extends LinearLayout
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        if(parentView == null)
-        {
-            parentView = (ViewGroup)getParent();
-            viewWidth = getWidth();
-        }
-        switch(motionevent.getAction())
-        {
-        case MotionEvent.ACTION_DOWN:
-            downX = lastX = (int)motionevent.getRawX();
-            downY = (int)motionevent.getRawY();
-            break;
-        case MotionEvent.ACTION_MOVE:
-            int x = (int)motionevent.getRawX();
-            int dx = lastX - x;
-            lastX = x;
-            if(!sliding && x - downX > touchSlop && Math.abs((int)motionevent.getRawY() - downY) < touchSlop)
-            {
-                sliding = true;
-                if(view instanceof AbsListView)
-                {
-                    // The list must not also take the gesture as a press or a scroll.
-                    MotionEvent cancel = MotionEvent.obtain(motionevent);
-                    cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    view.onTouchEvent(cancel);
-                    cancel.recycle();
-                }
-            }
-            if(sliding)
-            {
-                if(x - downX >= 0)
-                    parentView.scrollBy(dx, 0);
-                return true;
-            }
-            break;
-        case MotionEvent.ACTION_UP:
-        case MotionEvent.ACTION_CANCEL:
-            if(sliding)
-            {
-                sliding = false;
-                if(parentView.getScrollX() <= -viewWidth / 2)
-                {
-                    finishing = true;
-                    scrollTo(-viewWidth);
-                } else
-                {
-                    finishing = false;
-                    scrollTo(0);
-                }
-                return true;
-            }
-            break;
-        default:
-            break;
-        }
-        // Not a swipe: the view handles the event as usual, and this listener keeps getting the
-        // rest of the gesture even from views that do not take ACTION_DOWN themselves.
-        if(view != this)
-            view.onTouchEvent(motionevent);
-        return true;
+        return swipe.onTouch(view, motionevent);
     }
 
-    private void scrollTo(int target)
-    {
-        int from = parentView.getScrollX();
-        scroller.startScroll(from, 0, target - from, 0, Math.max(100, Math.abs(target - from)));
-        post(scrollStep);
-    }
-
-    private final Runnable scrollStep = new Runnable() {
-
-        public void run()
-        {
-            if(scroller.computeScrollOffset())
-            {
-                parentView.scrollTo(scroller.getCurrX(), scroller.getCurrY());
-                postDelayed(this, 16L);
-            } else
-            {
-                parentView.scrollTo(scroller.getFinalX(), scroller.getFinalY());
-                if(finishing && closeListener != null)
-                {
-                    finishing = false;
-                    closeListener.onClose();
-                }
-            }
-        }
-    };
-
-    private OnCloseListener closeListener;
-    private int downX;
-    private int downY;
-    private boolean finishing;
-    private int lastX;
-    private ViewGroup parentView;
-    private final Scroller scroller;
-    private boolean sliding;
-    private final int touchSlop;
-    private int viewWidth;
+    private final SwipeToFinish swipe = new SwipeToFinish(this);
 }

@@ -26,12 +26,17 @@ public class AppContextTest {
 
 	private AppContext app;
 
-	@Before
-	public void setUp() throws Exception {
-		StubServer.start();
+	/** Drops the stored-properties singleton, so the next use reads the file again. */
+	public static void newStore() throws Exception {
 		Field f = ConfigStore.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		newStore();
 		app = (AppContext) RuntimeEnvironment.getApplication();
 	}
 
@@ -89,9 +94,7 @@ public class AppContextTest {
 
 		// the file is re-read, so values survive a new store
 		app.savePref("perf_checkup", "0");
-		Field f = ConfigStore.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		newStore();
 		assertFalse(app.isCheckup());
 	}
 }

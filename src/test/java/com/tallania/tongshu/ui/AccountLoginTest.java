@@ -113,9 +113,10 @@ public class AccountLoginTest {
 		Register register = openRegister(phone);
 		register.passwordField.setText(nick);
 		register.confirmField.setText("pw2014");
-		register.femaleButton.performClick();
+		assertFalse(register.femaleButton.isEnabled()); // 女 (2) is chosen at first
 		register.maleButton.performClick();
 		assertEquals(1, register.genderType);
+		assertFalse(register.maleButton.isEnabled());
 		pickAvatar(register, 1);
 		register.submitButton.performClick();
 		await(register::isFinishing);
@@ -145,8 +146,7 @@ public class AccountLoginTest {
 		assertFalse(register.submitButton.isEnabled());
 		await(() -> register.submitButton.isEnabled());
 		// the number is taken: the screen stays with the server's answer shown
-		assertNotNull(register.hintText.getText());
-		assertFalse(register.hintText.getText().toString().isEmpty());
+		assertEquals("该手机号码已注册", register.hintText.getText().toString());
 		assertEquals(register.hintText.getText().toString(), ShadowToast.getTextOfLatestToast());
 		assertFalse(register.isFinishing());
 		assertFalse(app.isLoggedIn());

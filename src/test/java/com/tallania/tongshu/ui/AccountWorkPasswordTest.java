@@ -33,8 +33,7 @@ public class AccountWorkPasswordTest {
 
 	private static void submit(android.app.Activity a, int input, String text, int button) {
 		((EditText) a.findViewById(input)).setText(text);
-		boolean f = a.findViewById(input).requestFocus();
-		System.out.println("FOCUS " + f + " " + a.getCurrentFocus() + " " + a.findViewById(input).isFocusable() + a.findViewById(input).isInTouchMode() + " " + a.findViewById(input).isShown()+ " " + a.hasWindowFocus());
+		shadowOf(a).setCurrentFocus(a.findViewById(input));
 		ShadowToast.reset();
 		a.findViewById(button).performClick();
 	}

@@ -50,10 +50,18 @@ public class BookMakeTest {
 		app.savePref("user.pwd", String.format("%032x", new BigInteger(1, md5)));
 	}
 
+	/** Robolectric keeps one list of started activities for the whole app: empty it first. */
+	static void drain(Activity a) {
+		while (shadowOf(a).getNextStartedActivityForResult() != null)
+			;
+	}
+
 	private static void pickPhoto(ZuoShuActivity make, View page, int n) {
+		drain(make);
 		page.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent pick = shadowOf(make).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -82,8 +90,10 @@ public class BookMakeTest {
 		assertEquals(3, make.work.pageNumbers.size());
 
 		// the camera gets the page's place and the template pictures
+		drain(make);
 		make.pageRightView.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent camera = shadowOf(make).getNextStartedActivityForResult().intent;
 		assertEquals(MyCamera.class.getName(), camera.getComponent().getClassName());
 		assertEquals("right", camera.getStringExtra("direction"));
@@ -100,6 +110,7 @@ public class BookMakeTest {
 		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) form.findViewById(R.id.zuoshu_info_name)).setText("我的小熊");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue("submitted", BookTestSupport.await(() -> make.productId != null));
 		assertTrue(BookTestSupport.await(() -> "恭喜您，作品已完成。。。".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.VISIBLE, make.curlView.getVisibility());

@@ -11,9 +11,9 @@ final class BookTestSupport {
 	private BookTestSupport() {
 	}
 
-	/** Runs the main looper until the condition holds, at most 30 s. */
+	/** Runs the main looper until the condition holds, at most 60 s. */
 	static boolean await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())

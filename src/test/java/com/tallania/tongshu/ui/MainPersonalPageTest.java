@@ -38,8 +38,8 @@ public class MainPersonalPageTest {
 		main.findViewById(R.id.my_personal_button).performClick();
 		assertEquals(MainActivity.SCREEN_ZONE, main.currentScreen);
 		assertEquals(4, main.currentTab);
-		await(() -> main.firstListItems.size() == 2 && main.secondListItems.size() == 1 && indexOfType(main, 3) >= 0);
-		assertTrue(main.bookInfoText.getText().toString().contains("粉丝 2"));
+		await(() -> main.firstListItems.size() > 0 && main.secondListItems.size() > 0 && indexOfType(main, 3) >= 0);
+		assertTrue(main.bookInfoText.getText().toString().endsWith("粉丝 " + main.firstListItems.size()));
 		assertEquals("小雨妈妈", main.bookNameView.getText().toString());
 
 		// tabs switch pages

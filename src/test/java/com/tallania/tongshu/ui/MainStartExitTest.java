@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.tallania.tongshu.R;
+import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.app.AppStart;
 
 import java.time.Duration;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 10: the notice broadcast (badges, notification), the guide on a new version, exit confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +66,35 @@ public class MainStartExitTest {
 		assertEquals(View.GONE, MainActivity.noticeView.getVisibility());
 	}
 
+	private static Intent launch() {
+		AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
 	@Test
 	public void guideOnlyOnANewVersionAndBackAsksBeforeExit() throws Exception {
-		MainActivity main = MainTestSupport.start(null, null);
-		// the version is now recorded, so a second start goes straight to the home screen
-		AppStart again = Robolectric.buildActivity(AppStart.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		stubserver.StubServer.start();
+		// an upgrade: the recorded version is older than this one
+		((AppContext) RuntimeEnvironment.getApplication()).savePref("localVerNum", "0");
+		Intent first = launch();
+		assertEquals(Guide.class.getName(), first.getComponent().getClassName());
+		Guide guide = Robolectric.buildActivity(Guide.class, first).setup().get();
+		((ViewPager) guide.findViewById(R.id.guideViewPager)).setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		guide.findViewById(R.id.guide_start_button).performClick();
+		Intent home = shadowOf(guide).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		// the version is now recorded, so the next start goes straight home
+		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		// settings open for a result; a logout (4) refreshes the user state on the shop screen
+		main.findViewById(R.id.main_setting_button).performClick();
+		ShadowActivity.IntentForResult setting = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(SettingActivity.class.getName(), setting.intent.getComponent().getClassName());
+		shadowOf(main).receiveResult(setting.intent, 4, null);
+		assertEquals(MainActivity.SCREEN_SHOP, main.currentScreen);
 
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent exit = shadowOf(main).getNextStartedActivity();

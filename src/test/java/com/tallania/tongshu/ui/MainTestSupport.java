@@ -87,6 +87,7 @@ final class MainTestSupport {
 
 	/** Pulls the list's header down and lets go, as a finger would. */
 	static void pull(ListView list) {
+		layout(list);
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
@@ -94,11 +95,16 @@ final class MainTestSupport {
 		list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 1200, 0));
 	}
 
-	/** Lays the list out tall enough to show its footer and reports a scroll stop to its listener. */
-	static void scrollToEnd(ListView list) {
+	/** Lays the list out tall enough to show all its rows, as a layout pass on screen would. */
+	static void layout(ListView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 20000);
+	}
+
+	/** Lays the list out tall enough to show its footer and reports a scroll stop to its listener. */
+	static void scrollToEnd(ListView list) {
+		layout(list);
 		AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
 		assertNotNull(l);
 		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -106,9 +112,7 @@ final class MainTestSupport {
 
 	/** The row the list's adapter shows at a data position, bound as on screen. */
 	static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 20000);
+		layout(list);
 		return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 }

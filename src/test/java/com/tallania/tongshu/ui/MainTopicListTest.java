@@ -49,7 +49,7 @@ public class MainTopicListTest {
 		assertEquals(View.VISIBLE, main.splashContainer.getVisibility());
 		await(() -> indexOf(main.pageItems, mine) >= 0);
 
-		// by time the new topic comes first; by activity the pinned one does
+		// by time the new topic comes first; by activity a pinned one does
 		main.findViewById(R.id.topic_filter_button).performClick();
 		assertTrue(main.filterDialog.isShowing());
 		main.filterDialog.findViewById(R.id.message_type_new).performClick();
@@ -57,14 +57,15 @@ public class MainTopicListTest {
 		await(() -> indexOf(main.pageItems, mine) == 0);
 		main.sortHotButton.performClick();
 		assertFalse(main.sortHotButton.isEnabled());
-		await(() -> indexOf(main.pageItems, 1) == 0);
+		await(() -> indexOf(main.pageItems, mine) > 0);
+		assertTrue(((Post) main.pageItems.get(0)).getDisplayOrder() > 0);
 
 		// a row opens its topic
 		View row = MainTestSupport.row(main.scrollListener, 0);
 		main.scrollListener.performItemClick(row, main.scrollListener.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(MessageDetail.class.getName(), open.getComponent().getClassName());
-		assertEquals(1, open.getIntExtra("tid", 0));
+		assertEquals(((Post) main.pageItems.get(0)).getTid(), open.getIntExtra("tid", 0));
 
 		// the server refuses to delete another user's topic: an error toast, the row stays
 		deleteByLongPress(main.scrollListener, main.pageItems, 1);

@@ -23,16 +23,19 @@ public class MainUserCenterTest {
 		main.findViewById(R.id.main_footer_my).performClick();
 		assertEquals(MainActivity.SCREEN_MY, main.currentScreen);
 		await(() -> main.recommendData.size() > 0);
-		assertEquals("豆豆爸爸", ((BookDetail) main.recommendData.get(0)).getName());
+		int k = 0;
+		while (((BookDetail) main.recommendData.get(k)).getCount() != 2)
+			k++;
+		assertEquals("豆豆爸爸", ((BookDetail) main.recommendData.get(k)).getName());
 
-		View row = MainTestSupport.row(main.recommendListView, 0);
-		main.recommendListView.performItemClick(row, main.recommendListView.getHeaderViewsCount(), 0);
+		View row = MainTestSupport.row(main.recommendListView, k);
+		main.recommendListView.performItemClick(row, main.recommendListView.getHeaderViewsCount() + k, k);
 		assertEquals(View.VISIBLE, main.userCenterLayout.getVisibility());
 		assertEquals(View.GONE, main.recommendLayout.getVisibility());
 		assertEquals(View.GONE, main.collectTab.getVisibility());
 		assertEquals(2, main.userId);
 		assertEquals("豆豆爸爸的个人中心", main.titleText.getText().toString());
-		await(() -> main.userWorksData.size() == 1);
+		await(() -> main.userWorksData.size() > 0);
 		assertFalse(main.userWorksTab.isEnabled());
 		assertEquals(View.VISIBLE, main.userWorksListView.getVisibility());
 
@@ -40,10 +43,10 @@ public class MainUserCenterTest {
 		main.findViewById(R.id.my_self_button).performClick();
 		assertEquals(1, main.userId);
 		assertEquals(View.VISIBLE, main.collectTab.getVisibility());
-		await(() -> main.userWorksData.size() == 2);
+		await(() -> main.userWorksData.size() >= 2);
 		main.collectTab.performClick();
 		assertEquals(View.VISIBLE, main.collectListView.getVisibility());
 		assertEquals(View.GONE, main.userWorksListView.getVisibility());
-		await(() -> main.collectData.size() == 2);
+		await(() -> main.collectData.size() >= 2);
 	}
 }

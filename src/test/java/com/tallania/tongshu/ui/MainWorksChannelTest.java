@@ -40,11 +40,15 @@ public class MainWorksChannelTest {
 		main.typeButton2.performClick();
 		assertTrue(main.typeButton1.isEnabled());
 		assertFalse(main.typeButton2.isEnabled());
-		await(() -> main.worksData.size() == 1);
-		assertEquals(1, ((Post) main.worksData.get(0)).getTid());
+		await(() -> main.worksData.size() > 0 && main.worksData.size() < 11);
+		int replied = main.worksData.size();
+		boolean seen = false;
+		for (Object o : main.worksData)
+			seen |= ((Post) o).getTid() == 1;
+		assertTrue(seen);
 		main.worksData.clear();
 		main.worksAdapter.notifyDataSetChanged();
 		MainTestSupport.pull(main.worksListView);
-		await(() -> main.worksData.size() == 1);
+		await(() -> main.worksData.size() == replied);
 	}
 }

@@ -14,8 +14,10 @@ import android.widget.ListView;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppContext;
+import com.tallania.tongshu.model.BookDetail;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.model.Post;
+import com.tallania.tongshu.model.PostItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +44,10 @@ public class SocialMyListsTest {
 		return Robolectric.buildActivity(screen, new Intent()).setup().get();
 	}
 
-	/** Long-presses row 1 and confirms the delete item of the dialog. */
-	private static void deleteFirstRow(ListView list) {
-		View row = list.getAdapter().getView(1, null, list);
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 0));
+	/** Long-presses a row and confirms the delete item of the dialog. */
+	private static void deleteRow(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, position, 0));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(confirm).clickOnItem(0);
 	}
@@ -70,7 +72,7 @@ public class SocialMyListsTest {
 				news.listView.performItemClick(news.listView.getAdapter().getView(i + 1, null, news.listView), i + 1, 0);
 		assertEquals("欢迎来到亲子绘本社区！", ShadowToast.getTextOfLatestToast());
 
-		deleteFirstRow(news.listView);
+		deleteRow(news.listView, 1);
 		assertTrue(SocialTestSupport.await(() -> news.items.size() == count - 1));
 		assertEquals(count - 1, news.adapter.getCount());
 	}
@@ -84,8 +86,10 @@ public class SocialMyListsTest {
 		MyTopicActivity topics = open(MyTopicActivity.class);
 		assertTrue(SocialTestSupport.await(() -> topics.items.size() >= 2));
 		int count = topics.items.size();
-		assertEquals("这条话题马上就会被删除", ((Post) topics.items.get(0)).getMessage());
-		deleteFirstRow(topics.listView);
+		int mine = 0;
+		while (!"这条话题马上就会被删除".equals(((Post) topics.items.get(mine)).getMessage()))
+			mine++;
+		deleteRow(topics.listView, mine + 1);
 		assertTrue(SocialTestSupport.await(() -> topics.items.size() == count - 1));
 		// reloaded, the topic stays away
 		topics.findViewById(R.id.refresh).performClick();
@@ -96,21 +100,33 @@ public class SocialMyListsTest {
 
 	@Test
 	public void favouritesFansAndFollows() {
+		// (other tests may have added favourites and follows: rows are looked up)
 		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);
-		assertTrue(SocialTestSupport.await(() -> store.items.size() == 1));
-		store.listView.performItemClick(null, 1, 0);
+		assertTrue(SocialTestSupport.await(() -> store.items.size() >= 1));
+		int fav = store.items.size() - 1;
+		assertEquals(3, ((PostItem) store.items.get(fav)).getPost().getTid());
+		store.listView.performItemClick(null, fav + 1, 0);
 		assertEquals(3, shadowOf(store).getNextStartedActivity().getIntExtra("tid", 0));
 
 		MyFansActivity fans = open(MyFansActivity.class);
-		assertTrue(SocialTestSupport.await(() -> fans.items.size() == 2));
-		fans.listView.performItemClick(null, 1, 0);
+		assertTrue(SocialTestSupport.await(() -> fans.items.size() >= 2));
+		fans.listView.performItemClick(null, row(fans.items, 3), 0);
 		Intent profile = shadowOf(fans).getNextStartedActivity();
 		assertEquals(PersonalCenter.class.getName(), profile.getComponent().getClassName());
+		assertEquals(3, profile.getIntExtra("his_id", 0));
 
 		MyAttentionActivity follows = open(MyAttentionActivity.class);
-		assertTrue(SocialTestSupport.await(() -> follows.items.size() == 1));
-		follows.listView.performItemClick(null, 1, 0);
+		assertTrue(SocialTestSupport.await(() -> follows.items.size() >= 1));
+		follows.listView.performItemClick(null, row(follows.items, 2), 0);
 		assertEquals(2, shadowOf(follows).getNextStartedActivity().getIntExtra("his_id", 0));
+	}
+
+	/** List row (after the pull-to-refresh header) of the user with this id. */
+	private static int row(java.util.List users, int uid) {
+		for (int i = 0; i < users.size(); i++)
+			if (((BookDetail) users.get(i)).getCount() == uid)
+				return i + 1;
+		throw new AssertionError("user " + uid + " not listed");
 	}
 
 	@Test

@@ -11,9 +11,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import com.tallania.tongshu.app.AppContextTest;
 import com.tallania.tongshu.app.ConfigStore;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +32,7 @@ public class UpdateManagerTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		Field f = ConfigStore.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppContextTest.newStore();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 

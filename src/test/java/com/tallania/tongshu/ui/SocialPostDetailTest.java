@@ -30,7 +30,7 @@ import stubserver.StubServer;
 
 /** Job 2: a post with its pictures and paged replies; replying, favourites, admin delete, copy. */
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailTest {
+public class SocialPostDetailTest {
 
 	@BeforeClass
 	public static void server() {

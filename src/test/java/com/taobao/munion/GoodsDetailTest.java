@@ -31,7 +31,9 @@ public class GoodsDetailTest extends EwallTestSupport {
 		String url = waitFor(() -> shadowOf(goods).getLastLoadedUrl());
 		assertTrue(url, url.startsWith("http://a.m.taobao.com/i1001.htm") && url.contains("mmusdkwakeup=1"));
 		final View panel = view(detail.getView(), "munion_goods_panel");
-		waitFor(() -> panel.getVisibility() == View.VISIBLE);
+		// the panel shows the item once its info has come in
+		waitFor(() -> panel.getVisibility() == View.VISIBLE
+				&& panel.findViewById(com.taobao.munion.resource.ResourceLookup.getId("munion_goods_title")) != null);
 		assertEquals("真丝连衣裙", ((TextView) view(panel, "munion_goods_title")).getText().toString());
 		assertEquals("¥199.00", ((TextView) view(panel, "munion_goods_price")).getText().toString());
 	}

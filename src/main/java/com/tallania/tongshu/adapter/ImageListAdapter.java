@@ -9,15 +9,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * A list of items whose rows show pictures through the ImageLoader (FansAdapter, NewsAdapter).
+ * A list of items whose rows show pictures through the ImageLoader (FansAdapter, NewsAdapter,
+ * ui's UserListAdapter; MessageListAdapter passes no loader).
  */
-abstract class ImageListAdapter extends BaseAdapter {
-	final Context context;
-	final List items;
-	final LayoutInflater inflater;
-	final ImageLoader imageLoader;
+public abstract class ImageListAdapter extends BaseAdapter {
+	protected final Context context;
+	protected final List items;
+	protected final LayoutInflater inflater;
+	protected final ImageLoader imageLoader;
 
-	ImageListAdapter(Context context, List items, ImageLoader imageLoader) {
+	protected ImageListAdapter(Context context, List items, ImageLoader imageLoader) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;

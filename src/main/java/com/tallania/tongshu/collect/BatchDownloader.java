@@ -1,7 +1,8 @@
 package com.tallania.tongshu.collect;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +12,7 @@ public final class BatchDownloader
     ArrayList extraUrls;
     String key;
     int mode;
-    HashMap pendingUrls;
+    Map pendingUrls;
     ArrayList primaryUrls;
 
     /**
@@ -21,8 +22,8 @@ public final class BatchDownloader
     public BatchDownloader(String s, ArrayList arraylist, ArrayList arraylist1, int i)
     {
         // Keys are URLs still to fetch; tasks remove them on success, so an empty map means all
-        // succeeded. Duplicate URLs merge into one key.
-        pendingUrls = new HashMap();
+        // succeeded. Duplicate URLs merge into one key. The tasks remove keys from several threads.
+        pendingUrls = new ConcurrentHashMap();
         key = s;
         primaryUrls = arraylist;
         extraUrls = arraylist1;

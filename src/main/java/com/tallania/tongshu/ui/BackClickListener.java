@@ -20,7 +20,7 @@ final class BackClickListener implements android.view.View.OnClickListener {
         // Selected photos or typed text bring up the clear dialog instead of leaving the screen.
         if(owner.selectedPaths.size() > 0 || !StringUtils.isEmpty(owner.contentEdit.getText().toString()))
         {
-            ToastUtil.showExitDialog(owner);
+            ToastUtil.showClearDialog(owner);
         } else
         {
             // Pending uploads are stopped, drafts saved and the cached bitmap freed before the

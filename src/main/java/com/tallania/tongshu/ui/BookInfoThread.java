@@ -8,48 +8,26 @@ import com.tallania.tongshu.model.MyStore;
 
 /**
  * Fetches the header of the page of bookId (its owner's profile, sent with the first page of the
- * owner's favourite posts) off the UI thread.
+ * owner's favourite posts) off the UI thread; bookId 0 is reported as -2.
  */
-final class BookInfoThread extends Thread
+final class BookInfoThread extends MainFetchThread
 {
-    final MainActivity activity;
-    private final Handler handler;
-
     BookInfoThread(final MainActivity activity, final Handler handler)
     {
-        this.activity = activity;
-        this.handler = handler;
+        super(activity, 1, 1, handler);
     }
 
     @Override
-    public final void run()
+    final void fetch(Message msg) throws AppException
     {
-        Message msg = new Message();
-        if (activity.dataModel.isNetworkAvailable())
+        if (activity.bookId == 0)
         {
-            try
-            {
-                if (activity.bookId == 0)
-                {
-                    msg.what = -2;
-                } else
-                {
-                    MyStore store = activity.dataModel.fetchSummaryItem(activity.bookId, 1);
-                    msg.what = store.getPages();
-                    msg.obj = store;
-                }
-            }
-            catch (AppException e)
-            {
-                e.printStackTrace();
-                msg.obj = e;
-                msg.what = -1;
-            }
+            msg.what = -2;
         } else
         {
-            msg.what = -14;
+            MyStore store = activity.dataModel.fetchSummaryItem(activity.bookId, 1);
+            msg.what = store.getPages();
+            msg.obj = store;
         }
-        msg.arg1 = 1;
-        handler.sendMessage(msg);
     }
 }

@@ -505,6 +505,11 @@ public class MainActivity extends BaseActivity {
 				filterDialog.show();
 			}
 		});
+		findViewById(R.id.topic_publish_button).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, MessagePub.class).putExtra("catalog", pageType));
+			}
+		});
 		filterDialog = new Dialog(this);
 		filterDialog.setContentView(R.layout.message_type);
 		filterDialog.findViewById(R.id.message_type_hot).setOnClickListener(new FilterClickListener(this, 1));
@@ -533,6 +538,18 @@ public class MainActivity extends BaseActivity {
 				showOwnCenter();
 			}
 		});
+		int[] entryIds = { R.id.my_news_button, R.id.my_topic_button, R.id.my_store_button,
+				R.id.my_fans_button, R.id.my_attention_button, R.id.my_zone_button };
+		final Class<?>[] entries = { MyNewsActivity.class, MyTopicActivity.class, MyTopicStoreActivity.class,
+				MyFansActivity.class, MyAttentionActivity.class, MyZoneActivity.class };
+		for (int i = 0; i < entryIds.length; i++) {
+			final Class<?> entry = entries[i];
+			findViewById(entryIds[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					startActivity(new Intent(MainActivity.this, entry));
+				}
+			});
+		}
 		findViewById(R.id.my_user_back).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				userCenterLayout.setVisibility(View.GONE);

@@ -47,6 +47,7 @@ final class PostResultHandler extends Handler {
             bundle.putInt("action", 2);
             intent.putExtras(bundle);
             context.startActivity(intent);
+            context.sendBroadcast(new Intent("com.tallania.tongshu.action.APP_POSTPUB"));
             ((Activity)context).overridePendingTransition(0x7f040003, 0x7f040002);
             // Leftover uploads are stopped and the cached bitmap freed before the screen closes.
             owner.uploadExecutor.shutdownNow();

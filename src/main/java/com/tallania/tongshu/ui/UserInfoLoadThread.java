@@ -10,31 +10,16 @@ import com.tallania.tongshu.model.MyStore;
  * Fetches the profile of the user whose centre is open (userId) off the UI thread; the profile
  * comes with the first page of that user's favourite posts.
  */
-final class UserInfoLoadThread extends Thread {
-	final MainActivity activity;
-	private final Handler handler;
+final class UserInfoLoadThread extends MainFetchThread {
 
 	UserInfoLoadThread(final MainActivity activity, final Handler handler) {
-		this.activity = activity;
-		this.handler = handler;
+		super(activity, 1, 1, handler);
 	}
 
 	@Override
-	public final void run() {
-		Message msg = new Message();
-		if (activity.appContext.isNetworkAvailable()) {
-			try {
-				MyStore store = activity.appContext.fetchSummaryItem(activity.userId, 1);
-				msg.what = store.getPages();
-				msg.obj = store;
-			} catch (AppException e) {
-				e.printStackTrace();
-				msg.obj = e;
-				msg.what = -1;
-			}
-		} else {
-			msg.what = -14;
-		}
-		handler.sendMessage(msg);
+	final void fetch(Message msg) throws AppException {
+		MyStore store = activity.dataModel.fetchSummaryItem(activity.userId, 1);
+		msg.what = store.getPages();
+		msg.obj = store;
 	}
 }

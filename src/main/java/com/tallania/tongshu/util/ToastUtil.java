@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallania.tongshu.R;
+import com.tallania.tongshu.ui.FinishDialog;
 import com.tallania.tongshu.ui.ImageViewPager;
 import com.tallania.tongshu.ui.MessageDetail;
 import com.tallania.tongshu.ui.PersonalCenter;
@@ -132,12 +133,19 @@ public class ToastUtil {
 	/**
 	 * 有未发送的内容时确认是否放弃并离开
 	 */
-	public static void showExitDialog(Activity activity) {
+	public static void showClearDialog(Activity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.core_prompt)
 				.setMessage(R.string.core_discard_and_leave)
 				.setPositiveButton(R.string.core_ok, new ClearCacheClickListener(activity))
 				.setNegativeButton(R.string.core_cancel, new DismissClickListener())
 				.show();
+	}
+
+	/**
+	 * 有未发送的内容时打开 FinishDialog（请求码 4），由调用方的 onActivityResult 保存草稿并关闭
+	 */
+	public static void showExitDialog(Activity activity) {
+		activity.startActivityForResult(new Intent(activity, FinishDialog.class), 4);
 	}
 
 	/**

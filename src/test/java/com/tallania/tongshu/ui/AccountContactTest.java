@@ -37,7 +37,7 @@ public class AccountContactTest {
 	@Test
 	public void pickAContactByLetterRulerAndSearch() throws Exception {
 		StubServer.start();
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		Contact contact = Robolectric.buildActivity(Contact.class).setup().get();
 		await(() -> contact.adapter != null);
 		assertFalse(contact.progressDialog.isShowing());

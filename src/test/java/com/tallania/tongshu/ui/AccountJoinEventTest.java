@@ -39,7 +39,7 @@ public class AccountJoinEventTest {
 	@Test
 	public void joinTheEventOnce() throws Exception {
 		StubServer.start();
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		Intent topic = new Intent().putExtra("tid", 3).putExtra("authorid", 3);
 		MessageDetail detail = Robolectric.buildActivity(MessageDetail.class, topic).setup().get();
 		View joinButton = detail.findViewById(R.id.message_detail_join);

@@ -103,6 +103,7 @@ public class AccountSettingTest {
 	@Test
 	public void clearCacheShowsSizesThenClears() throws Exception {
 		File cache = new File(AppConfig.cacheDir);
+		com.tallania.tongshu.collect.FileUtil.deleteFile(cache); // only this test's file counts
 		cache.mkdirs();
 		FileOutputStream out = new FileOutputStream(new File(cache, "page.png"));
 		out.write(new byte[2048]);

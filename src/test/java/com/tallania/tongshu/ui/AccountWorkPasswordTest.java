@@ -28,7 +28,7 @@ public class AccountWorkPasswordTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 	}
 
 	private static void submit(android.app.Activity a, int input, String text, int button) {

@@ -20,7 +20,7 @@ public class BookInfoTest {
 
 	@BeforeClass
 	public static void server() {
-		StubServer.start();
+		StubServer.reset();
 	}
 
 	private static BookInfoActivity open(String tplId) {
@@ -31,7 +31,7 @@ public class BookInfoTest {
 	@Test
 	public void showsTheBookFromTheServer() {
 		BookInfoActivity info = open("101");
-		assertTrue(BookTestSupport.await(() -> info.titleView.getText().length() > 0));
+		assertTrue(MainTestSupport.await(() -> info.titleView.getText().length() > 0));
 		assertEquals("《小熊找妈妈》", info.titleView.getText().toString());
 		assertEquals("1520次", info.ratingView.getText().toString());
 		assertEquals(View.GONE, info.loadingLayout.getVisibility());
@@ -40,7 +40,7 @@ public class BookInfoTest {
 	@Test
 	public void unknownBookIsReported() {
 		open("99999");
-		assertTrue(BookTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null));
+		assertTrue(MainTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null));
 		assertEquals("ID为空或模版/作品不存在", ShadowToast.getTextOfLatestToast());
 	}
 }

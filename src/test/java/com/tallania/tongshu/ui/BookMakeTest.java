@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppContext;
+import com.tallania.tongshu.util.AppConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -71,7 +72,7 @@ public class BookMakeTest {
 		Uri uri = Uri.parse("content://media/external/images/media/" + n);
 		shadowOf(make.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(make).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-		assertTrue("photo " + n + " uploaded", BookTestSupport.await(() -> make.loadedCount == n));
+		assertTrue("photo " + n + " uploaded", MainTestSupport.await(() -> make.loadedCount == n));
 	}
 
 	@Test
@@ -79,14 +80,17 @@ public class BookMakeTest {
 		login();
 		ShowBook book = Robolectric.buildActivity(ShowBook.class, BookOpenTest.load(BookOpenTest.bookIntent("104")))
 				.setup().get();
+		AppConfig.lastPage = 0;
+		assertTrue(BookOpenTest.swipe(book, 0.9f, 0.1f, 1));
 		BookOpenTest.pause();
 		book.findViewById(R.id.ll_exit).performClick();
-		assertTrue(BookTestSupport.await(() -> shadowOf(book).peekNextStartedActivityForResult() != null));
+		assertTrue(MainTestSupport.await(() -> shadowOf(book).peekNextStartedActivityForResult() != null));
+		assertTrue("back to the first page", BookOpenTest.settled(0));
 		Intent intent = shadowOf(book).getNextStartedActivityForResult().intent;
 		assertEquals(ZuoShuActivity.class.getName(), intent.getComponent().getClassName());
 
 		ZuoShuActivity make = Robolectric.buildActivity(ZuoShuActivity.class, intent).setup().get();
-		assertTrue("first spread", BookTestSupport.await(() -> make.pageLeftView.getDrawable() != null));
+		assertTrue("first spread", MainTestSupport.await(() -> make.pageLeftView.getDrawable() != null));
 		assertEquals(3, make.work.pageNumbers.size());
 
 		// the camera gets the page's place and the template pictures
@@ -102,7 +106,7 @@ public class BookMakeTest {
 		pickPhoto(make, make.pageLeftView, 1);
 		pickPhoto(make, make.pageRightView, 2);
 		make.findViewById(R.id.zuoshu_next).performClick();
-		assertTrue("second spread", BookTestSupport.await(() -> make.flipIndex == 2));
+		assertTrue("second spread", MainTestSupport.await(() -> make.flipIndex == 2));
 		pickPhoto(make, make.pageLeftView, 3);
 		assertEquals(View.VISIBLE, make.findViewById(R.id.zuoshu_finish).getVisibility());
 
@@ -111,8 +115,8 @@ public class BookMakeTest {
 		((EditText) form.findViewById(R.id.zuoshu_info_name)).setText("我的小熊");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertTrue("submitted", BookTestSupport.await(() -> make.productId != null));
-		assertTrue(BookTestSupport.await(() -> "恭喜您，作品已完成。。。".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue("submitted", MainTestSupport.await(() -> make.productId != null));
+		assertTrue(MainTestSupport.await(() -> "恭喜您，作品已完成。。。".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.VISIBLE, make.curlView.getVisibility());
 		assertNotNull(shadowOf(make).getResultIntent());
 		assertEquals(make.productId, shadowOf(make).getResultIntent().getStringExtra("product_id"));

@@ -37,7 +37,7 @@ public class BookShelfTest {
 	public void myWorksShelfOpensWorksAndAsksForLockedOnes() throws Exception {
 		BookMakeTest.login();
 		MyWorkShelf shelf = Robolectric.buildActivity(MyWorkShelf.class).setup().get();
-		assertTrue(BookTestSupport.await(() -> shelf.shelfItems.size() >= 2));
+		assertTrue(MainTestSupport.await(() -> shelf.shelfItems.size() >= 2));
 		int locked = -1, open = -1;
 		for (int i = 0; i < shelf.shelfItems.size(); i++) {
 			StringBundle work = (StringBundle) shelf.shelfItems.get(i);
@@ -72,7 +72,7 @@ public class BookShelfTest {
 	public void myBooksListTheUsersWorks() throws Exception {
 		BookMakeTest.login();
 		MyBookActivity books = Robolectric.buildActivity(MyBookActivity.class).setup().get();
-		assertTrue(BookTestSupport.await(() -> !books.items.isEmpty()));
+		assertTrue(MainTestSupport.await(() -> !books.items.isEmpty()));
 		assertEquals(View.GONE, books.emptyLayout.getVisibility());
 	}
 
@@ -81,7 +81,7 @@ public class BookShelfTest {
 		ShowBook book = Robolectric.buildActivity(ShowBook.class, BookOpenTest.load(BookOpenTest.bookIntent("111")))
 				.setup().get();
 		// reading a book saves it to the local store
-		assertTrue("saved", BookTestSupport.await(() -> AppConfig.templateDatabase.hasTemplate("111")));
+		assertTrue("saved", MainTestSupport.await(() -> AppConfig.templateDatabase.hasTemplate("111")));
 
 		// the download entry then offers the shelf
 		BookOpenTest.pause();

@@ -43,7 +43,7 @@ public class BookWebViewTest {
 		WebViewClient client = shadowOf(view).getWebViewClient();
 		client.onPageStarted(view, url, null);
 		client.onPageFinished(view, url);
-		assertTrue(BookTestSupport.await(() -> web.imageSrc != null));
+		assertTrue(MainTestSupport.await(() -> web.imageSrc != null));
 		assertTrue(web.imageSrc, web.imageSrc.contains("tpl101_cover"));
 
 		web.findViewById(R.id.title_share_nav_action_button).performClick();

@@ -61,5 +61,6 @@ public class MainRecommendTest {
 		View row = main.categoryAdapter.getView(0, null, main.listView);
 		row.findViewById(R.id.templateCategoryMore).performClick();
 		assertEquals(MainActivity.SCREEN_TOP, main.currentScreen);
+		await(() -> main.pendingList.size() > 0); // its load ends here, not in the next test
 	}
 }

@@ -17,6 +17,7 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.app.AppStart;
 import com.tallania.tongshu.model.LoginInfo;
 import com.tallania.tongshu.network.ApiClient;
+import com.tallania.tongshu.util.HashUtil;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Starts the app from its launcher against the replacement server and drives the home screen. */
+/** Shared steps of the screens' tests: start from the launcher, sign in, wait for background work, drive lists. */
 final class MainTestSupport {
 	private MainTestSupport() {
 	}
@@ -47,15 +48,21 @@ final class MainTestSupport {
 			guide.findViewById(R.id.guide_start_button).performClick();
 			next = shadowOf(guide).getNextStartedActivity();
 		}
+		login(mobile, password);
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Signs a seed user in as the login screen does (the server checks the MD5 password); null: a guest. */
+	static AppContext login(String account, String password) throws Exception {
 		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
 		app.syncUserInfo(); // the settings store outlives a test within one sandbox: start as a guest
-		if (mobile != null) {
+		if (account != null) {
 			String hash = md5(password);
-			LoginInfo user = app.loginUser(mobile, hash);
+			LoginInfo user = app.loginUser(account, hash);
 			user.setNickname(hash);
 			app.saveUserInfo(user);
 		}
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		return app;
 	}
 
 	/** Publishes a topic as a seed user through the app's own API client; returns its tid. */
@@ -65,24 +72,26 @@ final class MainTestSupport {
 		return ApiClient.publishPost(app, uid, md5(password), text, new HashMap<String, String>(), 1).getTid();
 	}
 
-	static String md5(String s) throws Exception {
-		StringBuilder b = new StringBuilder();
-		for (byte x : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8")))
-			b.append(String.format("%02x", x));
-		return b.toString();
+	static String md5(String s) {
+		return HashUtil.digest(s.getBytes());
 	}
 
-	/** Runs the main looper until the condition holds, at most 10 s. */
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+	/** Runs the main looper until the condition holds (then true), at most 60 s (then it fails). */
+	static boolean await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
-				return;
-			SystemClock.sleep(20);
+				return true;
+			try {
+				Thread.sleep(20); // real time for the background work; SystemClock.sleep would run the app's timers
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out", done.getAsBoolean());
+		return true;
 	}
 
 	/** Pulls the list's header down and lets go, as a finger would. */

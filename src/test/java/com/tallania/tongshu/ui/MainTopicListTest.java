@@ -43,6 +43,7 @@ public class MainTopicListTest {
 
 	@Test
 	public void filterSortOpenAndAdminDelete() throws Exception {
+		stubserver.StubServer.reset(); // no other test's topic of the same minute comes first
 		MainActivity main = MainTestSupport.start("13800000003", "teach1");
 		int mine = MainTestSupport.publish(3, "teach1", "管理员的新话题");
 		main.findViewById(R.id.main_footer_topic).performClick();

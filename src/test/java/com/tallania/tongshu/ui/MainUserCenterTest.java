@@ -3,7 +3,9 @@ package com.tallania.tongshu.ui;
 import static com.tallania.tongshu.ui.MainTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.tallania.tongshu.R;
@@ -48,5 +50,25 @@ public class MainUserCenterTest {
 		assertEquals(View.VISIBLE, main.collectListView.getVisibility());
 		assertEquals(View.GONE, main.userWorksListView.getVisibility());
 		await(() -> main.collectData.size() >= 2);
+	}
+
+	@Test
+	public void myEntriesAndPublishOpenTheirScreens() throws Exception {
+		MainActivity main = MainTestSupport.start("13800000001", "123456");
+		main.findViewById(R.id.main_footer_my).performClick();
+		int[] ids = { R.id.my_news_button, R.id.my_topic_button, R.id.my_store_button, R.id.my_fans_button,
+				R.id.my_attention_button, R.id.my_zone_button };
+		Class<?>[] screens = { MyNewsActivity.class, MyTopicActivity.class, MyTopicStoreActivity.class,
+				MyFansActivity.class, MyAttentionActivity.class, MyZoneActivity.class };
+		for (int i = 0; i < ids.length; i++) {
+			main.findViewById(ids[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+		// the topic page's publish button opens the editor on the board the page lists
+		main.findViewById(R.id.main_footer_topic).performClick();
+		main.findViewById(R.id.topic_publish_button).performClick();
+		Intent pub = shadowOf(main).getNextStartedActivity();
+		assertEquals(MessagePub.class.getName(), pub.getComponent().getClassName());
+		assertEquals(main.pageType, pub.getIntExtra("catalog", -1));
 	}
 }

@@ -32,11 +32,11 @@ public class SocialCommentTest {
 
 	@Test
 	public void listWriteAndMention() throws Exception {
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		// as ShowBook starts it
 		Intent intent = new Intent().putExtra("tpl_id", "102").putExtra("name", "月亮晚安");
 		ReplayActivity replay = Robolectric.buildActivity(ReplayActivity.class, intent).setup().get();
-		assertTrue(SocialTestSupport.await(() -> replay.replies.size() > 0));
+		assertTrue(MainTestSupport.await(() -> replay.replies.size() > 0));
 		int count = replay.replies.size();
 		assertEquals("每天睡前都读。", ((CommentItem) replay.replies.get(0)).content);
 
@@ -46,7 +46,7 @@ public class SocialCommentTest {
 		replay.findViewById(R.id.btn_at).performClick();
 		Intent pick = shadowOf(replay).getNextStartedActivityForResult().intent;
 		FansListActivity fans = Robolectric.buildActivity(FansListActivity.class, pick).setup().get();
-		assertTrue(SocialTestSupport.await(() -> fans.friendAdapter != null && fans.friendAdapter.getCount() == 2));
+		assertTrue(MainTestSupport.await(() -> fans.friendAdapter != null && fans.friendAdapter.getCount() == 2));
 		assertEquals("D", ((Slide) fans.friendAdapter.getItem(0)).getSubtitle());
 		fans.searchBox.setText("hui");
 		assertEquals(1, fans.friendAdapter.getCount());
@@ -71,7 +71,7 @@ public class SocialCommentTest {
 		replay.emojiClickListener.onItemClick(null, null, 0, 0);
 		replay.inputEdit.append("也喜欢");
 		replay.findViewById(R.id.btn_send).performClick();
-		assertTrue(SocialTestSupport.await(() -> replay.replies.size() == count + 1));
+		assertTrue(MainTestSupport.await(() -> replay.replies.size() == count + 1));
 		String sent = ((CommentItem) replay.replies.get(0)).content;
 		assertTrue(sent, sent.startsWith("@豆豆爸爸 ") && sent.endsWith("也喜欢") && sent.length() > "@豆豆爸爸 也喜欢".length());
 		assertEquals("", replay.inputEdit.getText().toString());

@@ -37,7 +37,7 @@ public class SocialMyListsTest {
 	@Before
 	public void signIn() throws Exception {
 		StubServer.start();
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 	}
 
 	private static <T extends Activity> T open(Class<T> screen) {
@@ -55,12 +55,12 @@ public class SocialMyListsTest {
 	@Test
 	public void newsOpenShowAndDelete() throws Exception {
 		// a reply of user 2 to topic 1 sends user 1 a message
-		AppContext two = SocialTestSupport.login("13800000002", "abc123");
+		AppContext two = MainTestSupport.login("13800000002", "abc123");
 		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "我们也是六个月开始的");
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 
 		MyNewsActivity news = open(MyNewsActivity.class);
-		assertTrue(SocialTestSupport.await(() -> news.items.size() >= 3));
+		assertTrue(MainTestSupport.await(() -> news.items.size() >= 3));
 		int count = news.items.size();
 		// the newest first: the reply opens its post, the notice only shows its text
 		news.listView.performItemClick(news.listView.getAdapter().getView(1, null, news.listView), 1, 0);
@@ -73,27 +73,27 @@ public class SocialMyListsTest {
 		assertEquals("欢迎来到亲子绘本社区！", ShadowToast.getTextOfLatestToast());
 
 		deleteRow(news.listView, 1);
-		assertTrue(SocialTestSupport.await(() -> news.items.size() == count - 1));
+		assertTrue(MainTestSupport.await(() -> news.items.size() == count - 1));
 		assertEquals(count - 1, news.adapter.getCount());
 	}
 
 	@Test
 	public void topicsDeleteOwn() throws Exception {
-		AppContext one = SocialTestSupport.login("13800000001", "123456");
+		AppContext one = MainTestSupport.login("13800000001", "123456");
 		java.util.HashMap<String, String> noImages = new java.util.HashMap<String, String>();
 		one.postForm(one.getUid(), one.getPassword(), "这条话题马上就会被删除", noImages, 1);
 
 		MyTopicActivity topics = open(MyTopicActivity.class);
-		assertTrue(SocialTestSupport.await(() -> topics.items.size() >= 2));
+		assertTrue(MainTestSupport.await(() -> topics.items.size() >= 2));
 		int count = topics.items.size();
 		int mine = 0;
 		while (!"这条话题马上就会被删除".equals(((Post) topics.items.get(mine)).getMessage()))
 			mine++;
 		deleteRow(topics.listView, mine + 1);
-		assertTrue(SocialTestSupport.await(() -> topics.items.size() == count - 1));
+		assertTrue(MainTestSupport.await(() -> topics.items.size() == count - 1));
 		// reloaded, the topic stays away
 		topics.findViewById(R.id.refresh).performClick();
-		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(1).equals(topics.listView.getTag())
+		assertTrue(MainTestSupport.await(() -> Integer.valueOf(1).equals(topics.listView.getTag())
 				|| Integer.valueOf(3).equals(topics.listView.getTag())));
 		assertEquals(count - 1, topics.items.size());
 	}
@@ -102,21 +102,21 @@ public class SocialMyListsTest {
 	public void favouritesFansAndFollows() {
 		// (other tests may have added favourites and follows: rows are looked up)
 		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);
-		assertTrue(SocialTestSupport.await(() -> store.items.size() >= 1));
+		assertTrue(MainTestSupport.await(() -> store.items.size() >= 1));
 		int fav = store.items.size() - 1;
 		assertEquals(3, ((PostItem) store.items.get(fav)).getPost().getTid());
 		store.listView.performItemClick(null, fav + 1, 0);
 		assertEquals(3, shadowOf(store).getNextStartedActivity().getIntExtra("tid", 0));
 
 		MyFansActivity fans = open(MyFansActivity.class);
-		assertTrue(SocialTestSupport.await(() -> fans.items.size() >= 2));
+		assertTrue(MainTestSupport.await(() -> fans.items.size() >= 2));
 		fans.listView.performItemClick(null, row(fans.items, 3), 0);
 		Intent profile = shadowOf(fans).getNextStartedActivity();
 		assertEquals(PersonalCenter.class.getName(), profile.getComponent().getClassName());
 		assertEquals(3, profile.getIntExtra("his_id", 0));
 
 		MyAttentionActivity follows = open(MyAttentionActivity.class);
-		assertTrue(SocialTestSupport.await(() -> follows.items.size() >= 1));
+		assertTrue(MainTestSupport.await(() -> follows.items.size() >= 1));
 		follows.listView.performItemClick(null, row(follows.items, 2), 0);
 		assertEquals(2, shadowOf(follows).getNextStartedActivity().getIntExtra("his_id", 0));
 	}
@@ -131,9 +131,9 @@ public class SocialMyListsTest {
 
 	@Test
 	public void emptyFavouritesAndOfflineError() throws Exception {
-		SocialTestSupport.login("13800000002", "abc123");
+		MainTestSupport.login("13800000002", "abc123");
 		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);
-		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(4).equals(store.listView.getTag())));
+		assertTrue(MainTestSupport.await(() -> Integer.valueOf(4).equals(store.listView.getTag())));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_empty), store.footerText.getText().toString());
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -141,7 +141,7 @@ public class SocialMyListsTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		// no network: the error replaces the list
 		MyAttentionActivity follows = open(MyAttentionActivity.class);
-		assertTrue(SocialTestSupport.await(() -> follows.emptyLayout.getVisibility() == View.VISIBLE));
+		assertTrue(MainTestSupport.await(() -> follows.emptyLayout.getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, follows.listView.getVisibility());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_not_connected),
 				follows.emptyText.getText().toString());

@@ -26,18 +26,18 @@ public class SocialPersonalCenterTest {
 
 	@BeforeClass
 	public static void server() {
-		StubServer.start();
+		StubServer.reset();
 	}
 
 	@Test
 	public void postsPeopleAndFollowing() throws Exception {
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		// as a fans row opens it (ToastUtil.showUserProfile)
 		PersonalCenter center = Robolectric.buildActivity(PersonalCenter.class, new Intent().putExtra("his_id", 3)).setup().get();
-		assertTrue(SocialTestSupport.await(() -> center.firstItems.size() > 0));
+		assertTrue(MainTestSupport.await(() -> center.firstItems.size() > 0));
 		assertEquals(3, ((Post) center.firstItems.get(0)).getTid());
 		// header: name, topics / following / fans, not followed by the viewer
-		assertTrue(SocialTestSupport.await(() -> center.nameText.length() > 0));
+		assertTrue(MainTestSupport.await(() -> center.nameText.length() > 0));
 		assertEquals("绘本老师", center.nameText.getText().toString());
 		assertEquals("1", center.fieldOneText.getText().toString());
 		assertEquals("1", center.fieldTwoText.getText().toString());
@@ -46,29 +46,29 @@ public class SocialPersonalCenterTest {
 
 		// sub-tabs: topics replied to, events joined (none)
 		center.tabButtonTwo.performClick();
-		assertTrue(SocialTestSupport.await(() -> center.secondItems.size() > 0));
+		assertTrue(MainTestSupport.await(() -> center.secondItems.size() > 0));
 		assertEquals(View.VISIBLE, center.secondListView.getVisibility());
 		center.tabButtonThree.performClick();
-		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(4).equals(center.thirdListView.getTag())));
+		assertTrue(MainTestSupport.await(() -> Integer.valueOf(4).equals(center.thirdListView.getTag())));
 		assertEquals("该用户没有发布任何话题", center.thirdFooterText.getText().toString());
 
 		// following and fans, each row opens that user's centre
 		center.tabLayoutTwo.performClick();
-		assertTrue(SocialTestSupport.await(() -> center.fourthItems.size() == 1));
+		assertTrue(MainTestSupport.await(() -> center.fourthItems.size() == 1));
 		assertEquals(1, ((BookDetail) center.fourthItems.get(0)).getCount());
 		center.fourthListView.performItemClick(null, 0, 0);
 		assertEquals(1, shadowOf(center).getNextStartedActivity().getIntExtra("his_id", 0));
 		center.tabLayoutThree.performClick();
-		assertTrue(SocialTestSupport.await(() -> center.fifthItems.size() == 1));
+		assertTrue(MainTestSupport.await(() -> center.fifthItems.size() == 1));
 		assertEquals(2, ((BookDetail) center.fifthItems.get(0)).getCount());
 
 		// follow, then unfollow
 		center.followIcon.performClick();
-		assertTrue(SocialTestSupport.await(() -> center.unfollowIcon.getVisibility() == View.VISIBLE));
+		assertTrue(MainTestSupport.await(() -> center.unfollowIcon.getVisibility() == View.VISIBLE));
 		assertEquals("添加关注成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", center.fieldThreeText.getText().toString());
 		center.unfollowIcon.performClick();
-		assertTrue(SocialTestSupport.await(() -> center.followIcon.getVisibility() == View.VISIBLE));
+		assertTrue(MainTestSupport.await(() -> center.followIcon.getVisibility() == View.VISIBLE));
 		assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", center.fieldThreeText.getText().toString());
 	}

@@ -41,7 +41,7 @@ public class SocialPostDetailTest {
 	private static MessageDetail open(int tid, String... pid) {
 		Intent all = new Intent().putExtra("catalog", 0).putExtra("action", 2);
 		MessageWonderActivity list = Robolectric.buildActivity(MessageWonderActivity.class, all).setup().get();
-		assertTrue(SocialTestSupport.await(() -> list.postList.size() > 0));
+		assertTrue(MainTestSupport.await(() -> list.postList.size() > 0));
 		int row = 0;
 		while (((Post) list.postList.get(row)).getTid() != tid)
 			row++;
@@ -50,7 +50,7 @@ public class SocialPostDetailTest {
 		if (pid.length > 0)
 			intent.putExtra("pid", Integer.parseInt(pid[0])).putExtra("quickName", "豆豆爸爸").putExtra("quickContent", pid[1]);
 		MessageDetail detail = Robolectric.buildActivity(MessageDetail.class, intent).setup().get();
-		assertTrue(SocialTestSupport.await(() -> detail.contentLayout.getVisibility() == View.VISIBLE));
+		assertTrue(MainTestSupport.await(() -> detail.contentLayout.getVisibility() == View.VISIBLE));
 		return detail;
 	}
 
@@ -68,10 +68,10 @@ public class SocialPostDetailTest {
 	public void readPageAndReply() throws Exception {
 		// 11 more replies make two pages
 		int tid = 2;
-		AppContext app = SocialTestSupport.login("13800000002", "abc123");
+		AppContext app = MainTestSupport.login("13800000002", "abc123");
 		for (int i = 1; i <= 11; i++)
 			app.fetchBookPageSimple(app.getUid(), app.getPassword(), tid, "第" + i + "条回复");
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 
 		MessageDetail detail = open(tid);
 		assertEquals("推荐几本睡前故事吧", detail.contentText.getText().toString());
@@ -79,15 +79,15 @@ public class SocialPostDetailTest {
 		detail.replyListView.layout(0, 0, 480, 20000);
 		shadowOf(detail.replyListView).getOnScrollListener().onScrollStateChanged(detail.replyListView,
 				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		assertTrue(SocialTestSupport.await(() -> detail.replies.size() >= 12));
+		assertTrue(MainTestSupport.await(() -> detail.replies.size() >= 12));
 		assertEquals(3, detail.replyListView.getTag());
 
 		// reply to the post
 		detail.findViewById(R.id.message_detail_reply_hint).performClick();
 		type(detail.replyEditor, "谢谢大家的推荐");
 		detail.sendButton.performClick();
-		assertTrue(SocialTestSupport.await(() -> detail.sendButton.isEnabled() && detail.replyEditor.length() == 0));
-		assertTrue(SocialTestSupport.await(() -> "谢谢大家的推荐".equals(((Post2) detail.replies.get(detail.replies.size() - 1)).getMessage())
+		assertTrue(MainTestSupport.await(() -> detail.sendButton.isEnabled() && detail.replyEditor.length() == 0));
+		assertTrue(MainTestSupport.await(() -> "谢谢大家的推荐".equals(((Post2) detail.replies.get(detail.replies.size() - 1)).getMessage())
 				|| detail.replies.size() == 10));
 
 		// reply to the first reply (ReplyDialog)
@@ -98,13 +98,13 @@ public class SocialPostDetailTest {
 		assertEquals(first.getPid(), dialog.positionId);
 		type(dialog.replyEdit, "说得对");
 		dialog.submitButton.performClick();
-		assertTrue(SocialTestSupport.await(dialog::isFinishing));
+		assertTrue(MainTestSupport.await(dialog::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		assertEquals(tid, shadowOf(dialog).getResultIntent().getIntExtra("reply_tid", 0));
 
 		// favourite, once
 		detail.findViewById(R.id.message_detail_favorite).performClick();
-		assertTrue(SocialTestSupport.await(() -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(MainTestSupport.await(() -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(false, detail.canFavorite);
 
 		// copy the body
@@ -116,7 +116,7 @@ public class SocialPostDetailTest {
 
 	@Test
 	public void quickReplyFromAMessage() throws Exception {
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		MessageDetail detail = open(1, "0", "我们六个月就开始了。");
 		// after the first page the quick reply opens by itself
 		ReplayDialogQuick quick = started(detail, ReplayDialogQuick.class);
@@ -124,15 +124,15 @@ public class SocialPostDetailTest {
 		assertEquals(View.VISIBLE, quick.inputEdit.getVisibility());
 		type(quick.inputEdit, "好的，我们也试试");
 		quick.sendButton.performClick();
-		assertTrue(SocialTestSupport.await(quick::isFinishing));
+		assertTrue(MainTestSupport.await(quick::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(quick).getResultCode());
 	}
 
 	@Test
 	public void adminDeletesAReply() throws Exception {
-		AppContext two = SocialTestSupport.login("13800000002", "abc123");
+		AppContext two = MainTestSupport.login("13800000002", "abc123");
 		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 3, "请问怎么报名？");
-		SocialTestSupport.login("13800000003", "teach1");
+		MainTestSupport.login("13800000003", "teach1");
 		MessageDetail detail = open(3);
 		int count = detail.replies.size();
 		assertTrue(count >= 1);
@@ -144,6 +144,6 @@ public class SocialPostDetailTest {
 		assertTrue(detail.replyListView.getOnItemLongClickListener().onItemLongClick(detail.replyListView, row, count, 0));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(confirm).clickOnItem(0);
-		assertTrue(SocialTestSupport.await(() -> detail.replies.size() == count - 1));
+		assertTrue(MainTestSupport.await(() -> detail.replies.size() == count - 1));
 	}
 }

@@ -47,13 +47,14 @@ public class SocialPostPublishTest {
 
 	@BeforeClass
 	public static void server() {
-		StubServer.start();
+		StubServer.reset(); // the new post is on the topic list's first page
 	}
 
 	private MessagePub open() throws Exception {
-		SocialTestSupport.login("13800000001", "123456");
+		MainTestSupport.login("13800000001", "123456");
 		RuntimeEnvironment.getApplication().getSharedPreferences("tallania.yuedu", Context.MODE_PRIVATE).edit()
 				.putString("volum", "1").commit();
+		com.tallania.tongshu.database.DraftDatabase.getInstance(RuntimeEnvironment.getApplication()).clearDrafts(); // drafts outlive a test
 		return Robolectric.buildActivity(MessagePub.class, new Intent().putExtra("catalog", 2)).setup().get();
 	}
 
@@ -82,6 +83,7 @@ public class SocialPostPublishTest {
 
 	@Test
 	public void publishWithEmojiVoiceAndPhotos() throws Exception {
+		MainActivity main = MainTestSupport.start("13800000001", "123456"); // its PostReceiver hears the post
 		MessagePub pub = open();
 		pub.contentEdit.setText("今天和宝宝一起读了小熊找妈妈");
 		assertEquals(String.valueOf(1500 - 14), pub.countText.getText().toString());
@@ -96,7 +98,7 @@ public class SocialPostPublishTest {
 		// voice input through the recognizer
 		RecognizerDialog.queueRecognizedText("真好看");
 		pub.findViewById(R.id.message_pub_toolbar_voice).performClick();
-		SocialTestSupport.await(() -> pub.contentEdit.getText().toString().endsWith("真好看"));
+		MainTestSupport.await(() -> pub.contentEdit.getText().toString().endsWith("真好看"));
 		assertTrue(pub.contentEdit.getText().toString().endsWith("真好看"));
 
 		// two photos from the album, the first one removed again in the preview
@@ -109,19 +111,21 @@ public class SocialPostPublishTest {
 		shadowOf(pub).receiveResult(preview.intent, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
 		assertEquals(1, pub.selectedPaths.size());
 		assertEquals(2, pub.photoAdapter.getCount());
-		assertTrue(SocialTestSupport.await(() -> pub.uploadedUrls.size() >= 1));
+		assertTrue(MainTestSupport.await(() -> pub.uploadedUrls.size() >= 1));
 
 		// publish: the post shows in its catalog list
 		pub.uploadButton.performClick();
-		assertTrue(SocialTestSupport.await(pub::isFinishing));
+		assertTrue(MainTestSupport.await(pub::isFinishing));
 		Intent list = shadowOf(pub).getNextStartedActivity();
 		assertEquals(2, list.getIntExtra("catalog", 0));
 		MessageWonderActivity wonder = Robolectric.buildActivity(MessageWonderActivity.class, list).setup().get();
-		assertTrue(SocialTestSupport.await(() -> wonder.postList.size() > 0));
+		assertTrue(MainTestSupport.await(() -> wonder.postList.size() > 0));
 		Post newest = (Post) wonder.postList.get(0);
 		assertTrue(newest.getMessage(), newest.getMessage().startsWith("今天和宝宝一起读了小熊找妈妈"));
 		assertTrue(newest.getMessage().endsWith("真好看"));
 		assertEquals(1, newest.getPicCount());
+		// the home screen's topic list reloads on the broadcast and shows it
+		assertTrue(MainTestSupport.await(() -> main.pageItems.stream().anyMatch(p -> ((Post) p).getTid() == newest.getTid())));
 	}
 
 	@Test
@@ -150,7 +154,9 @@ public class SocialPostPublishTest {
 	public void leavingKeepsTheDraft() throws Exception {
 		MessagePub pub = open();
 		pub.contentEdit.setText("还没写完的一段话");
-		// leaving with text asks whether to keep it as a draft (FinishDialog)
+		pub.findViewById(R.id.message_pub_toolbar_postbtn).performClick(); // a draft, kept in memory
+		pub.contentEdit.setText("又写了一句");
+		// leaving with text asks whether to leave and keep the drafts (FinishDialog)
 		pub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowActivity.IntentForResult ask = shadowOf(pub).getNextStartedActivityForResult();
 		assertEquals(FinishDialog.class.getName(), ask.intent.getComponent().getClassName());

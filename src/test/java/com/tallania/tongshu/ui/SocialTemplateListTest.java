@@ -32,7 +32,7 @@ public class SocialTemplateListTest {
 		Intent intent = new Intent().putExtra("tmlId", "2").putExtra("title", "经典故事")
 				.putExtra("url", "http://api.bookshop.example/bookv2/bookshop/cata_mtpl_list/");
 		TmlActivity tml = Robolectric.buildActivity(TmlActivity.class, intent).setup().get();
-		assertTrue(SocialTestSupport.await(() -> tml.items.size() > 0));
+		assertTrue(MainTestSupport.await(() -> tml.items.size() > 0));
 		assertEquals(5, tml.items.size());
 		assertEquals(1, tml.listView.getTag());
 
@@ -40,7 +40,7 @@ public class SocialTemplateListTest {
 		tml.listView.layout(0, 0, 480, 4000);
 		shadowOf(tml.listView).getOnScrollListener().onScrollStateChanged(tml.listView,
 				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		assertTrue(SocialTestSupport.await(() -> Integer.valueOf(3).equals(tml.listView.getTag())));
+		assertTrue(MainTestSupport.await(() -> Integer.valueOf(3).equals(tml.listView.getTag())));
 		assertEquals(5, tml.items.size());
 		assertEquals(2, tml.page);
 

@@ -35,24 +35,24 @@ public class TemplateBrowseTest {
 	@Test
 	public void everyListLoads() {
 		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
-		assertTrue("all", BookTestSupport.await(() -> !yuedu.primaryItems.isEmpty()));
+		assertTrue("all", MainTestSupport.await(() -> !yuedu.primaryItems.isEmpty()));
 
 		yuedu.tabFirstButton.performClick();
 		assertEquals(View.VISIBLE, yuedu.categoryBar.getVisibility());
-		assertTrue("brands", BookTestSupport.await(() -> !yuedu.sixthItems.isEmpty()));
+		assertTrue("brands", MainTestSupport.await(() -> !yuedu.sixthItems.isEmpty()));
 		assertEquals(View.VISIBLE, yuedu.sixthList.getVisibility());
 		yuedu.findViewById(R.id.page_number_1).performClick();
 		assertEquals(2, yuedu.categoryIndex);
 		assertFalse(yuedu.findViewById(R.id.page_number_1).isEnabled());
 
 		yuedu.tabSecondButton.performClick();
-		assertTrue("publishers", BookTestSupport.await(() -> !yuedu.secondaryItems.isEmpty()));
+		assertTrue("publishers", MainTestSupport.await(() -> !yuedu.secondaryItems.isEmpty()));
 		yuedu.tabThirdButton.performClick();
-		assertTrue("models", BookTestSupport.await(() -> !yuedu.tertiaryItems.isEmpty()));
+		assertTrue("models", MainTestSupport.await(() -> !yuedu.tertiaryItems.isEmpty()));
 		yuedu.filterOneButton.performClick();
-		assertTrue("drawers", BookTestSupport.await(() -> !yuedu.quaternaryItems.isEmpty()));
+		assertTrue("drawers", MainTestSupport.await(() -> !yuedu.quaternaryItems.isEmpty()));
 		yuedu.filterThreeButton.performClick();
-		assertTrue("schools", BookTestSupport.await(() -> !yuedu.quinaryItems.isEmpty()));
+		assertTrue("schools", MainTestSupport.await(() -> !yuedu.quinaryItems.isEmpty()));
 		assertEquals(View.VISIBLE, yuedu.quinaryList.getVisibility());
 		assertEquals(View.GONE, yuedu.primaryList.getVisibility());
 	}
@@ -77,11 +77,11 @@ public class TemplateBrowseTest {
 		assertTrue(shadowOf(yuedu).getNextStartedActivity() == null);
 
 		DrawerActivity drawers = Robolectric.buildActivity(DrawerActivity.class, drawer).setup().get();
-		assertTrue("drawers", BookTestSupport.await(() -> !drawers.items.isEmpty()));
+		assertTrue("drawers", MainTestSupport.await(() -> !drawers.items.isEmpty()));
 		ChubanActivity publishers = Robolectric.buildActivity(ChubanActivity.class, chuban).setup().get();
-		assertTrue("publishers", BookTestSupport.await(() -> !publishers.items.isEmpty()));
+		assertTrue("publishers", MainTestSupport.await(() -> !publishers.items.isEmpty()));
 		AgeActivity ages = Robolectric.buildActivity(AgeActivity.class, age).setup().get();
-		assertTrue("age tabs", BookTestSupport.await(() -> ages.menuEnabled && ages.adapter.getCount() > 0));
+		assertTrue("age tabs", MainTestSupport.await(() -> ages.menuEnabled && ages.adapter.getCount() > 0));
 		assertEquals(View.GONE, ages.errorLayout.getVisibility());
 	}
 }

@@ -56,7 +56,7 @@ public class TemplateDetailTest {
 	private static <A extends Activity> A check(Class<A> screen, String id, Function<A, List<?>> items,
 			Function<A, BaseAdapter> adapter) {
 		A activity = Robolectric.buildActivity(screen, of(id)).setup().get();
-		assertTrue(screen.getSimpleName(), BookTestSupport.await(() -> !items.apply(activity).isEmpty()));
+		assertTrue(screen.getSimpleName(), MainTestSupport.await(() -> !items.apply(activity).isEmpty()));
 		View row = adapter.apply(activity).getView(0, null, new ListView(activity));
 		clickable(row).performClick();
 		Intent open = shadowOf(activity).getNextStartedActivity();
@@ -79,15 +79,15 @@ public class TemplateDetailTest {
 	@Test
 	public void modelerListPagesToTheEndAndRefreshes() {
 		ModelerDetail modeler = Robolectric.buildActivity(ModelerDetail.class, of("1")).setup().get();
-		assertTrue(BookTestSupport.await(() -> modeler.itemList.size() == 6));
+		assertTrue(MainTestSupport.await(() -> modeler.itemList.size() == 6));
 		assertEquals(1, modeler.listView.getTag()); // one full page: more may follow
 		modeler.loadData(modeler.modelerId, 2, modeler.listHandler, 3);
-		assertTrue("no page 2", BookTestSupport.await(() -> Integer.valueOf(3).equals(modeler.listView.getTag())));
+		assertTrue("no page 2", MainTestSupport.await(() -> Integer.valueOf(3).equals(modeler.listView.getTag())));
 		assertEquals("已加载全部", modeler.footerText.getText().toString());
 		assertEquals(6, modeler.itemList.size());
 		modeler.itemList.clear();
 		new ModelerDetailRefreshListener(modeler).onRefresh();
-		assertTrue("refresh reloads page 1", BookTestSupport.await(() -> modeler.itemList.size() == 6));
+		assertTrue("refresh reloads page 1", MainTestSupport.await(() -> modeler.itemList.size() == 6));
 	}
 
 	@Test
@@ -96,13 +96,13 @@ public class TemplateDetailTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		SchoolDetail school = Robolectric.buildActivity(SchoolDetail.class, of("1")).setup().get();
-		assertTrue(BookTestSupport.await(() -> school.emptyLayout.getVisibility() == View.VISIBLE));
+		assertTrue(MainTestSupport.await(() -> school.emptyLayout.getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, school.listView.getVisibility());
 		shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
 				android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				android.net.NetworkInfo.State.CONNECTED));
 		school.findViewById(com.tallania.tongshu.R.id.pull_to_refresh_empty_retry).performClick();
-		assertTrue(BookTestSupport.await(() -> !school.items.isEmpty()));
+		assertTrue(MainTestSupport.await(() -> !school.items.isEmpty()));
 		assertEquals(View.VISIBLE, school.listView.getVisibility());
 	}
 }

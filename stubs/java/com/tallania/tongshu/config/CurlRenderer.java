@@ -14,6 +14,9 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
+ * Stand-in for the page-curl renderer (the GL curl engine is not rebuilt here): it lets CurlView
+ * run, turning pages without the curl.
+ *
  * Draws the pages of a curl view flat, each in its page rectangle. Coordinates are view pixels
  * with y pointing up, so a rectangle's top is above its bottom. Page 1 is the left page, page 2
  * the right one; in mode 1 only the right page is on screen and the left one lies beyond the left

@@ -86,6 +86,30 @@ public class JoinActionView extends Activity implements View.OnClickListener {
     }
 	
 	Handler handler = new JoinActionHandler(this);
+
+	// The form's first handler; the answers now go to JoinActionHandler, which has a text for
+	// every code the server sends.
+	Handler formHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+				// Only code 1 counts as success and closes the form. -1 and any other code show
+				// the failure toast and keep the form open for another try.
+				case 1:
+					progressDialog.dismiss();
+					Toast.makeText(JoinActionView.this, "提交联系方式成功!", Toast.LENGTH_LONG).show();
+					JoinActionView.this.finish();
+					break;		
+				case -1:
+					progressDialog.dismiss();
+					Toast.makeText(JoinActionView.this, "提交联系方式失败!", Toast.LENGTH_LONG).show();
+					break;
+				default:
+					progressDialog.dismiss();
+					Toast.makeText(JoinActionView.this, "提交联系方式失败!", Toast.LENGTH_LONG).show();
+					break;
+			}		
+		}
+	};
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,8 @@ import com.taobao.munion.common.Environment;
 import com.taobao.munion.common.SdkConfig;
 import com.taobao.munion.pingback.PingbackManager;
 import com.taobao.munion.cache.Pair;
+import com.taobao.munion.task.ScheduledTask;
+import com.taobao.munion.task.TaskScheduler;
 import com.umeng.newxp.common.persistence.PersistentCookieStore;
 
 import java.io.UnsupportedEncodingException;
@@ -153,7 +155,9 @@ public final class LoginHelper {
 	}
 	
 	public static void startLockTask() {
-		new Thread(new RefreshTask()).start();
+		ScheduledTask refreshTask = new ScheduledTask(new RefreshTask());
+		TaskScheduler.getInstance().schedule(refreshTask);
+		TaskScheduler.getInstance().start();
 		
 		SharedPreferences prefs = SdkConfig.getInstance().getContext().getSharedPreferences("prefs",  Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();

@@ -167,6 +167,11 @@ public class ShowBook extends Activity implements View.OnClickListener
 	}
 
 	boolean toolbarShown;
+
+	void onToolbarShown() {
+		toolbarShown = true;
+	}
+
 	float downX = 0, downY = 0;
 
 	/**
@@ -289,7 +294,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 			break;
 		case R.id.btn_popup_link:
 			System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXX11"
-					+ SessionData.getShareLink());
+					+ SessionData.getShareUrl());
 			String url = null;
 			// Ids of 100000 and above use the display path, lower ids the product path, with tplId
 			// appended. This fallback applies only when the session share URL is null, empty or
@@ -299,7 +304,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 			else
 				url = "http://share.example/product/index/";
 
-			String share_url = SessionData.getShareLink();
+			String share_url = SessionData.getShareUrl();
 			if ((share_url != null) && (!share_url.equals("")) && (!share_url.equals("null")))
 			{
 				this.sharePanel.shareQuoteToQZone("带上你的宝宝一起来做书吧！", "宝宝爱做书",
@@ -319,7 +324,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 				weibo_url = "http://share.example/display/index/";
 			else
 				weibo_url = "http://share.example/product/index/";
-			String share_url2 = SessionData.getShareLink();
+			String share_url2 = SessionData.getShareUrl();
 			if ((share_url2 != null) && (!share_url2.equals(""))
 					&& (!share_url2.equals("null")))
 				localBundle.putString("url", share_url2);
@@ -410,10 +415,10 @@ public class ShowBook extends Activity implements View.OnClickListener
 			this.downloadDialog.setCanceledOnTouchOutside(false);
 			this.downloadDialog.show();
 			DownloadJob localDownloadJob = new DownloadJob(
-					ShowBook.this, SessionData.getTplName(),
-					SessionData.getImageUrls(), SessionData.getPlayImgList(),
-					(AppConfig.audioAvailable ? 1 : 0), this.downloadProgress,
-					this.downloadDialog, SessionData.getShareLink());
+					ShowBook.this, SessionData.getBookInfo(),
+					SessionData.getImageUrls(), SessionData.getAudioUrls(),
+					SessionData.getPageTexts(), this.downloadProgress,
+					this.downloadDialog, SessionData.getShareUrl());
 			localDownloadJob.startDownload(this.bookName, this.coverUrl,
 					this.bookResult);
 			break;
@@ -582,9 +587,9 @@ public class ShowBook extends Activity implements View.OnClickListener
 		}
 		// Runs on every open, using the book data from SessionData, with no dialog or progress
 		// bar.
-		new DownloadJob(SessionData.getTplName(), SessionData
-				.getImageUrls(), SessionData.getPlayImgList(),
-				AppConfig.audioAvailable ? 1 : 0, SessionData.getShareLink()).startDownload(this.bookName, this.coverUrl, this.bookResult);
+		new DownloadJob(SessionData.getBookInfo(), SessionData
+				.getImageUrls(), SessionData.getAudioUrls(), SessionData
+				.getPageTexts(), SessionData.getShareUrl()).startDownload(this.bookName, this.coverUrl, this.bookResult);
 
 		this.bookInfoLayout.setOnClickListener(this);
 		this.replayLayout.setOnClickListener(this);

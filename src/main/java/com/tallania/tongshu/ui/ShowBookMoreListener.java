@@ -13,7 +13,7 @@ final class ShowBookMoreListener implements View.OnClickListener {
       // Acts only while the toolbar is hidden. 0 is VISIBLE and 8 is GONE.
       if(!this.book.toolbarShown) {
          this.book.toolbar.setVisibility(0);
-         this.book.toolbarShown = true;
+         this.book.onToolbarShown();
          this.book.toggleButton.setVisibility(8);
       }
 

@@ -47,7 +47,7 @@ public class StarDetails extends BaseActivity {
 	int page = 1;
 	boolean hasMore = true;
 
-	void disableLoadMore() {
+	void getPageTotal() {
 		hasMore = false;
 	}
 

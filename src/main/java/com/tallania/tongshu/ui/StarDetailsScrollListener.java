@@ -44,7 +44,7 @@ final class StarDetailsScrollListener implements AbsListView.OnScrollListener {
             if(this.details.hasMore) {
                StarDetails starDetails = this.details;
                ++starDetails.page;
-               this.details.disableLoadMore();
+               this.details.getPageTotal();
             }
 
             this.details.loadPage(this.details.drawerId, this.details.page, this.details.loadHandler, 3);

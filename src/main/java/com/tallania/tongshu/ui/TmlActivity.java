@@ -42,6 +42,11 @@ public class TmlActivity extends BaseActivity {
 	int page = 1;
 	boolean hasMore = true;
 
+	// Clears hasMore after the first extra page; from then on TmlHandler advances page itself.
+	void getPageTotal() {
+		hasMore = false;
+	}
+
 	String tmlId;
 	String url;
 	

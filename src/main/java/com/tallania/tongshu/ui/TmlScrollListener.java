@@ -44,7 +44,7 @@ final class TmlScrollListener implements AbsListView.OnScrollListener {
             if(this.activity.hasMore) {
                TmlActivity tmlActivity = this.activity;
                ++tmlActivity.page;
-               this.activity.hasMore = false;
+               this.activity.getPageTotal();
             }
 
             this.activity.loadPage(this.activity.tmlId, this.activity.page, this.activity.loadHandler, 3);

@@ -87,8 +87,8 @@ public class JoinActionView extends Activity implements View.OnClickListener {
 	
 	Handler handler = new JoinActionHandler(this);
 
-	// The form's first handler; the answers now go to JoinActionHandler, which has a text for
-	// every code the server sends.
+	// A handler with one text for success and one for failure; the form's answers go to
+	// JoinActionHandler, which has a text for every code the server sends.
 	Handler formHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

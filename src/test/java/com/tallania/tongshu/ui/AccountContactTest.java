@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Issue 8: the @-contact picker (uid 1 can mention 豆豆爸爸 and 绘本老师). */
+/** The @-contact picker (uid 1 can mention 豆豆爸爸 and 绘本老师). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountContactTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Issue 8: the picture browser ToastUtil.showImages opens (an avatar, a topic's pictures). */
+/** The picture browser ToastUtil.showImages opens (an avatar, a topic's pictures). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountImageBrowserTest {
 

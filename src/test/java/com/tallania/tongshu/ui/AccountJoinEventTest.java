@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: join the event topic (seed topic 3) from its page. */
+/** Join the event topic (seed topic 3) from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJoinEventTest {
 

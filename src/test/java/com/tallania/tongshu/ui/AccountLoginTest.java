@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: log in, and register a phone number checked by the SMS page. */
+/** Log in, and register a phone number checked by the SMS page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 	private AppContext app;

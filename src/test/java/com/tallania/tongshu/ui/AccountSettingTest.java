@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: the settings screen — avatar, cache, update, about, ad slot, logout. */
+/** The settings screen — avatar, cache, update, about, ad slot, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
 	private AppContext app;

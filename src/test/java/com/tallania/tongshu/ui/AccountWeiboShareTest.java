@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: share a web page to Sina Weibo within 140 characters. */
+/** Share a web page to Sina Weibo within 140 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWeiboShareTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: a password on one's own work (seed work 100002 of uid 1 is locked with 8888). */
+/** A password on one's own work (seed work 100002 of uid 1 is locked with 8888). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWorkPasswordTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 6: make a book from a template, from ShowBook's "做书" entry to the finished work. */
+/** Make a book from a template, from ShowBook's "做书" entry to the finished work. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMakeTest {
 

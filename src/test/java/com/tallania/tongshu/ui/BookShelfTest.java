@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 7: my works shelf, the local bookshelf, and a visited book. */
+/** My works shelf, the local bookshelf, and a visited book. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
 

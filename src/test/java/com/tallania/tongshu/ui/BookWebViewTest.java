@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 3: a web book with its share popup. */
+/** A web book with its share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class BookWebViewTest {
 

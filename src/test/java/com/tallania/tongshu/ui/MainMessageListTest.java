@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the book-shop screen's message list (tab 6) with its footer states and errors. */
+/** The book-shop screen's message list (tab 6) with its footer states and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessageListTest {
 

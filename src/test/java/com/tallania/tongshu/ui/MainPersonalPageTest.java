@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the personal page: fans, favourite topics and messages; message categories, open, delete. */
+/** The personal page: fans, favourite topics and messages; message categories, open, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPersonalPageTest {
 

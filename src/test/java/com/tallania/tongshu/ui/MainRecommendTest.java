@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the recommend page: banner, tiles and the sections' "more" links. */
+/** The recommend page: banner, tiles and the sections' "more" links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRecommendTest {
 

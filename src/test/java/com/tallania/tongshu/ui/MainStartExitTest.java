@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 10: the notice broadcast (badges, notification), the guide on a new version, exit confirm. */
+/** The notice broadcast (badges, notification), the guide on a new version, exit confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartExitTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the top list with its five sort filters, pull to refresh and load more. */
+/** The top list with its five sort filters, pull to refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTopListTest {
 

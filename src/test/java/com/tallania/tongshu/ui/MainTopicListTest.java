@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the topic list: filter, sort, open a post, delete as admin and as the author. */
+/** The topic list: filter, sort, open a post, delete as admin and as the author. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTopicListTest {
 

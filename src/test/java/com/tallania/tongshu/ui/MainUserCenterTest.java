@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: recommended users → a user's centre with its works tab; one's own centre adds the collection tab. */
+/** Recommended users → a user's centre with its works tab; one's own centre adds the collection tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUserCenterTest {
 

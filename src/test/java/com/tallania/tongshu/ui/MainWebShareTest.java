@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the embedded web page with its share popup, and the ad-wall entry. */
+/** The embedded web page with its share popup, and the ad-wall entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWebShareTest {
 

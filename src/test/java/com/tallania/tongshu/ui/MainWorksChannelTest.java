@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the works channels (a user's topics by type): type tabs, pull to refresh, load more. */
+/** The works channels (a user's topics by type): type tabs, pull to refresh, load more. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWorksChannelTest {
 

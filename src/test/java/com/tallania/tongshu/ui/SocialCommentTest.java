@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 3: the comments of a book (ReplayActivity): list, write with emoji, @ a friend. */
+/** The comments of a book (ReplayActivity): list, write with emoji, @ a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCommentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 5: my news, my topics, my favourites, my fans and my follows of the signed-in user. */
+/** My news, my topics, my favourites, my fans and my follows of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialMyListsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 6: the personal centre of another user: posts in three sub-tabs, following, fans, follow. */
+/** The personal centre of another user: posts in three sub-tabs, following, fans, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPersonalCenterTest {
 

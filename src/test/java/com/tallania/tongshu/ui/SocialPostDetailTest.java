@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 2: a post with its pictures and paged replies; replying, favourites, admin delete, copy. */
+/** A post with its pictures and paged replies; replying, favourites, admin delete, copy. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPostDetailTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 1: publishing a post (MessagePub) with emoji, voice, photos and drafts. */
+/** Publishing a post (MessagePub) with emoji, voice, photos and drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPostPublishTest {
 

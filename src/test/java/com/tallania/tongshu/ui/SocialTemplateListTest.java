@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 4: the template list of one catalog (TmlActivity) pages and opens a template. */
+/** The template list of one catalog (TmlActivity) pages and opens a template. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTemplateListTest {
 

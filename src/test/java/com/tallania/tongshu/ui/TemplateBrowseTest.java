@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 4: browse templates by every list of the "阅读" screen. */
+/** Browse templates by every list of the "阅读" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateBrowseTest {
 

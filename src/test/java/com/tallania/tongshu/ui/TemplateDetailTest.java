@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 5: the template list of one catalogue, drawer, publisher, model, brand or school. */
+/** The template list of one catalogue, drawer, publisher, model, brand or school. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateDetailTest {
 

@@ -539,9 +539,9 @@ public class MainActivity extends BaseActivity {
 			}
 		});
 		int[] entryIds = { R.id.my_news_button, R.id.my_topic_button, R.id.my_store_button,
-				R.id.my_fans_button, R.id.my_attention_button, R.id.my_zone_button };
+				R.id.my_fans_button, R.id.my_attention_button };
 		final Class<?>[] entries = { MyNewsActivity.class, MyTopicActivity.class, MyTopicStoreActivity.class,
-				MyFansActivity.class, MyAttentionActivity.class, MyZoneActivity.class };
+				MyFansActivity.class, MyAttentionActivity.class };
 		for (int i = 0; i < entryIds.length; i++) {
 			final Class<?> entry = entries[i];
 			findViewById(entryIds[i]).setOnClickListener(new View.OnClickListener() {

@@ -98,6 +98,15 @@ public class BookShelfTest {
 	}
 
 	@Test
+	public void myZoneStartedByItsHostShowsTheWorkCount() {
+		MyZoneActivity zone = Robolectric.buildActivity(MyZoneActivity.class).setup().get();
+		View count = zone.findViewById(R.id.my_zone_user_work_count);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		count.performClick();
+		assertEquals(null, shadowOf(zone).getNextStartedActivity());
+	}
+
+	@Test
 	public void visitedBookShowsWithItsBackButton() {
 		CollectionData data = new CollectionData();
 		ArrayList<String> pages = new ArrayList<String>();

@@ -57,9 +57,9 @@ public class MainUserCenterTest {
 		MainActivity main = MainTestSupport.start("13800000001", "123456");
 		main.findViewById(R.id.main_footer_my).performClick();
 		int[] ids = { R.id.my_news_button, R.id.my_topic_button, R.id.my_store_button, R.id.my_fans_button,
-				R.id.my_attention_button, R.id.my_zone_button };
+				R.id.my_attention_button };
 		Class<?>[] screens = { MyNewsActivity.class, MyTopicActivity.class, MyTopicStoreActivity.class,
-				MyFansActivity.class, MyAttentionActivity.class, MyZoneActivity.class };
+				MyFansActivity.class, MyAttentionActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			main.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

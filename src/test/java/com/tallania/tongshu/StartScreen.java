@@ -61,6 +61,7 @@ public class StartScreen {
 	private static void show(Activity activity) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		View root = activity.getWindow().getDecorView();
+		System.out.println();
 		System.out.println("== " + activity.getClass().getName());
 		texts(root);
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

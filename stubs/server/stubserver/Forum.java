@@ -181,13 +181,13 @@ final class Forum {
 		return json("msg", 1, "pid", pid);
 	}
 
-	/** delReply: uid, pwd, cid → the reply goes (by its author or the topic's author). */
+	/** delReply: uid, pwd, cid → the reply goes (by its author, the topic's author or an admin, usertype 2). */
 	private static Response deleteReply(Request r) throws Denied {
 		int uid = i(auth(r), "uid"), cid = r.intParam("cid", 0);
 		for (Map<String, Object> t : posts)
 			for (Map<String, Object> rep : replies(t))
 				if (i(rep, "pid") == cid) {
-					if (i(rep, "uid") != uid && i(t, "uid") != uid) return json("msg", -7);
+					if (i(rep, "uid") != uid && i(t, "uid") != uid && i(user(uid), "usertype") != 2) return json("msg", -7);
 					replies(t).remove(rep);
 					return json("msg", 1);
 				}
@@ -236,15 +236,15 @@ final class Forum {
 	}
 
 	/**
-	 * usertopic/{uid}/{type}/{page}/{viewer}: 1 the user's topics, 4 topics the user replied to,
-	 * 5 events the user joined; 10 per page, with the user's card: firstcount/secondcount/
+	 * usertopic/{uid}/{type}/{page}/{viewer}: 1 the user's topics, 4 (2 from 我的 → 话题) topics the user
+	 * replied to, 5 (3 from 我的 → 话题) events the user joined; 10 per page, with the user's card: firstcount/secondcount/
 	 * thirdcount = topics/replies/events counts, level, and followed (1 when the viewer follows).
 	 */
 	private static Response userTopics(Request r) {
 		int uid = r.segInt(3, 0), type = r.segInt(4, 1), pg = r.segInt(5, 1), viewer = r.segInt(6, 0);
 		List<Map<String, Object>> mine = filter(live(), t -> i(t, "uid") == uid);
 		List<Map<String, Object>> replied = repliedBy(uid);
-		List<Map<String, Object>> ts = type == 4 ? replied : type == 5 ? joinedBy(uid) : mine;
+		List<Map<String, Object>> ts = type == 4 || type == 2 ? replied : type == 5 || type == 3 ? joinedBy(uid) : mine;
 		int replyCount = 0;
 		for (Map<String, Object> t : live()) for (Map<String, Object> rep : replies(t)) if (i(rep, "uid") == uid) replyCount++;
 		ts = sorted(ts, BY_TIME);

@@ -801,9 +801,20 @@ public class MainActivity extends BaseActivity {
 	private void addTiles(List posts, int kind) {
 		for (int i = 0; i < posts.size(); i++) {
 			ImageUploadResult post = (ImageUploadResult) posts.get(i);
-			TextView tile = (TextView) LayoutInflater.from(this).inflate(R.layout.recomment_list_item, recommendTiles, false);
+			View tile;
+			if (kind == 3) {
+				// a middle ad is its picture
+				ImageView image = new ImageView(this);
+				image.setAdjustViewBounds(true);
+				image.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				imageLoader.displayImage(post.getImageUrl(), image);
+				tile = image;
+			} else {
+				TextView text = (TextView) LayoutInflater.from(this).inflate(R.layout.recomment_list_item, recommendTiles, false);
+				text.setText(post.getRemark() != null ? post.getRemark() : post.getSignature());
+				tile = text;
+			}
 			tile.setId(i);
-			tile.setText(post.getRemark() != null ? post.getRemark() : post.getSignature());
 			if (kind == 1) {
 				tile.setOnClickListener(new TplOpenClickListener(this, posts));
 			} else if (kind == 2) {
@@ -832,7 +843,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void showYueduPage() {
-		toolbarListener.onAction(3);
+		startActivity(new Intent(this, YueduListActivity.class));
 	}
 
 	/* ---------------- 底部导航 ---------------- */

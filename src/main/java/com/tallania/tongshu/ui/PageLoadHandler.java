@@ -1,5 +1,6 @@
 package com.tallania.tongshu.ui;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -53,6 +54,9 @@ final class PageLoadHandler extends Handler {
 				} else {
 					MainActivity.newMsgBadge.setVisibility(View.GONE);
 				}
+				int unread = Integer.parseInt(newmsgsize);
+				activity.sendBroadcast(new Intent("com.tallania.tongshu.action.APPWIDGET_UPDATE")
+						.putExtra("reviewCount", unread).putExtra("msgCount", unread));
 			}
 		} else if (message.what == -1) {
 			activity.emptyText.setText(activity.getResources().getString(

@@ -161,9 +161,9 @@ public class ReplayDialogQuick extends BaseActivity{
 		
 		this.contentView = (TextView) findViewById(R.id.replay_text);
 		
-		// The quote line combines the current user's name with the passed "content", with its
+		// The quote line combines the quoted author's name with the passed "content", with its
 		// emoji turned into spans.
-		contentView.setText(ToastUtil.formatReply(this.appContext.getUserName(),
+		contentView.setText(ToastUtil.formatReply(this.authorName,
 				EmojiParser.buildSpannable(getIntent().getStringExtra("content"), this)));
 
 		faceButton.setOnClickListener(ToastUtil.finish(this));

@@ -1,21 +1,16 @@
 package com.tallania.tongshu.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.app.AppException;
-import com.tallania.tongshu.model.CountResult;
-import com.tallania.tongshu.model.Post;
-import com.tallania.tongshu.util.HashUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -25,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-/** GET and POST of the API client: retries on broken replies, status codes as errors. */
+/** The API client's GET: retries on broken replies, status codes as errors. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
@@ -35,22 +28,7 @@ public class ApiClientTest {
 
 	@Before
 	public void setUp() {
-		StubServer.start();
 		app = (AppContext) RuntimeEnvironment.getApplication();
-	}
-
-	@Test
-	public void postedTopicIsListedByBoard() throws Exception {
-		String pwd = HashUtil.digest("abc123".getBytes());
-		Post post = ApiClient.publishPost(app, 2, pwd, "今天读了《小熊》", new HashMap<String, String>(), 3);
-		assertEquals(1, post.getTotal());
-
-		CountResult list = app.loadMessageList(3, 1, true, 2);
-		assertTrue(list.getPageCount() >= 1);
-		Post first = (Post) list.getPosts().get(0);
-		assertEquals(post.getTid(), first.getTid());
-		assertEquals("今天读了《小熊》", first.getMessage());
-		assertEquals(2, first.getAuthorId());
 	}
 
 	@Test

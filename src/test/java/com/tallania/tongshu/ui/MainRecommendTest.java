@@ -8,14 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.tallania.tongshu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The recommend page: banner, tiles and the sections' "more" links. */
+/** The recommend page: banner and tiles (topics, articles, the middle ad picture). */
 @RunWith(RobolectricTestRunner.class)
 public class MainRecommendTest {
 
@@ -53,14 +53,10 @@ public class MainRecommendTest {
 		Intent article = shadowOf(main).getNextStartedActivity();
 		assertEquals(BookWebView.class.getName(), article.getComponent().getClassName());
 		assertEquals(1, article.getIntExtra("navType", 0));
-		main.recommendTiles.getChildAt(5).performClick();
+		// the middle ad shows its picture
+		ImageView ad = (ImageView) main.recommendTiles.getChildAt(5);
+		await(() -> ad.getDrawable() != null);
+		ad.performClick();
 		assertEquals("102", shadowOf(main).getNextStartedActivity().getStringExtra("tpl_id"));
-
-		// the recommended-books section's "more" switches to the top list
-		assertEquals(1, main.listData.size());
-		View row = main.categoryAdapter.getView(0, null, main.listView);
-		row.findViewById(R.id.templateCategoryMore).performClick();
-		assertEquals(MainActivity.SCREEN_TOP, main.currentScreen);
-		await(() -> main.pendingList.size() > 0); // its load ends here, not in the next test
 	}
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -19,7 +17,6 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.app.AppStart;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,40 +25,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The notice broadcast (badges, notification), the guide on a new version, exit confirm. */
+/** The unread count handed to the notice receiver (badges, notification), the guide on a new version, exit confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartExitTest {
 
-	/** Delivers the notice broadcast to the receiver the manifest declares for it, as the system does. */
-	private static void notice(MainActivity main, int reviews, int messages) throws Exception {
-		Intent intent = new Intent("com.tallania.tongshu.action.APPWIDGET_UPDATE").setPackage(main.getPackageName())
-				.putExtra("reviewCount", reviews).putExtra("msgCount", messages);
-		List<ResolveInfo> receivers = main.getPackageManager().queryBroadcastReceivers(intent, 0);
-		assertEquals(1, receivers.size());
-		assertEquals(BroadCast.class.getName(), receivers.get(0).activityInfo.name);
-		((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(main, intent);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
-	public void noticeBroadcastSetsBadgesAndTheNotificationOpensMessages() throws Exception {
+	public void unreadCountFromHomeDataSetsBadgesAndTheNotificationOpensMessages() throws Exception {
+		stubserver.StubServer.reset(); // the seed's two unread messages for user 1
 		MainActivity main = MainTestSupport.start("13800000001", "123456");
 		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-		notice(main, 3, 2);
-		assertEquals("3", MainActivity.recommendBadge.getText().toString());
+		MainTestSupport.await(() -> shadowOf(nm).size() == 1);
+		assertEquals("2", MainActivity.recommendBadge.getText().toString());
 		assertEquals(View.VISIBLE, MainActivity.recommendBadge.getVisibility());
 		assertEquals("2", MainActivity.messageBadge.getText().toString());
-		assertEquals("3", MainActivity.noticeView.getText().toString());
-		assertEquals(1, shadowOf(nm).size());
+		assertEquals("2", MainActivity.noticeView.getText().toString());
 		Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertTrue(tap.getBooleanExtra("NOTICE", false));
 
+		// the tap opens the messages, which reads them; the refreshed home data then has none unread
 		MainActivity fromNotice = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
 		assertEquals(MainActivity.SCREEN_SHOP, fromNotice.currentScreen);
-		assertEquals(View.VISIBLE, fromNotice.resultList.getVisibility());
-
-		notice(fromNotice, 0, 0);
-		assertEquals(0, shadowOf(nm).size());
+		MainTestSupport.await(() -> fromNotice.resultList.getVisibility() == View.VISIBLE);
+		fromNotice.findViewById(R.id.main_footer_home).performClick();
+		MainTestSupport.pull(fromNotice.listView);
+		MainTestSupport.await(() -> shadowOf(nm).size() == 0);
 		assertEquals(View.GONE, MainActivity.recommendBadge.getVisibility());
 		assertEquals(View.GONE, MainActivity.noticeView.getVisibility());
 	}

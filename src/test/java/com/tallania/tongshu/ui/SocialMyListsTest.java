@@ -99,6 +99,19 @@ public class SocialMyListsTest {
 	}
 
 	@Test
+	public void topicsRepliedAndEventTabs() throws Exception {
+		// user 2 replied to user 1's topic 1 and joined the event topic 3
+		MainTestSupport.login("13800000002", "abc123");
+		MyTopicActivity topics = open(MyTopicActivity.class);
+		assertTrue(MainTestSupport.await(() -> topics.items.size() >= 1));
+		topics.tabTwo.performClick();
+		assertTrue(MainTestSupport.await(() -> topics.items.stream().anyMatch(t -> ((Post) t).getTid() == 1)));
+		topics.tabThree.performClick();
+		assertTrue(MainTestSupport.await(() -> topics.items.size() >= 1));
+		assertEquals(3, ((Post) topics.items.get(0)).getTid());
+	}
+
+	@Test
 	public void favouritesFansAndFollows() {
 		// (other tests may have added favourites and follows: rows are looked up)
 		MyTopicStoreActivity store = open(MyTopicStoreActivity.class);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppContext;
@@ -120,6 +121,7 @@ public class SocialPostDetailTest {
 		MessageDetail detail = open(1, "0", "我们六个月就开始了。");
 		// after the first page the quick reply opens by itself
 		ReplayDialogQuick quick = started(detail, ReplayDialogQuick.class);
+		assertEquals("豆豆爸爸：我们六个月就开始了。", ((TextView) quick.findViewById(R.id.replay_text)).getText().toString());
 		quick.sendButton.performClick();
 		assertEquals(View.VISIBLE, quick.inputEdit.getVisibility());
 		type(quick.inputEdit, "好的，我们也试试");
@@ -130,16 +132,18 @@ public class SocialPostDetailTest {
 
 	@Test
 	public void adminDeletesAReply() throws Exception {
+		// user 2's reply on user 1's topic: the admin (user 3) wrote neither
 		AppContext two = MainTestSupport.login("13800000002", "abc123");
-		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 3, "请问怎么报名？");
+		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "请问怎么开始读？");
 		MainTestSupport.login("13800000003", "teach1");
-		MessageDetail detail = open(3);
-		int count = detail.replies.size();
-		assertTrue(count >= 1);
 		// the event post: pictures and the join button
-		assertEquals(View.VISIBLE, detail.findViewById(R.id.message_detail_join).getVisibility());
-		assertEquals(4, detail.dotViews.size());
+		MessageDetail event = open(3);
+		assertEquals(View.VISIBLE, event.findViewById(R.id.message_detail_join).getVisibility());
+		assertEquals(4, event.dotViews.size());
 
+		MessageDetail detail = open(1);
+		int count = detail.replies.size();
+		assertEquals("请问怎么开始读？", ((Post2) detail.replies.get(count - 1)).getMessage());
 		View row = detail.replyListView.getAdapter().getView(count, null, detail.replyListView);
 		assertTrue(detail.replyListView.getOnItemLongClickListener().onItemLongClick(detail.replyListView, row, count, 0));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -10,21 +10,24 @@ import android.view.View;
 
 import com.tallania.tongshu.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
-/** Browse templates by every list of the "阅读" screen. */
+/** Browse templates by every list of the "阅读" screen, reached from the home screen's "更多". */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateBrowseTest {
 
-	@BeforeClass
-	public static void server() {
-		StubServer.start();
+	/** AppStart → home → the 阅读推荐 section's "更多" → the reading lists. */
+	private static YueduListActivity open() throws Exception {
+		MainActivity main = MainTestSupport.start(null, null);
+		MainTestSupport.await(() -> main.listData.size() > 0);
+		View row = main.categoryAdapter.getView(0, null, main.listView);
+		row.findViewById(R.id.templateCategoryMore).performClick();
+		Intent more = shadowOf(main).getNextStartedActivity();
+		assertEquals(YueduListActivity.class.getName(), more.getComponent().getClassName());
+		return Robolectric.buildActivity(YueduListActivity.class, more).setup().get();
 	}
 
 	private static Intent started(YueduListActivity yuedu, int labelId) {
@@ -33,8 +36,8 @@ public class TemplateBrowseTest {
 	}
 
 	@Test
-	public void everyListLoads() {
-		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
+	public void everyListLoads() throws Exception {
+		YueduListActivity yuedu = open();
 		assertTrue("all", MainTestSupport.await(() -> !yuedu.primaryItems.isEmpty()));
 
 		yuedu.tabFirstButton.performClick();
@@ -58,8 +61,8 @@ public class TemplateBrowseTest {
 	}
 
 	@Test
-	public void categoryLabelsOpenTheirScreens() {
-		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
+	public void categoryLabelsOpenTheirScreens() throws Exception {
+		YueduListActivity yuedu = open();
 		yuedu.tabFourthButton.performClick();
 		assertEquals(View.VISIBLE, yuedu.categoryContainer.getVisibility());
 
@@ -76,8 +79,15 @@ public class TemplateBrowseTest {
 		yuedu.findViewById(R.id.bookclass_tonghua).performClick(); // label 19, "适合年龄", is only a heading
 		assertTrue(shadowOf(yuedu).getNextStartedActivity() == null);
 
-		DrawerActivity drawers = Robolectric.buildActivity(DrawerActivity.class, drawer).setup().get();
+		// the drawers' list shows once loaded, and a book cover in a row opens the book
+		DrawerActivity drawers = Robolectric.buildActivity(DrawerActivity.class, drawer).setup().visible().get();
 		assertTrue("drawers", MainTestSupport.await(() -> !drawers.items.isEmpty()));
+		assertEquals(View.GONE, drawers.contentLayout.getVisibility());
+		assertTrue(drawers.listView.isShown());
+		MainTestSupport.row(drawers.listView, 0).findViewById(2131427446).performClick();
+		Intent book = shadowOf(drawers).getNextStartedActivity();
+		assertEquals(LoginAction.class.getName(), book.getComponent().getClassName());
+		assertTrue(book.getStringExtra("tpl_id").length() > 0);
 		ChubanActivity publishers = Robolectric.buildActivity(ChubanActivity.class, chuban).setup().get();
 		assertTrue("publishers", MainTestSupport.await(() -> !publishers.items.isEmpty()));
 		AgeActivity ages = Robolectric.buildActivity(AgeActivity.class, age).setup().get();

@@ -4,33 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.TabPagerAdapter;
-import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.model.TemplateCatalog;
 import com.tallania.tongshu.model.TemplateItem;
-import com.tallania.tongshu.widget.TitlePageIndicator;
+import com.tallania.tongshu.ui.AgeActivity;
+import com.tallania.tongshu.ui.YueduListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /**
- * The book shop's age tabs (TabPagerAdapter with one ChannelFragment per age group): a tab shows
+ * The age tabs (AgeActivity's TabPagerAdapter with one ChannelFragment per age group): a tab shows
  * its group's books, and pulling its list down reads the group again from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,23 +40,18 @@ public class ChannelFragmentTest {
 	@Test
 	public void anAgeTabShowsItsBooksAndReloadsThemWhenPulled() throws Exception {
 		StubServer.start();
-		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-		TemplateCatalog catalog = app.fetchChannel();
-
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		LinearLayout root = new LinearLayout(activity);
-		root.setOrientation(LinearLayout.VERTICAL);
-		TitlePageIndicator indicator = new TitlePageIndicator(activity);
-		ViewPager pager = new ViewPager(activity);
-		pager.setId(R.id.pager);
-		root.addView(indicator, -1, -2);
-		root.addView(pager, -1, -1);
-		activity.setContentView(root);
-		TabPagerAdapter tabs = new TabPagerAdapter(activity.getSupportFragmentManager());
-		tabs.addChannels(activity, app, ImageLoader.getInstance(), catalog.getAges(), catalog.getGroups());
-		pager.setAdapter(tabs);
-		indicator.setViewPager(pager);
-		pager.setCurrentItem(3);
+		// the "2-3岁" label of the reading lists opens the age tabs on its group
+		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
+		yuedu.findViewById(R.id.bookclass_2d2e).performClick();
+		Intent open = shadowOf(yuedu).getNextStartedActivity();
+		AgeActivity activity = Robolectric.buildActivity(AgeActivity.class, open).setup().visible().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
+		long wait = System.currentTimeMillis() + 10000;
+		while (tabs.getCount() == 0 && System.currentTimeMillis() < wait) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(8, tabs.getCount());
 		assertEquals("2-3岁", tabs.getPageTitle(pager.getCurrentItem()));

@@ -4,6 +4,7 @@ import com.taobao.munion.listener.LoadListener;
 import com.taobao.munion.model.ProductItem;
 import com.taobao.munion.requests.BareRequest;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,15 +42,16 @@ final class FavoritesLoader {
 		stage = 0;
 	}
 
-	/** Takes deleted items out of the shown list. */
+	/** Takes deleted items out of the shown list through the list's own removal, last row first. */
 	final void delete(List<ProductItem> deleted) {
-		fragment.items.removeAll(deleted);
-		fragment.selectedIndexes.clear();
-		fragment.listState.selectedPositions.clear();
-		fragment.adapter.setItems(fragment.items);
-		if (fragment.items.isEmpty()) {
-			fragment.onListEmpty();
+		int[] rows = new int[deleted.size()];
+		int n = 0;
+		for (int k = fragment.items.size() - 1; k >= 0 && n < rows.length; k--) {
+			if (deleted.contains(fragment.items.get(k))) {
+				rows[n++] = k;
+			}
 		}
+		new ItemRemoveListener(fragment).onItemsRemoved(Arrays.copyOf(rows, n));
 		fragment.setListState(ListState.normal);
 	}
 }

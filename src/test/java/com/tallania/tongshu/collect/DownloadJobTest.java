@@ -87,7 +87,7 @@ public class DownloadJobTest {
 		SeekBar progress = new SeekBar(reader);
 		new DownloadJob(reader, SessionData.getBookInfo(), pages, sounds, SessionData.getPageTexts(),
 				progress, dialog, SessionData.getShareUrl()).startDownload("小熊找妈妈", cover, playInfo);
-		waitFor(() -> AppConfig.templateDatabase.loadPlayInfo(101) != null);
+		waitFor(() -> AppConfig.templateDatabase.loadPlayInfo(101) != null && !dialog.isShowing());
 
 		TemplateDatabase db = AppConfig.templateDatabase;
 		assertTrue(db.hasTemplate("101"));

@@ -101,8 +101,10 @@ public class SocialMyListsTest {
 	@Test
 	public void topicsRepliedAndEventTabs() throws Exception {
 		// user 2 replied to user 1's topic 1 and joined the event topic 3
-		MainTestSupport.login("13800000002", "abc123");
-		MyTopicActivity topics = open(MyTopicActivity.class);
+		MainActivity main = MainTestSupport.start("13800000002", "abc123");
+		main.findViewById(R.id.main_footer_my).performClick();
+		main.findViewById(R.id.my_topic_button).performClick();
+		MyTopicActivity topics = Robolectric.buildActivity(MyTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertTrue(MainTestSupport.await(() -> topics.items.size() >= 1));
 		topics.tabTwo.performClick();
 		assertTrue(MainTestSupport.await(() -> topics.items.stream().anyMatch(t -> ((Post) t).getTid() == 1)));

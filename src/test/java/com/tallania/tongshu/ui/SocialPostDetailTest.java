@@ -135,7 +135,7 @@ public class SocialPostDetailTest {
 		// user 2's reply on user 1's topic: the admin (user 3) wrote neither
 		AppContext two = MainTestSupport.login("13800000002", "abc123");
 		two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "请问怎么开始读？");
-		MainTestSupport.login("13800000003", "teach1");
+		MainTestSupport.start("13800000003", "teach1");
 		// the event post: pictures and the join button
 		MessageDetail event = open(3);
 		assertEquals(View.VISIBLE, event.findViewById(R.id.message_detail_join).getVisibility());

@@ -87,8 +87,11 @@ public final class CategoryAdapter extends BaseAdapter {
                 if (StringUtils.isEmpty(info.getImageUrl())) {
                     holder.iconImage.setVisibility(View.GONE);
                 } else {
+                    holder.iconImage.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(info.getImageUrl(), holder.iconImage);
                 }
+            } else {
+                holder.iconImage.setVisibility(View.GONE);
             }
 
             List items = section.getItems();

@@ -25,5 +25,6 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         // the UI thread.
         ExecutorService pool = Executors.newFixedThreadPool(5);
         pool.execute(new OpenBookRunnable(this, book));
+        pool.shutdown();
     }
 }

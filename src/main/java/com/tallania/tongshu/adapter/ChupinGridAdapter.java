@@ -119,15 +119,24 @@ public final class ChupinGridAdapter extends BaseAdapter
         TextView localTextView;
         // Always true for rows inside getCount, so the left cell is never hidden.
         if (paramInt * 2 < this.items.size()) {
-            // When a work has images, the first two image URLs and the first two template ids are
-            // read, so both lists need at least two entries or get(1) throws
-            // IndexOutOfBoundsException.
+            // Each cover is read with its template id only when the work has that many images; a
+            // cover slot the work does not fill is cleared so a recycled row shows no old cover.
+            // Tapping a cover opens login with that cover's template id and URL.
             if (((WorkItem)this.items.get(paramInt * 2)).images.size() > 0) {
                 this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2)).images.get(0), localHolder.image1);
-                this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2)).images.get(1), localHolder.image2);
-                // Tapping a cover opens login with that cover's template id and URL.
                 localHolder.image1.setOnClickListener(createLoginListener((String)((WorkItem)this.items.get(paramInt * 2)).tplIds.get(0), (String)((WorkItem)this.items.get(paramInt * 2)).images.get(0)));
+            } else {
+                this.imageLoader.cancelDisplayTask(localHolder.image1);
+                localHolder.image1.setImageDrawable(null);
+                localHolder.image1.setOnClickListener(null);
+            }
+            if (((WorkItem)this.items.get(paramInt * 2)).images.size() > 1) {
+                this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2)).images.get(1), localHolder.image2);
                 localHolder.image2.setOnClickListener(createLoginListener((String)((WorkItem)this.items.get(paramInt * 2)).tplIds.get(1), (String)((WorkItem)this.items.get(paramInt * 2)).images.get(1)));
+            } else {
+                this.imageLoader.cancelDisplayTask(localHolder.image2);
+                localHolder.image2.setImageDrawable(null);
+                localHolder.image2.setOnClickListener(null);
             }
             this.imageLoader.displayImage(((WorkItem)this.items.get(paramInt * 2)).listPhoto, localHolder.userImage1);
             localHolder.nameText1.setText(((WorkItem)this.items.get(paramInt * 2)).name);
@@ -148,9 +157,19 @@ public final class ChupinGridAdapter extends BaseAdapter
             localHolder.imageListLayout2.setVisibility(View.VISIBLE);
             if (((WorkItem)this.items.get(paramInt * 2 + 1)).images.size() > 0) {
                 this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2 + 1)).images.get(0), localHolder.image21);
-                this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2 + 1)).images.get(1), localHolder.image22);
                 localHolder.image21.setOnClickListener(createLoginListener((String)((WorkItem)this.items.get(paramInt * 2 + 1)).tplIds.get(0), (String)((WorkItem)this.items.get(paramInt * 2 + 1)).images.get(0)));
+            } else {
+                this.imageLoader.cancelDisplayTask(localHolder.image21);
+                localHolder.image21.setImageDrawable(null);
+                localHolder.image21.setOnClickListener(null);
+            }
+            if (((WorkItem)this.items.get(paramInt * 2 + 1)).images.size() > 1) {
+                this.imageLoader.displayImage((String)((WorkItem)this.items.get(paramInt * 2 + 1)).images.get(1), localHolder.image22);
                 localHolder.image22.setOnClickListener(createLoginListener((String)((WorkItem)this.items.get(paramInt * 2 + 1)).tplIds.get(1), (String)((WorkItem)this.items.get(paramInt * 2 + 1)).images.get(1)));
+            } else {
+                this.imageLoader.cancelDisplayTask(localHolder.image22);
+                localHolder.image22.setImageDrawable(null);
+                localHolder.image22.setOnClickListener(null);
             }
             this.imageLoader.displayImage(((WorkItem)this.items.get(paramInt * 2 + 1)).listPhoto, localHolder.userImage2);
             localHolder.nameText2.setText(((WorkItem)this.items.get(paramInt * 2 + 1)).name);

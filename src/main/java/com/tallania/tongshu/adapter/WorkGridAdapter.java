@@ -19,8 +19,7 @@ import com.tallania.tongshu.util.AppConfig;
 import java.util.ArrayList;
 
 /**
- * Grid of WorkItems, two per row. Each work needs at least two images and two tplIds, because
- * entries 0 and 1 of both lists are always read.
+ * Grid of WorkItems, two per row. Each work shows up to two covers, one per image and tplId.
  */
 public final class WorkGridAdapter extends BaseAdapter {
 
@@ -118,16 +117,30 @@ public final class WorkGridAdapter extends BaseAdapter {
         // Row i shows works i * 2 and i * 2 + 1, e.g. row 2 shows works 4 and 5. Given getCount,
         // the first work always exists.
         if(i * 2 < works.size()){
-            this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2)).images.get(0), holder.cover1);
-            this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2)).images.get(1), holder.cover2);
+            // A cover is read with its template id only when the work has that many images; a cover
+            // slot the work does not fill is cleared so a recycled row shows no old cover.
+            if (((WorkItem)works.get(i * 2)).images.size() > 0) {
+                this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2)).images.get(0), holder.cover1);
+                holder.cover1.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2)).tplIds.get(0), (String)((WorkItem)works.get(i * 2)).images.get(0)));
+            } else {
+                this.imageLoader.cancelDisplayTask(holder.cover1);
+                holder.cover1.setImageDrawable(null);
+                holder.cover1.setOnClickListener(null);
+            }
+            if (((WorkItem)works.get(i * 2)).images.size() > 1) {
+                this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2)).images.get(1), holder.cover2);
+                holder.cover2.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2)).tplIds.get(1), (String)((WorkItem)works.get(i * 2)).images.get(1)));
+            } else {
+                this.imageLoader.cancelDisplayTask(holder.cover2);
+                holder.cover2.setImageDrawable(null);
+                holder.cover2.setOnClickListener(null);
+            }
             this.imageLoader.displayImage(((WorkItem)works.get(i * 2)).listPhoto, holder.photo1);
             holder.name1.setText(((WorkItem)works.get(i * 2)).name);
             holder.zpCount1.setText("作品: " + ((WorkItem)works.get(i * 2)).zpCount);
             holder.viewCount1.setText(((WorkItem)works.get(i * 2)).viewCount+"");
             
             // Listeners are rebuilt on every bind so a recycled row opens the work it now shows.
-            holder.cover1.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2)).tplIds.get(0), (String)((WorkItem)works.get(i * 2)).images.get(0)));
-            holder.cover2.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2)).tplIds.get(1), (String)((WorkItem)works.get(i * 2)).images.get(1)));
             holder.photo1.setOnClickListener(buildIndexClickListener(((WorkItem)works.get(i * 2)).id, ((WorkItem)works.get(i * 2)).name));
 		}
         
@@ -136,15 +149,27 @@ public final class WorkGridAdapter extends BaseAdapter {
         if(i*2+1 < works.size()){
         	holder.rowTwo.setVisibility(View.VISIBLE);
 
-            this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2 + 1)).images.get(0), holder.cover3);
-            this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2 + 1)).images.get(1), holder.cover4);
+            if (((WorkItem)works.get(i * 2 + 1)).images.size() > 0) {
+                this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2 + 1)).images.get(0), holder.cover3);
+                holder.cover3.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2 + 1)).tplIds.get(0), (String)((WorkItem)works.get(i * 2 + 1)).images.get(0)));
+            } else {
+                this.imageLoader.cancelDisplayTask(holder.cover3);
+                holder.cover3.setImageDrawable(null);
+                holder.cover3.setOnClickListener(null);
+            }
+            if (((WorkItem)works.get(i * 2 + 1)).images.size() > 1) {
+                this.imageLoader.displayImage((String)((WorkItem)works.get(i * 2 + 1)).images.get(1), holder.cover4);
+                holder.cover4.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2 + 1)).tplIds.get(1), (String)((WorkItem)works.get(i * 2 + 1)).images.get(1)));
+            } else {
+                this.imageLoader.cancelDisplayTask(holder.cover4);
+                holder.cover4.setImageDrawable(null);
+                holder.cover4.setOnClickListener(null);
+            }
             this.imageLoader.displayImage(((WorkItem)works.get(i * 2 + 1)).listPhoto, holder.photo2);
             holder.name2.setText(((WorkItem)works.get(i * 2+1)).name);
             holder.zpCount2.setText("作品: " + ((WorkItem)works.get(i * 2 + 1)).zpCount);
             holder.viewCount2.setText(((WorkItem)works.get(i * 2 + 1)).viewCount+"");
             
-            holder.cover3.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2 + 1)).tplIds.get(0), (String)((WorkItem)works.get(i * 2 + 1)).images.get(0)));
-            holder.cover4.setOnClickListener(buildLinkClickListener((String)((WorkItem)works.get(i * 2 + 1)).tplIds.get(1), (String)((WorkItem)works.get(i * 2 + 1)).images.get(1)));
             holder.photo2.setOnClickListener(buildIndexClickListener(((WorkItem)works.get(i * 2 + 1)).id, ((WorkItem)works.get(i * 2 + 1)).name));
 		}else{
 			holder.rowTwo.setVisibility(View.GONE);

@@ -129,9 +129,9 @@ public final class CoverGridAdapter extends BaseAdapter{
 		
 		// Each listener keeps only the row. The column is fixed by the listener class, so the item
 		// is looked up again at click time.
-		CoverLeft.setOnClickListener(new CoverFirstClickListener(this, row));
-		CoverMiddle.setOnClickListener(new CoverSecondClickListener(this, row));
-		CoverRight.setOnClickListener(new CoverThirdClickListener(this, row));
+		if (3 * row + 0 < this.items.size()) CoverLeft.setOnClickListener(new CoverFirstClickListener(this, row));
+		if (3 * row + 1 < this.items.size()) CoverMiddle.setOnClickListener(new CoverSecondClickListener(this, row));
+		if (3 * row + 2 < this.items.size()) CoverRight.setOnClickListener(new CoverThirdClickListener(this, row));
 
 		return view;
 	}

@@ -133,8 +133,8 @@ public final class DrawerListAdapter extends BaseAdapter {
 								drawerviewholder.image1b);
 				}
 
-				// Templates 0 and 1 are read unconditionally. Every profile needs at least two, or
-				// get throws IndexOutOfBoundsException.
+				// Template 0 is read unconditionally; template 1 only when the profile has it, else
+				// image1b gets no listener.
 				drawerviewholder.image1a.setOnClickListener(createLoginListener(
 						(new StringBuilder()).append(
 								((TemplateItem) profile.getTemplates().get(0))
@@ -142,14 +142,17 @@ public final class DrawerListAdapter extends BaseAdapter {
 						((TemplateItem) profile.getTemplates().get(0))
 								.getThumbImg(), ((TemplateItem) profile
 								.getTemplates().get(0)).getTemplateName()));
-				drawerviewholder.image1b
-						.setOnClickListener(createLoginListener((new StringBuilder())
-								.append(((TemplateItem) profile.getTemplates()
-										.get(1)).getPage()).toString(),
-								((TemplateItem) profile.getTemplates().get(1))
-										.getThumbImg(),
-								((TemplateItem) profile.getTemplates().get(1))
-										.getTemplateName()));
+				if (demos.size() > 1)
+					drawerviewholder.image1b
+							.setOnClickListener(createLoginListener((new StringBuilder())
+									.append(((TemplateItem) profile.getTemplates()
+											.get(1)).getPage()).toString(),
+									((TemplateItem) profile.getTemplates().get(1))
+											.getThumbImg(),
+									((TemplateItem) profile.getTemplates().get(1))
+											.getTemplateName()));
+				else
+					drawerviewholder.image1b.setOnClickListener(null);
 				imageLoader.displayImage(profile.getListPhoto(),
 						drawerviewholder.cover1);
 				drawerviewholder.title1.setText(profile.getTitle());
@@ -190,14 +193,17 @@ public final class DrawerListAdapter extends BaseAdapter {
 						((TemplateItem) profile.getTemplates().get(0))
 								.getThumbImg(), ((TemplateItem) profile
 								.getTemplates().get(0)).getTemplateName()));
-				drawerviewholder.image2b
-						.setOnClickListener(createLoginListener((new StringBuilder())
-								.append(((TemplateItem) profile.getTemplates()
-										.get(1)).getPage()).toString(),
-								((TemplateItem) profile.getTemplates().get(1))
-										.getThumbImg(),
-								((TemplateItem) profile.getTemplates().get(1))
-										.getTemplateName()));
+				if (demos.size() > 1)
+					drawerviewholder.image2b
+							.setOnClickListener(createLoginListener((new StringBuilder())
+									.append(((TemplateItem) profile.getTemplates()
+											.get(1)).getPage()).toString(),
+									((TemplateItem) profile.getTemplates().get(1))
+											.getThumbImg(),
+									((TemplateItem) profile.getTemplates().get(1))
+											.getTemplateName()));
+				else
+					drawerviewholder.image2b.setOnClickListener(null);
 				imageLoader.displayImage(profile.getListPhoto(),
 						drawerviewholder.cover2);
 				drawerviewholder.title2.setText(profile.getTitle());

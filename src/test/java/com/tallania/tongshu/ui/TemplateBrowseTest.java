@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 
 import com.tallania.tongshu.R;
+import com.tallania.tongshu.model.Profile;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +89,10 @@ public class TemplateBrowseTest {
 		assertTrue("drawers", MainTestSupport.await(() -> !drawers.items.isEmpty()));
 		assertEquals(View.GONE, drawers.contentLayout.getVisibility());
 		assertTrue(drawers.listView.isShown());
+		// a drawer with a single book still shows its row (its parsed profile cut to one book)
+		List<?> books = ((Profile) ((List<?>) drawers.items.get(0)).get(0)).getTemplates();
+		books.subList(1, books.size()).clear();
+		((BaseAdapter) ((HeaderViewListAdapter) drawers.listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 		MainTestSupport.row(drawers.listView, 0).findViewById(2131427446).performClick();
 		Intent book = shadowOf(drawers).getNextStartedActivity();
 		assertEquals(LoginAction.class.getName(), book.getComponent().getClassName());

@@ -51,9 +51,9 @@ public final class LocalBookShelfAdapter extends BaseAdapter {
         int count = 4;
         if (bookFiles == null) {
             Log.i("MyLocalBookShelfAdapter", "2");
-        } else if ((int) Math.ceil(bookFiles.size() / 3F) > 1) {
+        } else if ((int) Math.ceil(bookFiles.size() / 3F) > 2) {
             Log.i("MyLocalBookShelfAdapter", "3");
-            // Once the books fill more than one row, one extra row is added after them. For
+            // Once the books fill more than two rows, one extra row is added after them. For
             // example, 7 books give ceil(7/3) + 1 = 4 rows and 10 books give 5. With no list, or
             // up to 6 books, the count stays 4.
             count = 1 + (int) Math.ceil(bookFiles.size() / 3F);

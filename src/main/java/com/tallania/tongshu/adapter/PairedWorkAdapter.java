@@ -179,7 +179,9 @@ public final class PairedWorkAdapter extends BaseAdapter {
 			holder.rightTitle.setText(((Brand) items.get(2 * row + 1)).brandName);
 			holder.rightInfo.setText("作品: "
 					+ ((Brand) items.get(2 * row + 1)).zpCount);
-			if (((Brand) items.get(2 * row + 1)).viewCount.equals("null")) {
+			if ((((Brand) items.get(2 * row + 1)).viewCount == null)
+					|| (((Brand) items.get(2 * row + 1)).viewCount.equals(""))
+					|| (((Brand) items.get(2 * row + 1)).viewCount.equals("null"))) {
 				holder.rightFollowCount.setText("0");
 			} else {
 				holder.rightFollowCount.setText(new StringBuilder(

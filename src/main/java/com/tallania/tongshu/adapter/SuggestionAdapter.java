@@ -116,7 +116,7 @@ public final class SuggestionAdapter extends BaseAdapter
       while (localMatcher.find()) {
         // The pattern holds the lowercased input, so only lowercase occurrences in the name are
         // marked; 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-        localSpannableStringBuilder.setSpan(new BackgroundColorSpan(R.color.highlight_color), localMatcher.start(), localMatcher.end(), 34);
+        localSpannableStringBuilder.setSpan(new BackgroundColorSpan(this.context.getResources().getColor(R.color.highlight_color)), localMatcher.start(), localMatcher.end(), 34);
       }
     }
     localSuggestionViewHolder.name.setText(localSpannableStringBuilder);

@@ -51,9 +51,9 @@ public final class SuggestionAdapter extends BaseAdapter
    */
   public final void setFilterPattern(String paramString)
   {
-    // The typed text is matched literally.
+    // The typed text is matched literally, in any case.
     if (paramString != null)
-      this.pattern = Pattern.compile(Pattern.quote(paramString));
+      this.pattern = Pattern.compile(Pattern.quote(paramString), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     else
       this.pattern = null;
   }
@@ -114,8 +114,8 @@ public final class SuggestionAdapter extends BaseAdapter
     {
       Matcher localMatcher = this.pattern.matcher(localSpannableStringBuilder);
       while (localMatcher.find()) {
-        // The pattern holds the lowercased input, so only lowercase occurrences in the name are
-        // marked; 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+        // The pattern ignores case, so occurrences in the name are marked in any case; 34 is
+        // SPAN_EXCLUSIVE_INCLUSIVE.
         localSpannableStringBuilder.setSpan(new BackgroundColorSpan(this.context.getResources().getColor(R.color.highlight_color)), localMatcher.start(), localMatcher.end(), 34);
       }
     }

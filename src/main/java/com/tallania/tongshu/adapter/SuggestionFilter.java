@@ -70,7 +70,7 @@ final class SuggestionFilter extends Filter
       BookDetail localBookDetail = (BookDetail)localArrayList.get(k);
       // Name and cover are joined, e.g. "Moon" and "x.jpg" search "Moonx.jpg", so a match can span
       // the join.
-      String str = localBookDetail.getName() + localBookDetail.getCover();
+      String str = (localBookDetail.getName() + localBookDetail.getCover()).toLowerCase();
       if ((this.adapter.pattern != null) && (this.adapter.pattern.matcher(str).find())) {
         localArrayList1.add(localBookDetail);
         j++;

@@ -536,7 +536,7 @@ public class AppContext extends Application
         if (StringUtils.toInt(this.getPref("localVerNum")) != cur_version_code)
         {
             SharedPreferences settings = this.getSharedPreferences(
-                    "tallania.yuedu", 1);
+                    "tallania.yuedu", Context.MODE_PRIVATE);
             settings.edit().clear().commit();
             deleteFilesOlderThan(this.getFilesDir(), System.currentTimeMillis());
             deleteFilesOlderThan(this.getCacheDir(), System.currentTimeMillis());

@@ -556,7 +556,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 		}
 
 		this.appContext = ((AppContext) getApplication());
-		this.preferences = getSharedPreferences("tallania.yuedu", 1);
+		this.preferences = getSharedPreferences("tallania.yuedu", MODE_PRIVATE);
 		// The share entry is shown only when the stored "share" value equals "1". A missing key or
 		// any other value hides it.
 		if (this.preferences.contains("share")) {

@@ -135,6 +135,9 @@ public final class AppException extends Exception implements Thread.UncaughtExce
             CacheHelper.init();
             Context context = CacheHelper.getContext();
     		if(context==null){
+    			if(defaultHandler != null){
+    				defaultHandler.uncaughtException(thread, ex);
+    			}
     			return ;
     			}
             
@@ -145,7 +148,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
             exceptionStr.append("Version: "+packageInfo.versionName+"("+packageInfo.versionCode+")\n");
             exceptionStr.append("Android: "+Build.VERSION.RELEASE+"("+Build.MODEL+")");
             exceptionStr.append("Exception: "+ex.getMessage()+"\n");
-    		Log.i("exception",ex.getMessage());
+    		Log.i("exception",String.valueOf(ex.getMessage()));
             StackTraceElement[] elements = ex.getStackTrace();
     		for (int i = 0; i < elements.length; i++) {
     			exceptionStr.append(elements[i].toString()+"\n");

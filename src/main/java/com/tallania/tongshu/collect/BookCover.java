@@ -16,6 +16,7 @@ import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.view.CurlView;
 import com.tallania.tongshu.view.LoadingDialogHolder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -168,20 +169,37 @@ public final class BookCover {
 		File tmp = new File(target.getPath() + ".tmp");
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(firstBitmapUrl).openConnection();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(tmp);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1)
-				out.write(buffer, 0, n);
-			out.close();
-			in.close();
+			InputStream in = null;
+			OutputStream out = null;
+			try {
+				in = conn.getInputStream();
+				out = new FileOutputStream(tmp);
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) != -1)
+					out.write(buffer, 0, n);
+				out.close();
+				in.close();
+			} finally {
+				closeQuietly(out);
+				closeQuietly(in);
+				conn.disconnect();
+			}
 			tmp.renameTo(target);
 		} catch (IOException e) {
 			e.printStackTrace();
 			tmp.delete();
 			FileCopier.copyFile(AppConfig.pageFolder + tplId + AppConfig.imageSubFolder
 					+ CacheFileNames.urlToJpgCacheName(firstBitmapUrl), target.getPath());
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
 		}
 	}
 

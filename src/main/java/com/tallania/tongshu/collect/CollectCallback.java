@@ -42,14 +42,15 @@ final class CollectCallback implements ResponseCallback {
 
 	/**
 	 * Success needs a non-empty body whose "msg" parses to 1. In that case bookId is saved locally
-	 * if it is not already collected, and what 1 is posted. Any other msg, or an empty body, posts
-	 * nothing.
+	 * if it is not already collected, and what 1 is posted. A body that cannot be read as JSON with
+	 * a "msg" field posts what 2. Any other msg, or an empty body, posts nothing.
 	 */
 	@Override
 	public final void onSuccess(Object result) {
 		String jsonStr = (String) result;
 		if (jsonStr != null && !jsonStr.equals("")) {
 			Log.i("result", jsonStr);
+			boolean posted = false;
 			try {
 				JSONObject jsonObjct = new JSONObject(jsonStr);
 				int i = Integer.parseInt(jsonObjct.getString("msg"));
@@ -64,10 +65,16 @@ final class CollectCallback implements ResponseCallback {
 					Message msg = new Message();
 					msg.what = 1;
 					owner.handler.sendMessage(msg);
+					posted = true;
 					Integer.parseInt(jsonObjct.getString("issync"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (!posted) {
+					Message msg = new Message();
+					msg.what = 2;
+					owner.handler.sendMessage(msg);
+				}
 			}
 		}
 	}

@@ -28,9 +28,9 @@ final class DownloadAllThread extends Thread {
     }
 
     public final void run() {
-    	// One count per page, one per extra URL and one for the cover; e.g. 10 pages and 3 extras
-    	// gives 14.
-    	DownloadJob.latch = new CountDownLatch(owner.extraUrls.size() + owner.imageUrls.size() + 1);//新建信号灯
+    	// One count per page, one per extra URL in mode 1 and one for the cover; e.g. 10 pages and
+    	// 3 extras gives 14.
+    	DownloadJob.latch = new CountDownLatch((1 == owner.mode ? owner.extraUrls.size() : 0) + owner.imageUrls.size() + 1);//新建信号灯
         owner.pendingCount = DownloadJob.latch.getCount();//信号灯的数量，为图以及，后面连接的数量
         // A single worker, so missing images download one at a time in list order.
         ExecutorService executorservice = Executors.newSingleThreadExecutor();//新建线程

@@ -21,8 +21,8 @@ public final class FileDownloader {
 	}
 	
 	/**
-	 * Copies in 1024-byte chunks until end of stream. A read or write error ends the copy without
-	 * any exception reaching the caller.
+	 * Copies in 1024-byte chunks until end of stream. A read or write error ends the copy and is
+	 * passed to the caller as an unchecked exception.
 	 */
 	private static void copyStream(InputStream input, OutputStream output) {
 		byte[] buffer = new byte[1024];
@@ -32,6 +32,7 @@ public final class FileDownloader {
 				output.write(buffer, 0, bytesRead);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -64,16 +65,26 @@ public final class FileDownloader {
 		try {
 			URL url = new URL(fileUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			// With 30-second connect and read limits, a stalled server ends in the catch below
-			// instead of blocking the thread.
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(tmpFile);
-			copyStream(is, os);
-			os.close();
-			conn.disconnect();
+			try {
+				// With 30-second connect and read limits, a stalled server ends in the catch below
+				// instead of blocking the thread.
+				conn.setConnectTimeout(30000);
+				conn.setReadTimeout(30000);
+				conn.setInstanceFollowRedirects(true);
+				InputStream is = conn.getInputStream();
+				try {
+					OutputStream os = new FileOutputStream(tmpFile);
+					try {
+						copyStream(is, os);
+					} finally {
+						os.close();
+					}
+				} finally {
+					is.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 			
 			File newFile = new File(tempFileName);
 			newFile.renameTo(new File(fileName));

@@ -28,6 +28,8 @@ public final class FileDownloader3
      */
     public static String downloadFile(String s, String templateId)
     {
+        InputStream inputstream = null;
+        OutputStream outputstream = null;
         try
         {
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();//链接模板
@@ -39,12 +41,12 @@ public final class FileDownloader3
                     append(".tmp").toString();//临时文件
 
             File filePath1 = new File(filePath);//去掉query的具体文件
-            InputStream inputstream = httpurlconnection.getInputStream();//新的数据流
-            // An existing file is returned as is and not downloaded again, though the connection
-            // is already open.
+            // An existing file is returned as is and not downloaded again, before any request is
+            // made.
             if(filePath1.exists()) {//是否本地存过了
                 Log.i("file", filePath);
                 return filePath;}
+            inputstream = httpurlconnection.getInputStream();//新的数据流
             Object obj;
             if(!(new File(rootdir)).exists()) {
                 (new File(rootdir)).mkdir();//文件加
@@ -66,6 +68,7 @@ public final class FileDownloader3
             filePath1.createNewFile();
             obj = new FileOutputStream(filePath1);
             currentStream = ((OutputStream) (obj));
+            outputstream = currentStream;
             // 1 MB read buffer.
             obj = new byte[1048576];
             do {
@@ -87,6 +90,11 @@ public final class FileDownloader3
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
+        }
+        finally
+        {
+            try { if(inputstream != null) inputstream.close(); } catch(IOException closeexception) { }
+            try { if(outputstream != null) outputstream.close(); } catch(IOException closeexception) { }
         }
         return null;
     }

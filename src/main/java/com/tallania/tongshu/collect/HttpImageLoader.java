@@ -63,7 +63,16 @@ public final class HttpImageLoader {
 			inputstream = null;
 		}
 		if (null != inputstream) {
-			byte abyte0[] = readStreamToBytes(inputstream);
+			byte abyte0[];
+			try {
+				abyte0 = readStreamToBytes(inputstream);
+			} finally {
+				try {
+					inputstream.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 			// The first pass reads only the bounds; the bytes are kept, so the stream is read
 			// once.
 			options.inJustDecodeBounds = true;

@@ -31,6 +31,7 @@ public final class ImageDownloader {
 				output.write(buffer, 0, bytesRead);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -108,9 +109,12 @@ public final class ImageDownloader {
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
 			OutputStream os = new FileOutputStream(file);
-			copyStream(is, os);
-			os.close();
-			conn.disconnect();
+			try {
+				copyStream(is, os);
+			} finally {
+				os.close();
+				conn.disconnect();
+			}
 			b = decodeSampled(file);
 			// A downloaded file that does not decode as a bitmap is removed from the cache
 			// directory.
@@ -120,6 +124,7 @@ public final class ImageDownloader {
 				}
 			}
 		} catch (Throwable ex) {
+			file.delete();
 			ex.printStackTrace();
 			System.out.print("Throwable");
 		}

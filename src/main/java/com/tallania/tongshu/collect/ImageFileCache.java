@@ -102,10 +102,13 @@ public final class ImageFileCache {
             try {
                 file.createNewFile();
                 Object obj = new FileOutputStream(file);
-                Log.i("file", file.toString());
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, ((java.io.OutputStream) (obj)));
-                ((OutputStream) (obj)).flush();
-                ((FileOutputStream) (obj)).close();
+                try {
+                    Log.i("file", file.toString());
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, ((java.io.OutputStream) (obj)));
+                    ((OutputStream) (obj)).flush();
+                } finally {
+                    ((FileOutputStream) (obj)).close();
+                }
                 // The bitmap is recycled after a successful write, so callers must not draw it
                 // afterwards.
                 if(bitmap != null && !bitmap.isRecycled()) {
@@ -150,10 +153,13 @@ public final class ImageFileCache {
 		try {
 			file.createNewFile();
 			OutputStream stream = new FileOutputStream(file);
-			Log.i("file", file.toString());
-			bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, stream);
-			stream.flush();
-			stream.close();
+			try {
+				Log.i("file", file.toString());
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, stream);
+				stream.flush();
+			} finally {
+				stream.close();
+			}
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}

@@ -82,8 +82,11 @@ public final class TemplateLoader {
                 imgcursor.moveToNext();
             }
 
-            imgcursor.close();
             SessionData.setImageUrls(imagesUrl);
+        }
+
+        if (imgcursor != null) {
+            imgcursor.close();
         }
 
         Cursor audcursor = AppConfig.templateDatabase.queryAudUrls(tplId);
@@ -106,6 +109,7 @@ public final class TemplateLoader {
                 SessionData.setPlayImgList(audiosUrl);
                 AppConfig.audioAvailable = true;
             } else {
+                audcursor.close();
                 AppConfig.audioAvailable = false;
             }
         }

@@ -18,7 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads book covers into grid cells: memory cache, then the cover file cache, then the network.
@@ -27,12 +29,18 @@ import java.util.concurrent.Executors;
 public final class CoverLoader {
 	Map<String, Bitmap> memoryCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	private Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-	private ExecutorService executor = Executors.newFixedThreadPool(3);
+	private ExecutorService executor = newCoverExecutor();
 	Handler handler = new Handler(Looper.getMainLooper());
 	Context context;
 	int layoutWidth;
 	int layoutHeight;
 	int layoutMode;
+
+	private static ExecutorService newCoverExecutor() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 3, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 
 	public CoverLoader(Context context, int layoutWidth, int layoutHeight) {
 		this.context = context;

@@ -27,6 +27,9 @@ public final class CreateCurlSizeHandler implements SizeChangedListener {
 			// The bitmap is decoded only to read its size, and this happens on every landscape
 			// size change. decodeFile returns null for an unreadable path.
 			Bitmap bitmap = BitmapFactory.decodeFile(path);
+			if (bitmap == null) {
+				return;
+			}
 			height = bitmap.getHeight();
 			width = bitmap.getWidth();
 

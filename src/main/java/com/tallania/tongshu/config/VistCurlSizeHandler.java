@@ -21,9 +21,12 @@ public final class VistCurlSizeHandler {
 		if (viewWidth > viewHeight) {
 			Log.i("orection", "H");
 			curlView.setCurlDirection(2);
-			// path must name a decodable image. decodeFile returns null otherwise, and getHeight
-			// would then throw. The image is decoded again on every landscape size change.
+			// The image is decoded again on every landscape size change. decodeFile returns null
+			// for an unreadable path.
 			Bitmap bitmap = BitmapFactory.decodeFile(path);
+			if (bitmap == null) {
+				return;
+			}
 			height = bitmap.getHeight();
 			width = bitmap.getWidth();
 			if (width * 2 / height < (float) (viewWidth) / (viewHeight)) {// 按高度缩放

@@ -69,10 +69,11 @@ public final class CurlPageProvider implements TitledPageSource {
 		Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		String hashKey = (String) SessionData.getImageUrls().get(index);
+		String hashKey = index < SessionData.getImageUrls().size()
+				? (String) SessionData.getImageUrls().get(index) : null;
 		// Looks up the cached image for the url at this index, e.g. ".../p3.png?x" is read from
 		// "p3.jpg.cach" under the book folder.
-		currentBitmap = BitmapFactory.decodeFile(AppConfig.pageFolder + folder+AppConfig.imageSubFolder+CacheFileNames.urlToJpgCacheName(hashKey));
+		currentBitmap = hashKey == null ? null : BitmapFactory.decodeFile(AppConfig.pageFolder + folder+AppConfig.imageSubFolder+CacheFileNames.urlToJpgCacheName(hashKey));
 		//如果查不到本地的文件，直接从drawable载入默认图片
 		if(currentBitmap==null){
 			// Falls back to the bundled cover by side. Any other side value returns null.

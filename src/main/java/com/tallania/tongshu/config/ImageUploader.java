@@ -36,9 +36,10 @@ public final class ImageUploader {
 		final String LINE_END = "\r\n";
 		final String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(UPLOAD_URL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10 * 1000);
 			conn.setConnectTimeout(10 * 1000);
 			conn.setDoInput(true); // 允许输入流
@@ -107,12 +108,18 @@ public final class ImageUploader {
 					sb1.append((char) ss);
 				}
 				result = sb1.toString();
+				input.close();
+				dos.close();
 				Log.e("uploadFile", "result : " + result);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
@@ -128,9 +135,10 @@ public final class ImageUploader {
 		final String LINE_END = "\r\n";
 		final String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(UPLOAD_URL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10 * 1000);
 			conn.setConnectTimeout(10 * 1000);
 			conn.setDoInput(true); // 允许输入流
@@ -163,12 +171,15 @@ public final class ImageUploader {
 				dos.write(sb.toString().getBytes());
 				// The file is copied in 1024-byte chunks.
 				InputStream is = new FileInputStream(file);
-				byte[] bytes = new byte[1024];
-				int len = 0;
-				while ((len = is.read(bytes)) != -1) {
-					dos.write(bytes, 0, len);
+				try {
+					byte[] bytes = new byte[1024];
+					int len = 0;
+					while ((len = is.read(bytes)) != -1) {
+						dos.write(bytes, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				dos.write(LINE_END.getBytes());
 				byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END)
 						.getBytes();
@@ -187,12 +198,18 @@ public final class ImageUploader {
 					sb1.append((char) ss);
 				}
 				result = sb1.toString();
+				input.close();
+				dos.close();
 				Log.e("uploadFile", "result : " + result);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}

@@ -70,9 +70,12 @@ public final class ShareImageBuilder {
 			// previous picture is replaced.
 			file.createNewFile();
 			FileOutputStream fileOutStr = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutStr);
-			fileOutStr.flush();
-			fileOutStr.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutStr);
+				fileOutStr.flush();
+			} finally {
+				fileOutStr.close();
+			}
 		} catch (IOException e) {
 			// A write failure is only printed; all bitmaps are still recycled below.
 			e.printStackTrace();

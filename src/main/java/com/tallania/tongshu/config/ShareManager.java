@@ -232,9 +232,12 @@ public final class ShareManager {
 			try {
 				f.createNewFile();
 				OutputStream fos = new FileOutputStream(f);
-				orginPic.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-				fos.flush();
-				fos.close();
+				try {
+					orginPic.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				// Recycled only after the file is written; when an exception is thrown the bitmap
 				// is left intact.
 				if (orginPic != null && !orginPic.isRecycled()) {

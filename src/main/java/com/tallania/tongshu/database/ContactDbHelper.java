@@ -1,6 +1,7 @@
 package com.tallania.tongshu.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -36,7 +37,8 @@ public final class ContactDbHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + "Contact" + ";");
 	    onCreate(db);
 	    
-	    if(newVersion > 16)
+	    if(newVersion > 16 && DatabaseUtils.longForQuery(db,
+	    		"SELECT count(*) FROM sqlite_master WHERE type='table' AND name='book_info'", null) > 0)
 	    {
 	    	 String addColumnSql = "ALTER TABLE book_info ADD share_link TEXT;";
 	 	    db.execSQL(addColumnSql);

@@ -148,7 +148,7 @@ public class TemplateDatabase {
     }
 	
 	 /**
-	  * Matches templates_id exactly, unlike the prefix match in deleteTemplate.
+	  * Matches templates_id exactly, as deleteTemplate does.
 	  */
 	 public final boolean hasTemplate(String template_id)
 	 {
@@ -172,14 +172,13 @@ public class TemplateDatabase {
 	 {
 		if(hasTemplate(id))
 		{
-			// The trailing % makes every delete below a prefix match, so deleting "12" also
-			// removes rows for "123". A % or _ inside id also acts as a wildcard. Page, image,
+			// Every delete below matches the id exactly. Page, image,
 			// play-info and collect rows are left untouched.
-			Object[] args = new Object[]{id + "%"};
-			String deleteCoverSql = "DELETE FROM "+coverTable+" WHERE templates_id LIKE ?";
-			String deleteInfoSql = "DELETE FROM "+bookInfoTable+" WHERE tpl_id LIKE ?";
-			String deleteBitSql = "DELETE FROM "+bookBitTable+" WHERE tpl_id LIKE ?";
-			String deleteAudSql = "DELETE FROM "+bookAudTable+" WHERE tpl_id LIKE ?";
+			Object[] args = new Object[]{id};
+			String deleteCoverSql = "DELETE FROM "+coverTable+" WHERE templates_id = ?";
+			String deleteInfoSql = "DELETE FROM "+bookInfoTable+" WHERE tpl_id = ?";
+			String deleteBitSql = "DELETE FROM "+bookBitTable+" WHERE tpl_id = ?";
+			String deleteAudSql = "DELETE FROM "+bookAudTable+" WHERE tpl_id = ?";
 			database.execSQL(deleteCoverSql, args);
 			database.execSQL(deleteInfoSql, args);
 			database.execSQL(deleteBitSql, args);
@@ -251,6 +250,7 @@ public class TemplateDatabase {
     		String sql = "delete from "+pageNoTable + " where tpl_id = '"+tplId+"'";
     		database.execSQL(sql);
     	}
+		cursor.close();
 		
 		cursor = database.query(imagesTable, new String[]{"_id","tpl_id","images_str"}, "tpl_id = '"+tplId+"'", null, null, null, null);
 		if(cursor.getCount()>0)

@@ -16,8 +16,8 @@ public final class BrandCatalog {
 
 	/**
 	 * Builds a new BrandCatalog but fills this instance's categories and brands, so both objects
-	 * end up sharing the same lists. On malformed JSON the error is only printed, and the returned
-	 * catalog keeps null lists.
+	 * end up sharing the same lists. On malformed JSON the error is printed, and the returned
+	 * catalog gets empty lists.
 	 */
 	public final BrandCatalog parse(final AppContext appContext, final String brandCatalogJson) {
 		BrandCatalog brandCatalog = new BrandCatalog();
@@ -76,6 +76,8 @@ public final class BrandCatalog {
 			brandCatalog.brands = brands;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			brandCatalog.categories = new ArrayList();
+			brandCatalog.brands = new ArrayList();
 		}
 		
 		return brandCatalog;

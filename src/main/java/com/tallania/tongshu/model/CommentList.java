@@ -67,12 +67,13 @@ public final class CommentList{
 						comments.add(commentItem);
 					}
 					// Assigned only after the whole loop. Because JSONException is caught, a bad
-					// item leaves comments empty while msg and total stay set.
+					// item leaves comments empty and msg is set to "-1".
 					commentList.comments = comments;
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			commentList.msg = "-1";
 		}
 	return commentList;
 	}

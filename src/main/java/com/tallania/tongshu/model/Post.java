@@ -68,7 +68,7 @@ public final class Post extends BaseResult {
 	 */
 	public static int parseStatus(String str) throws AppException {
 		JSONObject json = null;
-		Log.i("delXXXXXXXXXXstr", str);
+		Log.i("delXXXXXXXXXXstr", String.valueOf(str));
 		try {
 			if (StringUtils.isEmpty(str)) {
 				return 0;

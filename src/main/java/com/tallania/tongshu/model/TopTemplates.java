@@ -33,8 +33,8 @@ public final class TopTemplates extends BaseResult{
 	}
 	
 	/**
-	 * Returns null for a null or empty response; a failed request throws the AppException. If JSON
-	 * parsing fails partway, the object is still returned with whatever was filled before the failure.
+	 * Returns null for a null or empty response; a failed request throws the AppException, and so
+	 * does a reply whose JSON fails to parse.
 	 */
 	public static TopTemplates fetchTopTemplates(AppContext context, int page) throws AppException{
 		TopTemplates topTemplates = new TopTemplates();
@@ -73,6 +73,7 @@ public final class TopTemplates extends BaseResult{
 					return topTemplates;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					throw AppException.wrapInternalError(e);
 				}
 				
 			}else{
@@ -82,7 +83,6 @@ public final class TopTemplates extends BaseResult{
 			ex.printStackTrace();
 			throw ex;
 		}
-		return topTemplates;
 	}
 
 	/**
@@ -118,6 +118,7 @@ public final class TopTemplates extends BaseResult{
 					return topTemplates;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					throw AppException.wrapInternalError(e);
 				}
 				
 			}else{
@@ -127,7 +128,6 @@ public final class TopTemplates extends BaseResult{
 			ex.printStackTrace();
 			throw ex;
 		}
-		return topTemplates;
 	}
 	
 }

@@ -466,6 +466,8 @@ public   final class ApiClient {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.createFromHttp(e);
 					}
 					continue;
 				}
@@ -477,6 +479,8 @@ public   final class ApiClient {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.createFromException(e);
 					}
 					continue;
 				}

@@ -60,6 +60,8 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 				// notifyDataSetChanged to show them.
 				album.setItems(list);
 				adapter.notifyDataSetChanged();// 更新缓存区的信息
+				int available = 9 - selectedNum - selectedCount;
+				countText.setText("选中" + selectedCount + "张,还可选择"+available+"张");
 				break;
 			}
 		}

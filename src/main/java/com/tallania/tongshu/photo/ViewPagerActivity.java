@@ -62,7 +62,7 @@ public class ViewPagerActivity extends Activity {
 
 		selectButton = (Button) findViewById(R.id.selectButton);
 		selectButton.setOnClickListener(new SelectClickListener(this));
-		if (items.get(pager.getCurrentItem()).isSelected()) {
+		if (items.get(currentIndex).isSelected()) {
 			selectButton.setBackgroundResource(R.drawable.yfocus);
 		} else {
 			selectButton.setBackgroundResource(R.drawable.ynotfocus);

@@ -17,13 +17,17 @@ final class AgePageListener implements ViewPager.OnPageChangeListener {
 	
 	@Override
 	public final void onPageSelected(int arg0) {
-		// Each end branch changes only one button, and the other keeps its earlier state. A single
+		// Each end branch hides its own button and shows the other one. A single
 		// page hits only the first branch.
 		if (arg0 == 0) {
 			activity.leftArrow.setVisibility(View.GONE);
+			if (activity.adapter.fragments.size() > 1) {
+				activity.rightArrow.setVisibility(View.VISIBLE);
+			}
 		}
 		else if (arg0 == activity.adapter.fragments.size() - 1) {
 			activity.rightArrow.setVisibility(View.GONE);
+			activity.leftArrow.setVisibility(View.VISIBLE);
 		}
 		else {
 			activity.leftArrow.setVisibility(View.VISIBLE);

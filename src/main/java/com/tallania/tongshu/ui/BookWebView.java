@@ -68,22 +68,25 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 		// offset only moves forward when the current image is the skipped address, so imageSrc
 		// ends up as the first image that is not it. If every image matches, imageSrc holds the
 		// last one. With no images, imageSrc keeps its previous value.
+		// The choice is made in src and stored once, so the skipped address is never seen.
 		int offset = 0;
+		String src = imageSrc;
 		for (int i = 0; i < images.size(); i++) {
 			ImageTag tag = (ImageTag) images.elementAt(i);
 			if (i == offset) {
-				imageSrc = tag.getImageURL();
+				src = tag.getImageURL();
 				System.out
-						.println("XXXXXXAAAAA" + tag.getImageURL() + "BBB:" + imageSrc);
-				if (imageSrc.equals("http://m.bookworm.example/images/fabu.png")) {
+						.println("XXXXXXAAAAA" + tag.getImageURL() + "BBB:" + src);
+				if (src.equals("http://m.bookworm.example/images/fabu.png")) {
 					offset++;
 				} else {
 					System.out.println("XXXXXXAAAAA" + tag.getImageURL() + "BBB:"
-							+ imageSrc);
+							+ src);
 				}
 			}
 
 		}
+		imageSrc = src;
 		// Returns every IMG match, including skipped ones; the chosen address is only in imageSrc.
 		return images;
 	}
@@ -93,18 +96,29 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 
 	/* 读取 url 的页面, 找出要分享的图片 */
 	final void loadPage(String url) throws ParserException {
+		HttpURLConnection connection = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int n;
 			while ((n = in.read(buffer)) > 0)
 				out.write(buffer, 0, n);
-			in.close();
 			pageContent = out.toString("utf-8");
 		} catch (IOException e) {
 			throw new ParserException(e.toString(), e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		findImages(pageContent);
 	}

@@ -50,11 +50,13 @@ public class BroadCast extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			String info = " 你有" + reviewCount + " 条最新信息";
 
-			if (reviewCount != 0) {
-				MainActivity.noticeView.setText("" + reviewCount);
-				MainActivity.noticeView.setVisibility(View.VISIBLE);
-			} else {
-				MainActivity.noticeView.setVisibility(View.GONE);
+			if (MainActivity.noticeView != null) {
+				if (reviewCount != 0) {
+					MainActivity.noticeView.setText("" + reviewCount);
+					MainActivity.noticeView.setVisibility(View.VISIBLE);
+				} else {
+					MainActivity.noticeView.setVisibility(View.GONE);
+				}
 			}
 
 			// A count of 0 clears all notifications. An unchanged count posts nothing. A rise
@@ -72,7 +74,8 @@ public class BroadCast extends BroadcastReceiver {
 					n = new Notification(R.drawable.notification_icon, title,
 							System.currentTimeMillis());
 				} else {
-					n = new Notification();
+					n = new Notification(R.drawable.notification_icon, null,
+							System.currentTimeMillis());
 				}
 
 				Intent i = new Intent(context, MainActivity.class);

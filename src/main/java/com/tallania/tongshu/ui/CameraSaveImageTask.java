@@ -61,12 +61,12 @@ final class CameraSaveImageTask implements Runnable
 			outY = 0;
 		int viewWidth = viewBitmap.getWidth();
 		int viewHeight = viewBitmap.getHeight();
-		// The crop takes the overlay size, capped to the scaled photo; an overlay of 800x600 on a
-		// 640x480 photo gives a 640x480 crop.
-		if (viewWidth > scaledSource.getWidth())
-			viewWidth = scaledSource.getWidth();
-		if (viewHeight > scaledSource.getHeight())
-			viewHeight = scaledSource.getHeight();
+		// The crop takes the overlay size, capped to the scaled photo past the crop origin; an overlay
+		// of 800x600 at 0,0 on a 640x480 photo gives a 640x480 crop.
+		if (viewWidth > scaledSource.getWidth() - outX)
+			viewWidth = scaledSource.getWidth() - outX;
+		if (viewHeight > scaledSource.getHeight() - outY)
+			viewHeight = scaledSource.getHeight() - outY;
 		Bitmap compositeBase = Bitmap.createBitmap(scaledSource, outX, outY, viewWidth, viewHeight);
 		Bitmap compositeImage = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(compositeImage);

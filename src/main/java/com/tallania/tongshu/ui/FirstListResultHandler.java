@@ -57,6 +57,7 @@ final class FirstListResultHandler extends Handler
             if (activity.firstListItems.size() == 0)
             {
                 activity.firstListView.setTag(Integer.valueOf(4));
+                activity.firstListAdapter.notifyDataSetChanged();
                 activity.firstFooterText.setText(2131230982);
             } else
             if (msg.what < activity.firstPage)

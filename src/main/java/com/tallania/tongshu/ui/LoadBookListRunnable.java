@@ -37,11 +37,15 @@ final class LoadBookListRunnable implements Runnable {
 					// 1) or append.
 					msg.arg1 = this.pageNo;
 					// The owner flag is true only when viewing the logged-in user's own works.
-					if (this.activity.userId == this.activity.appContext.getUid()) {
-						this.activity.userWorksAdapter.setMyShelf(true);
-					} else {
-						this.activity.userWorksAdapter.setMyShelf(false);
-					}
+					handler.post(new Runnable() {
+						public void run() {
+							if (activity.userId == activity.appContext.getUid()) {
+								activity.userWorksAdapter.setMyShelf(true);
+							} else {
+								activity.userWorksAdapter.setMyShelf(false);
+							}
+						}
+					});
 				}
 			}else {
 				msg.what = -14;

@@ -109,6 +109,7 @@ final class LoadResultHandler2 extends Handler {
             if (host.replies.size() == 0) {
                 host.replyListView
                         .setTag(4);
+                host.replyAdapter.notifyDataSetChanged();
                 host.footerText.setText(R.string.load_empty);
             } else if (msg.what < host.currentPage) {
                 host.replyListView.setTag(3);

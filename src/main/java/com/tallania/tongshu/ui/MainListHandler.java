@@ -79,6 +79,7 @@ final class MainListHandler extends Handler {
             // below currentPage). State 1 means more pages remain.
             if(activity.listItems.size() == 0) {
                activity.footerState = 4;
+               activity.listAdapter.notifyDataSetChanged();
                activity.footerText.setText(2131230982);
             } else if(msg.what < activity.currentPage) {
                activity.footerState = 3;

@@ -354,7 +354,7 @@ public class MessageDetail extends BaseActivity {
 	private void initEmojiPages() {
 		ArrayList pages = new ArrayList();
 		emojiAdapters = new ArrayList();
-		int pageCount = (int) Math.ceil(EmojiData.emojiList.size() / 20);
+		int pageCount = (int) Math.ceil(EmojiData.emojiList.size() / 20.0);
 		for (int i = 0; i < pageCount; i++) {
 			GridView gridView = new GridView(this);
 			ImageResourceAdapter adapter = new ImageResourceAdapter(this, EmojiParser.getInstance().getPage(i));

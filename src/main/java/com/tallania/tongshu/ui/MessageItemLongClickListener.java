@@ -27,11 +27,11 @@ final class MessageItemLongClickListener implements AdapterView.OnItemLongClickL
             return false;
         }
 
-        // When not logged in, the login screen is opened, and execution still continues to the
-        // delete prompt below.
+        // When not logged in, the login screen is opened and the delete prompt is not shown.
         if (!activity.dataModel.isLoggedIn())//没登陆
         {
             ToastUtil.startActivity(activity, Login.class, new BasicNameValuePair[0]);
+            return true;
         }
 
         TextView textView = (TextView) view.findViewById(R.id.message_list_item);

@@ -250,7 +250,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	    this.emojiViews.add(firstView);
 	    this.emojiAdapters = new ArrayList();
 	    
-	    int pageCount = (int)Math.ceil(EmojiData.idList.size() / 20);
+	    int pageCount = (int)Math.ceil(EmojiData.idList.size() / 20.0);
 	    // Each grid page gets the jth page of emoji from EmojiParser and shows it 7 per row.
 	    for (int j = 0; j < pageCount; j++)
 	    {
@@ -318,6 +318,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		matrix.postRotate(rotation);
 		if (bitmap == null) {
 			Log.i("NULL", "XXXXXXXXXXXXXXXXXNULL");
+			return null;
 		}
 
 		// The rotation from Exif is applied to the pixels, so the bitmap displays upright without
@@ -773,6 +774,9 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 						bitmap = loadScaledBitmap(photoUri.getPath());
 						imagePath = photoUri.getPath();
 					}
+					if (bitmap == null) {
+						return;
+					}
 					photoAdapter.addItem(bitmap);
 					selectedPaths.add(imagePath);
 					String path = imagePath;
@@ -815,7 +819,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 			} else if (requestCode == 0) {
 				new ArrayList<>();
 				ArrayList fileNames = data.getParcelableArrayListExtra("fileNames");
-				Log.e("test", "被选中的照片" + fileNames.toString());
+				Log.e("test", "被选中的照片" + fileNames);
 				// Every album pick is scaled, shown and queued as one batch upload. bitmapList and
 				// pathList are cleared first, so only this pick is sent.
 				if (fileNames != null) {
@@ -825,6 +829,9 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 					for (; index < fileNames.size(); index++) {
 						String path = ((Item) fileNames.get(index)).getPath();
 						Bitmap bitmap = loadScaledBitmap(path);
+						if (bitmap == null) {
+							continue;
+						}
 						photoAdapter.addItem(bitmap);
 						selectedPaths.add(path);
 						bitmapList.add(bitmap);
@@ -849,6 +856,15 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	   
 	     overridePendingTransition(0,
 	      2130968580);
+	  }
+
+	@Override
+	protected void onDestroy()
+	  {
+	    if (uploadExecutor != null) {
+	      uploadExecutor.shutdownNow();
+	    }
+	    super.onDestroy();
 	  }
 
 	@Override
@@ -921,6 +937,10 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      // The text is converted to emoji codes before saving, so draft keys are stored in code
 	      // form, not as displayed text.
 	      saveDraft(EmojiParser.toEmojiCode(this.contentEdit.getEditableText()));
+	      // The draft keeps its photo paths; the next draft and post start without them.
+	      this.selectedPaths.clear();
+	      this.uploadingPaths.clear();
+	      this.uploadedUrls.clear();
 	      break;
 	    }
 		case R.id.message_pub_toolbar_voice:

@@ -39,6 +39,9 @@ final class SendConfirmDialogListener implements android.content.DialogInterface
                 // Each selected path is reloaded scaled, keeping bitmapList and pathList
                 // index-aligned.
                 Bitmap bitmap = MessagePub.loadScaledBitmap(s);
+                if (bitmap == null) {
+                    continue;
+                }
                 owner.bitmapList.add(bitmap);
                 owner.pathList.add(s);
                 bitmap.getByteCount();

@@ -92,8 +92,15 @@ public class MyCamera extends Activity implements View.OnClickListener,
 		case R.id.camera_shutter:
 			if (camera != null) {
 				shutterButton.setEnabled(false);
-				camera.autoFocus(new CameraAutoFocusCallback(this));
-				camera.takePicture(null, null, this);
+				camera.autoFocus(new Camera.AutoFocusCallback() {
+					private final Camera.AutoFocusCallback focusCallback = new CameraAutoFocusCallback(MyCamera.this);
+
+					@Override
+					public void onAutoFocus(boolean success, Camera c) {
+						focusCallback.onAutoFocus(success, c);
+						c.takePicture(null, null, MyCamera.this);
+					}
+				});
 			}
 			break;
 		case R.id.camera_cancel:

@@ -16,6 +16,6 @@ final class NewsLoadMoreListener
   public final void onRefresh()
   {
     // Pull-to-refresh reloads the current tab. Mode 2 makes the handler restart at page 1.
-    this.activity.loadData(this.activity.currentTab, this.activity.page, this.activity.handler, 2);
+    this.activity.loadData(this.activity.currentTab, 1, this.activity.handler, 2);
   }
 }

@@ -78,6 +78,26 @@ public class SocialMyListsTest {
 	}
 
 	@Test
+	public void newsRefreshAfterPagingShowsFirstPage() throws Exception {
+		// ten replies of user 2 to topic 1 give user 1 a second page of news
+		AppContext two = MainTestSupport.login("13800000002", "abc123");
+		for (int k = 0; k < 10; k++)
+			two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "第" + k + "条回复");
+		MainTestSupport.login("13800000001", "123456");
+
+		MyNewsActivity news = open(MyNewsActivity.class);
+		assertTrue(MainTestSupport.await(() -> news.items.size() == 10));
+		int newest = ((BookResult) news.items.get(0)).getId();
+		MainTestSupport.scrollToEnd(news.listView);
+		assertTrue(MainTestSupport.await(() -> news.items.size() > 10));
+		// pulling reloads from page 1, and paging starts over
+		MainTestSupport.pull(news.listView);
+		assertTrue(MainTestSupport.await(() -> news.page == 1));
+		assertEquals(10, news.items.size());
+		assertEquals(newest, ((BookResult) news.items.get(0)).getId());
+	}
+
+	@Test
 	public void topicsDeleteOwn() throws Exception {
 		AppContext one = MainTestSupport.login("13800000001", "123456");
 		java.util.HashMap<String, String> noImages = new java.util.HashMap<String, String>();

@@ -34,7 +34,10 @@ final class NewsLongClickListener
     else
     {
       if (!this.activity.appContext.isLoggedIn())
+      {
         ToastUtil.openActivity(this.activity, Login.class, new BasicNameValuePair[0]);
+        return true;
+      }
       TextView textView = (TextView)view.findViewById(2131427976);
       BookResult item = (BookResult)textView.getTag();
       // The row's item is the tag of a child TextView. A null tag means there is nothing to

@@ -14,8 +14,8 @@ final class NewsRetryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		// Retries the current tab and page, not page 1, as request type 2.
-		this.activity.loadData(this.activity.currentTab, this.activity.page, this.activity.handler, 2);
+		// Retries the current tab from page 1, as request type 2.
+		this.activity.loadData(this.activity.currentTab, 1, this.activity.handler, 2);
 	}
 
 }

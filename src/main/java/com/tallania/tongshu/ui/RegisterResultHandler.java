@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.util.ToastUtil;
 
 /**
@@ -26,8 +27,11 @@ final class RegisterResultHandler extends Handler {
         if (msg.what == 1) {
             ToastUtil.showToast(register, "注册成功！");
             register.finish();
+        } else if (msg.what == -1) {
+            // A -1 message carries its AppException in obj.
+            ((AppException) msg.obj).showToast(register);
         } else {
-            // On failure, arg1 holds the server code; a -1 message leaves it at 0.
+            // On failure, arg1 holds the server code.
             register.hintText.setText(Register.getErrorMessage(register, msg.arg1));
             ToastUtil.showToast(register, Register.getErrorMessage(register, msg.arg1));
         }

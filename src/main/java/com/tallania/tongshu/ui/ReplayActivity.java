@@ -222,7 +222,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 		emojiPages.add(emojiPage);
 		this.emojiAdapters = new ArrayList();
 		// add pages of emoji
-		int numPages = (int) Math.ceil(EmojiData.emojiList.size() / 20);
+		int numPages = (int) Math.ceil(EmojiData.emojiList.size() / 20.0);
 
 		for (pageCount = 0; pageCount < numPages; pageCount++) {
 			gridView = new GridView(this);

@@ -216,7 +216,7 @@ public class ReplayDialogQuick extends BaseActivity{
 		emojiPages.add(emojiPage);
 		this.emojiAdapters = new ArrayList();
 		// add pages of emoji
-		int numPages = (int) Math.ceil(EmojiData.emojiList.size() / 20);
+		int numPages = (int) Math.ceil(EmojiData.emojiList.size() / 20.0);
 
 		for (pageCount = 0; pageCount < numPages; pageCount++) {
 			gridView = new GridView(this);

@@ -50,6 +50,7 @@ final class ReplayLoadThread extends Thread {
                 }
             } catch (AppException e) {
                 e.printStackTrace();
+                message.what = -1;
             }
         } else {
             message.what = -14;

@@ -140,7 +140,7 @@ public class ReplyDialog extends BaseActivity {
 		emojiPages.add(v1);
 
 		this.adapters = new ArrayList();
-		int pageCount =  (int) Math.ceil(EmojiData.emojis.size() / 20);
+		int pageCount =  (int) Math.ceil(EmojiData.emojis.size() / 20.0);
 		for (int i = 0; i < pageCount; i++) {
 			GridView child = new GridView(this);
 			// Each grid page gets its own adapter, kept in adapters so a page can be reached by

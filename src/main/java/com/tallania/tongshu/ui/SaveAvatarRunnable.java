@@ -45,10 +45,13 @@ final class SaveAvatarRunnable implements Runnable {
          }
 
          BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(headFile));
-         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-         // The stream is flushed and closed before the upload so the file on disk is complete.
-         stream.flush();
-         stream.close();
+         try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            // The stream is flushed and closed before the upload so the file on disk is complete.
+            stream.flush();
+         } finally {
+            stream.close();
+         }
          String response = ImageUploader.uploadFile(new File(new StringBuilder(String.valueOf(AppConfig.avatarDir)).append("head.jpg").toString()), ApiConfig.uploadUrl);
          // A null response sends code 2. After a parsed response, what stays 0, and
          // SettingActivityHandler has no case for 0.
@@ -59,6 +62,7 @@ final class SaveAvatarRunnable implements Runnable {
                this.activity.uploadAvatar(imageUrl);
             } catch (JSONException e) {
                e.printStackTrace();
+               message.what = 2;
             }
          } else {
             message.what = 2;
@@ -67,6 +71,8 @@ final class SaveAvatarRunnable implements Runnable {
          this.activity.uiHandler.sendMessage(message);
       } catch (IOException e) {
          e.printStackTrace();
+         message.what = 2;
+         this.activity.uiHandler.sendMessage(message);
       }
    }
 }

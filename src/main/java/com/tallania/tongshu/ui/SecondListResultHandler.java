@@ -74,15 +74,15 @@ final class SecondListResultHandler extends Handler
             case 4:
             case 1:
             case 2:
-                // A full reload sets secondPage to 1, so the first scroll load requests page 1
-                // again. The id check above keeps those posts from appearing twice.
-                activity.secondPage = 1;
+                // A full reload loads page 1 and sets secondPage to 2, so the first scroll load
+                // requests page 2.
+                activity.secondPage = 2;
                 activity.secondListItems.clear();
                 activity.secondListItems.addAll(myStore.getPosts());
                 break;
             }
             // Footer tag 4 means empty, 3 means all pages are loaded, and 1 means more remain.
-            // E.g. with 2 pages: after a reload secondPage=1 gives tag 1, and two appends raise it
+            // E.g. with 2 pages: after a reload secondPage=2 gives tag 1, and one append raises it
             // to 3, giving tag 3.
             if (activity.secondListItems.size() == 0)
             {

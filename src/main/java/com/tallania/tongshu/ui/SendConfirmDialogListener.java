@@ -51,6 +51,7 @@ final class SendConfirmDialogListener implements android.content.DialogInterface
                 owner.uploadImages(owner.bitmapList, owner.pathList);
             owner.publishPost();
             owner.pendingCount = 0;
+            return;
         }
         owner.publishPost();
     }

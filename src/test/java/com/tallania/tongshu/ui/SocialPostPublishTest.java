@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -126,6 +128,23 @@ public class SocialPostPublishTest {
 		assertEquals(1, newest.getPicCount());
 		// the home screen's topic list reloads on the broadcast and shows it
 		assertTrue(MainTestSupport.await(() -> main.pageItems.stream().anyMatch(p -> ((Post) p).getTid() == newest.getTid())));
+	}
+
+	@Test
+	public void resendWhilePendingPublishesOnce() throws Exception {
+		MessagePub pub = open();
+		pub.contentEdit.setText("重发时这条话题只发一次");
+		// as after a send that failed (-15), a confirmed resend (pendingCount 1) and a second -15:
+		// the sent text in tag, and PostResultHandler's resend dialog offered again, now confirmed
+		pub.tag = pub.contentEdit.getText().toString();
+		pub.pendingCount = 1;
+		MessagePub.showResendDialog(pub);
+		((AlertDialog) pub.retryDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(MainTestSupport.await(pub::isFinishing));
+		MessageWonderActivity wonder = Robolectric.buildActivity(MessageWonderActivity.class,
+				shadowOf(pub).getNextStartedActivity()).setup().get();
+		assertTrue(MainTestSupport.await(() -> wonder.postList.size() > 0));
+		assertEquals(1, wonder.postList.stream().filter(p -> "重发时这条话题只发一次".equals(((Post) p).getMessage())).count());
 	}
 
 	@Test

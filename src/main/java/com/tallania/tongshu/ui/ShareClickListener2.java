@@ -41,9 +41,15 @@ final class ShareClickListener2 implements View.OnClickListener {
                 // Write errors are only logged; the dialog is still shown afterwards.
                 file.createNewFile();
                 FileOutputStream fileoutputstream = new FileOutputStream(file);
-                sharebitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-                fileoutputstream.flush();
-                fileoutputstream.close();
+                try
+                {
+                    sharebitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+                    fileoutputstream.flush();
+                }
+                finally
+                {
+                    fileoutputstream.close();
+                }
             }
             catch(IOException ioexception)
             {

@@ -71,7 +71,7 @@ public class ShareSinaWeibo extends Activity implements View.OnClickListener {
 		// text.
 		if ((shareUrl.length() + shareText.length() + 
             sharePrefix.length() + shareTag.length())>135) {			
-			finalText = shareText.substring(0,  135 - shareUrl.length()- sharePrefix.length() - shareTag.length()) + "...";
+			finalText = shareText.substring(0,  Math.max(0, 135 - shareUrl.length()- sharePrefix.length() - shareTag.length())) + "...";
 		}
 		else {			
 			finalText = shareText;

@@ -243,8 +243,8 @@ public class BookWebView extends BaseActivity implements OnClickListener {
 		case R.id.action_sina_weibo:
 			Intent i = new Intent(this, ShareSinaWeibo.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("url", webView.getUrl());
-			bundle.putString("text", webView.getTitle());
+			bundle.putString("url", webView.getUrl() != null ? webView.getUrl() : "");
+			bundle.putString("text", webView.getTitle() != null ? webView.getTitle() : "");
 			// The Weibo share carries no image; the WeChat shares use imageSrc from findImages.
 			bundle.putString("imgUrl", null);
 			i.putExtras(bundle);

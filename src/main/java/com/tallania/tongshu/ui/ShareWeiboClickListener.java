@@ -20,8 +20,10 @@ final class ShareWeiboClickListener implements View.OnClickListener {
         Bundle bb = new Bundle();
         // The extras are keyed "url", "text" and "imgUrl", and the receiving screen must read the
         // same names. The page title travels as "text".
-        bb.putString("url", host.webView.getUrl());
-        bb.putString("text", host.webView.getTitle());
+        String url = host.webView.getUrl();
+        String title = host.webView.getTitle();
+        bb.putString("url", url != null ? url : "");
+        bb.putString("text", title != null ? title : "");
         bb.putString("imgUrl", host.currentUrl);
         ii.putExtras(bb);
         host.startActivity(ii);

@@ -75,6 +75,7 @@ final class FansHandler extends Handler
 			if (this.activity.items.size() == 0)
 			{
 				this.activity.listView.setTag(Integer.valueOf(4));
+				this.activity.adapter.notifyDataSetChanged();
 				this.activity.footerText.setText(2131230982);
 			}
 			else if (paramMessage.what < this.activity.page)

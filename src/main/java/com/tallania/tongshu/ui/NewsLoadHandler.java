@@ -82,6 +82,7 @@ final class NewsLoadHandler extends Handler
       if (this.activity.items.size() == 0)
       {
         this.activity.mode = 4;
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.footerText.setText(2131230982);
       }
       else if (message.what < this.activity.page)

@@ -87,6 +87,7 @@ final class SecondListResultHandler extends Handler
             if (activity.secondListItems.size() == 0)
             {
                 activity.secondListView.setTag(Integer.valueOf(4));
+                activity.secondListAdapter.notifyDataSetChanged();
                 activity.secondFooterText.setText(2131230982);
             } else
             if (msg.what < activity.secondPage)

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 final class TopicLoadTask extends AsyncTask {
 	TopicLoadTask(BookWebViewClient2 client, String cur)
@@ -24,7 +25,8 @@ final class TopicLoadTask extends AsyncTask {
 			outer.webView.pageContent = null;
 			outer.webView.loadPage(url);
 		} catch (org.htmlparser.util.ParserException e) {
-			// a failed load is ignored
+			// a failed load is logged; pageContent stays null
+			Log.e("TopicLoadTask", "Failed to parse page: " + url, e);
 		}
 
 		return null;

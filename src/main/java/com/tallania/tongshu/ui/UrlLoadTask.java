@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 /**
  * Runs the activity's loadUrl on an AsyncTask background thread.
@@ -21,6 +22,7 @@ final class UrlLoadTask extends AsyncTask {
          this.client.activity.currentUrl = null;
          this.client.activity.loadUrl(url);
       } catch (org.htmlparser.util.ParserException e) {
+         Log.e("UrlLoadTask", "Failed to parse page: " + url, e);
          return null;
       }
       return null;

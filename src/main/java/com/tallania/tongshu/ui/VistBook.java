@@ -42,6 +42,14 @@ public class VistBook extends Activity implements View.OnClickListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// The popup's back button uses this id. It finishes with the same slide-down transition as
@@ -82,8 +90,11 @@ public class VistBook extends Activity implements View.OnClickListener{
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-	// This runs on every focus change, both gain and loss. Each call inflates and shows a new
-	// popup and overwrites popupWindow.
+	// This runs on every focus change, both gain and loss. Each call dismisses any earlier popup,
+	// then inflates and shows a new one and overwrites popupWindow.
+	if (popupWindow != null) {
+		popupWindow.dismiss();
+	}
 	LayoutInflater mLayoutInflater = LayoutInflater.from(this);
 	View popupView = mLayoutInflater.inflate(R.layout.popupbtn, null);
 	popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT,

@@ -19,6 +19,9 @@ final class DeletePostLongClickListener implements AdapterView.OnItemLongClickLi
         // handed to showConfirm.
         if (activity.appContext.getUserType() == 2) {
             Post post = (Post) ((Adapter) adapterview.getAdapter()).getItem(i);
+            if (post == null) {
+                return false;
+            }
             DeletePostHandler deletepostHandler = new DeletePostHandler(this, post);
             DeletePostThread deletepostThread = new DeletePostThread(this, post, deletepostHandler);
             UIHelper.showConfirm(activity, "管理员删除帖子", activity.progressDialog, deletepostThread);

@@ -19,6 +19,9 @@ final class WonderItemLongClickListener implements AdapterView.OnItemLongClickLi
 		// Only administrators may delete posts
 		if (this.activity.appContext.getUserType() == 2) {
 			Post post = (Post) ((Adapter) adapterView.getAdapter()).getItem(i);
+			if (post == null) {
+				return false;
+			}
 			ToastUtil.showConfirmDialog(this.activity, "管理员删除帖子", this.activity.loadingDialog, new DeletePostThread3(this, post, new DeleteResultHandler3(this, post)));
 			// consumed, so the item click does not also open the post
 			return true;

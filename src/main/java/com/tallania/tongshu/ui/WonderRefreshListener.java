@@ -13,6 +13,6 @@ final class WonderRefreshListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		// Action 2 makes the list handler replace the list and reset pageIndex to 1.
-		this.activity.loadPosts(this.activity.catalog, this.activity.pageIndex, this.activity.listHandler, 2);
+		this.activity.loadPosts(this.activity.catalog, 1, this.activity.listHandler, 2);
 	}
 }

@@ -6,6 +6,7 @@ import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.model.StringBundle;
 import com.tallania.tongshu.network.ApiClient;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -42,14 +43,15 @@ final class WorkShelfLoadTask
       if ((str != null) && (!str.equals("")))
       {
         Log.i("result", str);
-        // The lists are cleared only once a response is in hand, so a failed request keeps the
-        // previous shelf.
-        this.shelf.shelfItems.clear();
-        this.shelf.pendingItems.clear();
+        // The lists are replaced on the handler's thread only once a response has been parsed, so
+        // a failed request keeps the previous shelf.
         JSONArray localJSONArray = new JSONObject(str).getJSONArray("data");
+        final ArrayList<StringBundle> loadedItems = new ArrayList<StringBundle>();
+        final ArrayList<String> loadedIds = new ArrayList<String>();
+        final ArrayList<String> loadedNames = new ArrayList<String>();
         // shelfItems and pendingItems gain one entry per row in the same order, so an index in one
-        // matches the other. A missing field throws JSONException, which leaves the lists partly
-        // filled and sends no redraw.
+        // matches the other. A missing field throws JSONException, which leaves the lists
+        // untouched and sends no redraw.
         for (int i = 0; i < localJSONArray.length(); i++) {
           JSONObject localJSONObject = localJSONArray.getJSONObject(i);
           StringBundle localStringBundle = new StringBundle();
@@ -62,10 +64,20 @@ final class WorkShelfLoadTask
           localStringBundle.text3 = str4;
           localStringBundle.text4 = str5;
           localStringBundle.text5 = localJSONObject.getString("is_crypt");
-          this.shelf.shelfItems.add(localStringBundle);
-          this.shelf.pendingItems.add(str2);
-          this.shelf.cachedItems.add(str3);
+          loadedItems.add(localStringBundle);
+          loadedIds.add(str2);
+          loadedNames.add(str3);
         }
+        this.shelf.handler.post(new Runnable() {
+          @Override
+          public void run() {
+            shelf.shelfItems.clear();
+            shelf.pendingItems.clear();
+            shelf.shelfItems.addAll(loadedItems);
+            shelf.pendingItems.addAll(loadedIds);
+            shelf.cachedItems.addAll(loadedNames);
+          }
+        });
         // The message makes the adapter refresh run on the handler's thread.
         this.shelf.handler.sendMessage(this.shelf.handler.obtainMessage(1));
         return;

@@ -58,6 +58,8 @@ final class YueduPageThread extends Thread {
                     msg.obj = topLists;
                 } catch (AppException e) {
                     e.printStackTrace();
+                    msg.what = -1;
+                    msg.obj = e;
                 }
             } else {
                 msg.what = -14;
@@ -87,6 +89,8 @@ final class YueduPageThread extends Thread {
                 msg.obj = topLists;
             } catch (AppException e) {
                 e.printStackTrace();
+                msg.what = -1;
+                msg.obj = e;
             }
         }
         // Modes outside 1 to 4 fetch nothing, so they post what 0 and a null obj.

@@ -224,15 +224,18 @@ public class ZuoShuActivity extends Activity implements View.OnClickListener {
 	}
 
 	private static boolean download(String url, File file) {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			if (connection.getResponseCode() != 200)
 				return false;
 			file.getParentFile().mkdirs();
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			in = connection.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) > 0)
@@ -244,6 +247,19 @@ public class ZuoShuActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 			file.delete();
 			return false;
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 

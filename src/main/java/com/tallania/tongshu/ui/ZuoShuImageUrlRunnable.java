@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads one page image and records its URL. An empty upload reply sends code 2; otherwise it
+ * Uploads one page image and records its URL. An empty or unreadable upload reply sends code 2; otherwise it
  * ends with code 3.
  */
 final class ZuoShuImageUrlRunnable
@@ -43,18 +43,22 @@ final class ZuoShuImageUrlRunnable
         this.activity.onUploadStep();
         return;
       }
-      // The count is raised before parsing, so a reply without "imageurl" counts but adds no URL.
-      this.activity.loadedCount = (1 + this.activity.loadedCount);
       try
       {
         String str2 = new JSONObject(str1).getString("imageurl");
         Log.i("imageurl", str2);
+        // The count is raised only once the reply gives "imageurl"; a failed reply leaves it.
+        this.activity.loadedCount = (1 + this.activity.loadedCount);
         this.activity.imageUrls.add(str2);
         this.activity.onUploadStep();
       }
       catch (JSONException localJSONException)
       {
         localJSONException.printStackTrace();
+        localMessage.what = 2;
+        this.activity.workHandler.sendMessage(localMessage);
+        this.activity.onUploadStep();
+        return;
       }
     }
     else

@@ -100,6 +100,11 @@ final class ZuoShuUploadCallback
       catch (JSONException localJSONException)
       {
         localJSONException.printStackTrace();
+        Message localMessage2 = new Message();
+        localMessage2.what = 2;
+        this.activity.workHandler.sendMessage(localMessage2);
+        this.activity.uploadFailed = true;
+        this.activity.onUploadStep();
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.tallania.tongshu.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ final class CheckResultHandler extends Handler {
                     ConfigStore configStore = ConfigStore.getInstance(manager.context);
                     // The server's share and voice values are saved on every successful check,
                     // whatever the version outcome.
-                    manager.prefs = manager.context.getSharedPreferences("tallania.yuedu", 1);
+                    manager.prefs = manager.context.getSharedPreferences("tallania.yuedu", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = manager.prefs.edit();
                     editor.putString("share", new StringBuilder(String.valueOf(manager.updateInfo.getShare())).toString());
                     editor.putString("volum", new StringBuilder(String.valueOf(manager.updateInfo.getVoice())).toString());

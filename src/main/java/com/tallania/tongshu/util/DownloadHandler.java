@@ -30,7 +30,7 @@ final class DownloadHandler extends Handler {
                 break;
             case 0:
                 manager.downloadDialog.dismiss();
-                Toast.makeText(manager.context, "无法下载安装文件，请检查SD卡是否挂载", 3000).show();
+                Toast.makeText(manager.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.tallania.tongshu.database.DraftDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,9 @@ final class DownloadRunnable implements Runnable {
      * download, even one that later fails.
      */
     public final void run() {
+        FileOutputStream fos = null;
+        InputStream is = null;
+        HttpURLConnection conn = null;
         try {
             File dir;
             new DraftDatabase(this.manager.context);
@@ -58,11 +62,11 @@ final class DownloadRunnable implements Runnable {
                 // Data goes to the .tmp file and is renamed to .apk only at end of stream, so a
                 // partial file never carries the apk name.
                 File ApkFile = new File(this.manager.tmpPath);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
-                HttpURLConnection conn = (HttpURLConnection) new URL(this.manager.downloadUrl).openConnection();
+                fos = new FileOutputStream(ApkFile);
+                conn = (HttpURLConnection) new URL(this.manager.downloadUrl).openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 DecimalFormat df = new DecimalFormat("0.00");
                 // For example, a length of 5,242,880 bytes gives "5.00MB".
                 this.manager.totalSize = new StringBuilder(String.valueOf(df.format(length / 1024.0f / 1024.0f))).append("MB").toString();
@@ -92,8 +96,25 @@ final class DownloadRunnable implements Runnable {
             }
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
+            manager.handler.sendEmptyMessage(UpdateManager.DOWNLOADERROR);
         } catch (IOException e3) {
             e3.printStackTrace();
+            manager.handler.sendEmptyMessage(UpdateManager.DOWNLOADERROR);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
         }
     }
 }

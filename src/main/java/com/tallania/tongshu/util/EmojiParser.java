@@ -95,9 +95,9 @@ public final class EmojiParser {
                     spannablestringbuilder.setSpan(new ImageSpan(drawable), matcher.start(), matcher.end(), 33);
                 }
             } catch (Exception exception) {
-                // Any failure, such as a tag body that is not a number, stops the loop; later tags
-                // stay plain text.
-                break;
+                // Any failure, such as a tag body that is not a number, leaves that tag as plain
+                // text; later tags are still handled.
+                continue;
             }
         } while (true);
         return spannablestringbuilder;

@@ -36,8 +36,9 @@ final class JoinActionCallback
             message.what = i;
             joinView.handler.sendMessage(message);
         } catch (JSONException jsonException) {
-            // On a JSONException nothing is sent to the handler.
+            // On a JSONException the failure code is sent to the handler.
             jsonException.printStackTrace();
+            onFailure(jsonException);
         }
     }
 

@@ -101,6 +101,6 @@ public class EditPwdDialog extends Activity implements OnClickListener {
 
 	private void hideKeyboard() {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
 	}
 }

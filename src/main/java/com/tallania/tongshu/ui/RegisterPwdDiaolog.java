@@ -45,7 +45,7 @@ public class RegisterPwdDiaolog extends Activity implements View.OnClickListener
 	
 	private void hideKeyboard() {
 		 InputMethodManager inMm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		 inMm.hideSoftInputFromWindow(getCurrentFocus() // getCurrentFocus()得到当前聚焦的对象
+		 inMm.hideSoftInputFromWindow(getWindow().getDecorView()
                         .getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 	}

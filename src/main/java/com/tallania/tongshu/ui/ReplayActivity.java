@@ -447,7 +447,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_at:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(source.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			// Logged-out users are sent to the login screen instead of the fan picker.
 			if (!this.appContext.isLoggedIn()) {
 				this.startActivity(new Intent(this, Login.class));
@@ -466,7 +466,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 				
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(
-								getCurrentFocus().getWindowToken(),
+								source.getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
 				
 				faceButton.setBackgroundResource(R.drawable.btn_keyboard_def);
@@ -486,7 +486,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_send:
 			imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(source.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			this.emojiPanel.setVisibility(View.GONE);
 			if (!this.appContext.isLoggedIn()) {

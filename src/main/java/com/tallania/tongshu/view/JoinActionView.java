@@ -46,7 +46,7 @@ public class JoinActionView extends Activity implements View.OnClickListener {
         InputMethodManager imm =
                     (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before any button is handled.
-            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(v.getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
 
         switch (v.getId()) {

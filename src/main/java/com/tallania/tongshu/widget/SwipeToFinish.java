@@ -49,9 +49,9 @@ final class SwipeToFinish
             if(!sliding && x - downX > touchSlop && Math.abs((int)motionevent.getRawY() - downY) < touchSlop)
             {
                 sliding = true;
-                if(view instanceof AbsListView)
+                if(view != layout)
                 {
-                    // The list must not also take the gesture as a press or a scroll.
+                    // The view must not also take the gesture as a press or a scroll.
                     MotionEvent cancel = MotionEvent.obtain(motionevent);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     view.onTouchEvent(cancel);

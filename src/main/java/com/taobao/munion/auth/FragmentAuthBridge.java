@@ -45,11 +45,12 @@ public final class FragmentAuthBridge implements AuthBridge {
 			URL url = new URL(redirectURL);
 			String query = url.getQuery();
 			if (!StringUtils.isEmpty(query)) {
-				String code = "code=";
+				query = "&" + query;
+				String code = "&code=";
 				int index = query.indexOf(code);
 				if (index >= 0) {
 					// the code value ends at the next '&' after "code="
-					int index1 = query.indexOf("&", index);
+					int index1 = query.indexOf("&", index + code.length());
 					String p = "";
 					// A result of -1 means no '&' follows, so the code runs to the end of the
 					// query.

@@ -149,8 +149,9 @@ public class PingbackPayload
 	{
 	    if (paramString.trim().length() > 0)
 	    {
-	      paramOutputStream.write((byte)paramString.length());
-	      paramOutputStream.write(paramString.getBytes());
+	      byte[] arrayOfByte = paramString.getBytes();
+	      paramOutputStream.write((byte)arrayOfByte.length);
+	      paramOutputStream.write(arrayOfByte);
 	    } else
 	    {
 	      paramOutputStream.write((byte)paramString.trim().length());
@@ -208,17 +209,19 @@ public class PingbackPayload
       writeShort(localByteArrayOutputStream, this.gestureData.lastX);
       writeShort(localByteArrayOutputStream, this.gestureData.lastY);
       Tracker localTracker1 = this.gestureData;
+      int avgX;
       if (localTracker1.count != 0)
-        localTracker1.avgX /= localTracker1.count;
+        avgX = localTracker1.avgX / localTracker1.count;
       else
-        localTracker1.avgX = localTracker1.sumX;
-      writeShort(localByteArrayOutputStream, localTracker1.avgX);
+        avgX = localTracker1.sumX;
+      writeShort(localByteArrayOutputStream, avgX);
       Tracker localTracker2 = this.gestureData;
+      int avgY;
       if (localTracker2.count != 0)
-        localTracker2.avgY /= localTracker2.count;
+        avgY = localTracker2.avgY / localTracker2.count;
       else
-        localTracker2.avgY = localTracker2.sumY;
-      writeShort(localByteArrayOutputStream, localTracker2.avgY);
+        avgY = localTracker2.sumY;
+      writeShort(localByteArrayOutputStream, avgY);
       writeShort(localByteArrayOutputStream, (int)this.gestureData.duration);
       localByteArrayOutputStream.write((byte)this.orientation);
       writeShort(localByteArrayOutputStream, this.sensorMask);

@@ -219,6 +219,7 @@ public final class SuggestEditController implements TextWatcher, View.OnClickLis
 
             // The footer is added on every call and removed again below when no clean button is
             // wanted.
+            suggestList.removeFooterView(footerView);
             suggestList.addFooterView(footerView);
 
             if (adapter == null) {

@@ -48,7 +48,7 @@ public class EWallContainerActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		MunionSdk.init(getApplication());
 		setContentView(ResourceLookup.getLayoutId("munion_ewall2_main"));
 		FragmentManagerHolder.getInstance().init(this, ResourceLookup.getId("munion_fragment_container"));

@@ -36,7 +36,7 @@ final class EWallHandler extends Handler {
 		activity.handleCollect(params);
 	    }
 	    else if( 2 == msg.what ){
-		int type = (Integer)msg.obj;
+		int type = msg.obj == null ? 0 : (Integer)msg.obj;
 		// A type of 0 keeps the previously chosen favoriteType.
 		if(0 != type)
 		    activity.favoriteType = type;

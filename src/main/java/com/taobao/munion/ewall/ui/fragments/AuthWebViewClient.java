@@ -44,8 +44,9 @@ final class AuthWebViewClient extends DefaultUrlHandler
                     owner.handler.onClose();
                 else
                 {
-                    // the error code must be numeric; a missing or malformed one throws
-                    Integer.parseInt(error_code);
+                    // the error code must be numeric when present; a malformed one throws
+                    if(error_code != null)
+                        Integer.parseInt(error_code);
                     owner.handler.onCancel();
                 }
             }

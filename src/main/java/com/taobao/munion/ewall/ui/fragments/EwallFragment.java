@@ -38,6 +38,8 @@ public class EwallFragment extends AuthFragment implements BottomTabListener {
 
 	String currentUrl;
 
+	BackStackListener backStackListener;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mMainView = (FragmentViewBase) inflater.inflate(ResourceLookup.getLayoutId("munion_goods_detail"), null);
@@ -49,7 +51,8 @@ public class EwallFragment extends AuthFragment implements BottomTabListener {
 				getResources().getDrawable(ResourceLookup.getDrawableId("munion_bottom_back_selector"))));
 		webView.useClient(new PageWebViewClient(this, getActivity()));
 		webView.addUrlHandler(new ExternalLinkWebViewClient(this, getActivity()));
-		getFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
+		backStackListener = new BackStackListener(this);
+		getFragmentManager().addOnBackStackChangedListener(backStackListener);
 
 		Bundle args = getArguments() != null ? getArguments() : new Bundle();
 		String goodsUrl = args.getString("goods_url");
@@ -71,6 +74,7 @@ public class EwallFragment extends AuthFragment implements BottomTabListener {
 	@Override
 	public void onDestroyView() {
 		closed = true;
+		getFragmentManager().removeOnBackStackChangedListener(backStackListener);
 		super.onDestroyView();
 	}
 

@@ -50,22 +50,35 @@ public class SyncListFragment extends EwallListFragment {
 	static void confirmListAction(SyncListFragment f, SyncListType type) {
 		f.selectedItems = new ArrayList<ProductItem>();
 		StringBuilder ids = new StringBuilder();
+		StringBuilder otherIds = new StringBuilder();
 		for (Integer position : f.listState.selectedPositions) {
 			if (position < f.items.size()) {
 				ProductItem item = f.items.get(position);
 				f.selectedItems.add(item);
-				ids.append(ids.length() > 0 ? "," : "").append(item.getItemId());
+				SyncListType itemType = f.syncedItems.contains(item) ? SyncListType.syncList : SyncListType.notSyncList;
+				StringBuilder target = itemType == type ? ids : otherIds;
+				target.append(target.length() > 0 ? "," : "").append(item.getItemId());
 			}
 		}
 		if (f.selectedItems.isEmpty()) {
 			f.setListState(ListState.normal);
 			return;
 		}
+		f.startLoadingStatus();
+		if (ids.length() > 0) {
+			sendDelete(f, ids.toString(), type);
+		}
+		if (otherIds.length() > 0) {
+			sendDelete(f, otherIds.toString(),
+					type == SyncListType.syncList ? SyncListType.notSyncList : SyncListType.syncList);
+		}
+	}
+
+	private static void sendDelete(SyncListFragment f, String ids, SyncListType type) {
 		BareRequest request = new BareRequest();
 		request.addParam("api", "com.taobao.alimama.favorite.delete");
-		request.addParam("itemIds", ids.toString());
+		request.addParam("itemIds", ids);
 		request.addParam("type", type == SyncListType.syncList ? 1 : 0);
-		f.startLoadingStatus();
 		new DeleteCallback(f, f).execute(request);
 	}
 

@@ -144,8 +144,7 @@ public class Ewall2Data implements Parcelable {
         if (json != null) {
             JSONObject ecomJson = json.optJSONObject("ecom");
             if (ecomJson != null) {
-                // optString gives "" for a missing key, and the parameters are still appended to
-                // it.
+                // optString gives "" for a missing key, and an empty URL is kept empty.
                 mainFrameUrl = addPageModeParams(ecomJson
                         .optString("mainframe"));
                 homeUrl = addPageModeParams(ecomJson.optString("homepage"));
@@ -187,6 +186,9 @@ public class Ewall2Data implements Parcelable {
      * 给mainframe、homepage、recommend、history 的url加上<b>pagemode=1</b>等参数。
      */
     private static String addPageModeParams(String url) {
+        if (url == null || url.length() == 0) {
+            return url;
+        }
         String result;
         if (Build.VERSION.SDK_INT >= 11) {
             if (!url.contains("?")) {

@@ -277,6 +277,7 @@ public final class Ewall2Fragment extends AuthFragment implements AuthListener,
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
+			webView.destroy();
 
 		}
 	}

@@ -36,7 +36,7 @@ public class MyAccountTest extends EwallTestSupport {
 		LoginWebFragment login = (LoginWebFragment) top();
 		WebView web = view(login.getView(), "munion_main_webview");
 		String page = shadowOf(web).getLastLoadedUrl();
-		assertTrue(page, page.startsWith("http://login.m.taobao.com/login.htm"));
+		assertTrue(page, page.startsWith("https://login.m.taobao.com/login.htm"));
 		// the login page signs the user in, then goes to the callback address
 		CookieManager.getInstance().setCookie("http://m.taobao.com", "_w_tb_nick=tester");
 		shadowOf(web).getWebViewClient().onPageFinished(web, page);

@@ -49,7 +49,7 @@ public class LoginWebFragment extends AuthFragment implements BottomTabListener 
 				url = bundle.getString("url");
 			}
 		} else {
-			url = "http://login.m.taobao.com/login.htm?TPL_redirect_url=http://callback.m.taobao.com";
+			url = "https://login.m.taobao.com/login.htm?TPL_redirect_url=http://callback.m.taobao.com";
 		}
 		webView = (ObservableWebView) mMainView.findViewById(ActionBarResources
 				.id("munion_main_webview"));

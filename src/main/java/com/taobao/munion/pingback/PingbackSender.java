@@ -34,7 +34,14 @@ final class PingbackSender
       BasicHttpContext localBasicHttpContext = new BasicHttpContext();
       HttpGet localHttpGet = new HttpGet(this.url);
       localHttpGet.setHeader("Referer", this.service.context.getPackageName());
-      localDefaultHttpClient.execute(localHttpGet, localBasicHttpContext);
+      try
+      {
+        localDefaultHttpClient.execute(localHttpGet, localBasicHttpContext);
+      }
+      finally
+      {
+        localDefaultHttpClient.getConnectionManager().shutdown();
+      }
       return;
     }
     catch (ClientProtocolException localClientProtocolException)

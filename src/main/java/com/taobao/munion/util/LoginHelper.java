@@ -68,9 +68,9 @@ public final class LoginHelper {
 			PersistentCookieStore cookieStore = new PersistentCookieStore(SdkConfig.getInstance().getContext());
 			String[] cookies = cookieStr.split(";");
 			for (int i = 0; i < cookies.length; i++) {
-				String s = cookies[i];
+				String s = cookies[i].trim();
 
-				String[] keyVals = s.split("=");
+				String[] keyVals = s.split("=", 2);
 
 				if (keyVals.length > 1) {
 					if (null != keyVals[0] && keyVals[0].contains("_w_tb_nick")) {
@@ -132,9 +132,9 @@ public final class LoginHelper {
 			PersistentCookieStore cookieStore = new PersistentCookieStore(SdkConfig.getInstance().getContext());
 			String[] cookies = cookieStr.split(";");
 			for (int i = 0; i < cookies.length; i++) {
-				String s = cookies[i];
+				String s = cookies[i].trim();
 
-				String[] keyVals = s.split("=");
+				String[] keyVals = s.split("=", 2);
 
 				if (keyVals.length > 1) {
 					if (null != keyVals[0] && keyVals[0].contains("_w_tb_nick")) {
@@ -165,6 +165,8 @@ public final class LoginHelper {
 		editor.commit();
 		
 		clearLoginState();
+		editor.putBoolean("lockenabled", true);
+		editor.commit();
 	}
 	
 	public static void clearLoginState() {

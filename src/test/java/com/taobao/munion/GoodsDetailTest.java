@@ -37,4 +37,22 @@ public class GoodsDetailTest extends EwallTestSupport {
 		assertEquals("真丝连衣裙", ((TextView) view(panel, "munion_goods_title")).getText().toString());
 		assertEquals("¥199.00", ((TextView) view(panel, "munion_goods_price")).getText().toString());
 	}
+
+	@Test
+	public void openLinkInGoodsPageOpensTheNextGoodsPage() {
+		MunionRoutes.addFavorite("1001", "真丝连衣裙", 199.0, true);
+		MunionRoutes.addFavorite("1002", "羊毛围巾", 59.0, true);
+		openWall("slot1");
+		assertTrue(tap(homeWeb(), "http://open?url=http%3A%2F%2Fmclick.ads.example%2Fclick%3Fid%3D1001&id=1001"));
+		final EwallFragment first = (EwallFragment) waitFor(() -> top() instanceof EwallFragment ? top() : null);
+		final WebView goods = view(first.getView(), "munion_main_webview");
+		waitFor(() -> shadowOf(goods).getLastLoadedUrl());
+
+		// a related item's link in the goods page opens its own goods page on top
+		assertTrue(tap(goods, "http://open?url=http%3A%2F%2Fmclick.ads.example%2Fclick%3Fid%3D1002&id=1002"));
+		final EwallFragment next = (EwallFragment) waitFor(() -> top() != first && top() instanceof EwallFragment ? top() : null);
+		final WebView nextGoods = view(next.getView(), "munion_main_webview");
+		String url = waitFor(() -> shadowOf(nextGoods).getLastLoadedUrl());
+		assertTrue(url, url.startsWith("http://a.m.taobao.com/i1002.htm"));
+	}
 }

@@ -104,10 +104,10 @@ public class DefaultUrlHandler extends UrlHandler {
 					wake = true;
 				} else if (WakeupHelper.shouldWake(url, context)){
 					boolean result = WakeupHelper.wakeApp(url, context, new Object[0]);
-					if (result) {
+					// a failed wake lets the page open; the sdk's alimamasdk links have no page
+					if (result || "alimamasdk".equalsIgnoreCase(uri.getHost())) {
 						wake = true;
 					}
-					wake = true;
 				}
 
 				if (wake) {
@@ -122,13 +122,13 @@ public class DefaultUrlHandler extends UrlHandler {
 				String value = jj.getParam("url");
 				String id = jj.getParam("id");
 				Bundle bundle = new Bundle();
-				if(args.containsKey("like")){
+				if(args != null && args.containsKey("like")){
 					bundle.putString("like",args.getString("like"));
 				}
-				if(args.containsKey("history")){
+				if(args != null && args.containsKey("history")){
 					bundle.putString("history",args.getString("history"));
 				}
-				if(args.containsKey("jifenbao_status")){
+				if(args != null && args.containsKey("jifenbao_status")){
 					bundle.putInt("jifenbao_status",args.getInt("jifenbao_status"));
 				}
 				if(TextUtils.isEmpty(id)){

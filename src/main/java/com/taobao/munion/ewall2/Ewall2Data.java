@@ -118,10 +118,10 @@ public class Ewall2Data implements Parcelable {
             // If the name appears only outside the query, bdst stays empty and the rebuilt URL
             // ends in "&".
             sb.append(bdst);
-            // The URL is rebuilt from protocol, authority and path, so any fragment after "#" is
-            // not carried over.
+            // The URL is rebuilt from protocol, authority, path and any fragment after "#".
             result = urlItem.getProtocol() + "://" + urlItem.getAuthority()
-                    + urlItem.getPath() + "?" + sb.toString();
+                    + urlItem.getPath() + "?" + sb.toString()
+                    + (urlItem.getRef() != null ? "#" + urlItem.getRef() : "");
         } catch (MalformedURLException e) {
         }
 

@@ -214,6 +214,7 @@ public class MunionWebViewClient extends WebViewClient {
             }
         } catch (Exception ex) {
             android.util.Log.e(TAG, "", ex);
+            handled = false;
         }
 
         return handled;
@@ -240,7 +241,7 @@ public class MunionWebViewClient extends WebViewClient {
                             }
                         }
                         newQuery.append(paramsStr);
-                        url = obj.getProtocol() + "://" + obj.getAuthority() + obj.getPath() + "?" + newQuery.toString();
+                        url = obj.getProtocol() + "://" + obj.getAuthority() + obj.getPath() + "?" + newQuery.toString() + (obj.getRef() != null ? "#" + obj.getRef() : "");
                     }
                 }
             } catch (MalformedURLException e) {

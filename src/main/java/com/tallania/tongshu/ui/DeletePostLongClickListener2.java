@@ -44,7 +44,7 @@ final class DeletePostLongClickListener2 implements AdapterView.OnItemLongClickL
 
                 DeleteResultHandler2 handler = new DeleteResultHandler2(
                         this);
-                DeletePostThread2 deleteThread = new DeletePostThread2(
+                ReplyDeleteThread deleteThread = new ReplyDeleteThread(
                         this, post, handler);
                 // The confirmation dialog receives the delete thread and the progress dialog.
                 ToastUtil.showConfirmDialog(host, "管理员删除帖子", host.progressDialog, deleteThread);

@@ -10,12 +10,12 @@ import com.tallania.tongshu.model.Post2;
 /**
  * Runs the admin deletion off the main thread and posts the result code to the handler.
  */
-final class DeletePostThread2 extends Thread {
+final class ReplyDeleteThread extends Thread {
     private final Handler handler;
     private final Post2 post;
     final DeletePostLongClickListener2 host;
 
-    DeletePostThread2(DeletePostLongClickListener2 host, Post2 post,
+    ReplyDeleteThread(DeletePostLongClickListener2 host, Post2 post,
                       Handler handler) {
         this.host = host;
         this.post = post;

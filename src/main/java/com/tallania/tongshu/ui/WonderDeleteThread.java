@@ -9,7 +9,7 @@ import com.tallania.tongshu.model.Post;
 /**
  * Sends the delete request off the main thread and posts the result code to the handler.
  */
-final class DeletePostThread3 extends Thread {
+final class WonderDeleteThread extends Thread {
 
 	final WonderItemLongClickListener listener;
 
@@ -17,7 +17,7 @@ final class DeletePostThread3 extends Thread {
 
 	private final Handler handler;
 
-	DeletePostThread3(WonderItemLongClickListener wonderItemLongClickListener, Post post, Handler handler) {
+	WonderDeleteThread(WonderItemLongClickListener wonderItemLongClickListener, Post post, Handler handler) {
 		super();
 		this.listener = wonderItemLongClickListener;
 		this.post = post;

@@ -42,7 +42,7 @@ final class DeletePostLongClickListener2 implements AdapterView.OnItemLongClickL
                     post = (Post2) ivAuthorPhoto.getTag();
                 }
 
-                DeleteResultHandler2 handler = new DeleteResultHandler2(
+                ReplyDeleteHandler handler = new ReplyDeleteHandler(
                         this);
                 ReplyDeleteThread deleteThread = new ReplyDeleteThread(
                         this, post, handler);

@@ -28,7 +28,7 @@ final class ReplyDeleteThread extends Thread {
         try {
             AppContext appContext = (AppContext) 
                     host.host.getApplication();
-            // The server's return value is passed on unchanged as msg.what. DeleteResultHandler2
+            // The server's return value is passed on unchanged as msg.what. ReplyDeleteHandler
             // treats 1 as success.
             int isSuccess = appContext.sendRating(
                     ((AppContext) host.host.getApplication()).getUid(),

@@ -27,7 +27,7 @@ final class WonderDeleteThread extends Thread {
 	public final void run() {
 		Message message = new Message();
 		try {
-			// The server return value becomes what unchanged. DeleteResultHandler3 treats 1 as
+			// The server return value becomes what unchanged. WonderDeleteHandler treats 1 as
 			// success.
 			message.what = this.listener.activity.appContext.sendUpdate(this.listener.activity.appContext.getUid(), this.listener.activity.appContext.getPassword(), this.post.getTid());
 		} catch (AppException e) {

@@ -22,7 +22,7 @@ final class WonderItemLongClickListener implements AdapterView.OnItemLongClickLi
 			if (post == null) {
 				return false;
 			}
-			ToastUtil.showConfirmDialog(this.activity, "管理员删除帖子", this.activity.loadingDialog, new WonderDeleteThread(this, post, new DeleteResultHandler3(this, post)));
+			ToastUtil.showConfirmDialog(this.activity, "管理员删除帖子", this.activity.loadingDialog, new WonderDeleteThread(this, post, new WonderDeleteHandler(this, post)));
 			// consumed, so the item click does not also open the post
 			return true;
 		}

@@ -5,13 +5,13 @@ import android.os.Message;
 
 import com.tallania.tongshu.model.Post;
 
-final class DeleteResultHandler3 extends Handler {
+final class WonderDeleteHandler extends Handler {
 
 	final WonderItemLongClickListener listener;
 
 	private final Post post;
 
-	DeleteResultHandler3(WonderItemLongClickListener wonderItemLongClickListener, Post post) {
+	WonderDeleteHandler(WonderItemLongClickListener wonderItemLongClickListener, Post post) {
 		super();
 		this.listener = wonderItemLongClickListener;
 		this.post = post;

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tallania.tongshu.util.ToastUtil;
 
-final class DeleteResultHandler2 extends Handler {
+final class ReplyDeleteHandler extends Handler {
     final DeletePostLongClickListener2 host;
 
-    DeleteResultHandler2(DeletePostLongClickListener2 host) {
+    ReplyDeleteHandler(DeletePostLongClickListener2 host) {
         this.host = host;
     }
 

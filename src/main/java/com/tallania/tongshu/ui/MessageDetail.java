@@ -439,7 +439,7 @@ public class MessageDetail extends BaseActivity {
 		replyListView.addFooterView(listFooter);
 		replyListView.setAdapter(replyAdapter);
 		replyListView.setOnItemClickListener(new ReplyItemClickListener(this));
-		replyListView.setOnItemLongClickListener(new DeletePostLongClickListener2(this));
+		replyListView.setOnItemLongClickListener(new ReplyDeleteLongClickListener(this));
 		replyListView.setOnScrollListener(new LoadMoreScrollListener3(this));
 
 		findViewById(R.id.message_detail_input_bar).setOnClickListener(new NoOpClickListener(this));

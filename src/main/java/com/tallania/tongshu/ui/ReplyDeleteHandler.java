@@ -6,9 +6,9 @@ import android.os.Message;
 import com.tallania.tongshu.util.ToastUtil;
 
 final class ReplyDeleteHandler extends Handler {
-    final DeletePostLongClickListener2 host;
+    final ReplyDeleteLongClickListener host;
 
-    ReplyDeleteHandler(DeletePostLongClickListener2 host) {
+    ReplyDeleteHandler(ReplyDeleteLongClickListener host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import com.tallania.tongshu.model.Post2;
 final class ReplyDeleteThread extends Thread {
     private final Handler handler;
     private final Post2 post;
-    final DeletePostLongClickListener2 host;
+    final ReplyDeleteLongClickListener host;
 
-    ReplyDeleteThread(DeletePostLongClickListener2 host, Post2 post,
+    ReplyDeleteThread(ReplyDeleteLongClickListener host, Post2 post,
                       Handler handler) {
         this.host = host;
         this.post = post;

@@ -10,10 +10,10 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.model.Post2;
 import com.tallania.tongshu.util.ToastUtil;
 
-final class DeletePostLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class ReplyDeleteLongClickListener implements AdapterView.OnItemLongClickListener {
     final MessageDetail host;
 
-    DeletePostLongClickListener2(MessageDetail host) {
+    ReplyDeleteLongClickListener(MessageDetail host) {
         this.host = host;
     }
 

@@ -61,7 +61,7 @@ public class MyTopicActivity extends BaseActivity {
       loadingDialog = new LoadingDialog(this);
       backButton = (ImageView) findViewById(R.id.app_back);
       titleView = (TextView) findViewById(R.id.app_title_text);
-      backButton.setOnClickListener(new BackClickListener2(this));
+      backButton.setOnClickListener(new MyTopicBackClickListener(this));
       titleView.setText(R.string.me_topic);
       
       emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);

@@ -342,7 +342,7 @@ public class PersonalCenter extends BaseActivity {
         // userId is the logged-in account, as opposed to hisId, the profile being viewed.
         this.userId = this.appContext.getUid();
         this.backButton = (ImageView) this.findViewById(R.id.back_button);
-        this.backButton.setOnClickListener(new BackClickListener3(this));
+        this.backButton.setOnClickListener(new PersonalCenterBackClickListener(this));
         this.followIcon = (ImageView) this.findViewById(R.id.follow);
         this.followIcon.setOnClickListener(this.followClickListener);
         this.unfollowIcon = (ImageView) this.findViewById(R.id.unfollow);

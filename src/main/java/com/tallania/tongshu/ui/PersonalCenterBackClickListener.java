@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * This back button behaves the same as the system back key.
  */
-final class BackClickListener3 implements View.OnClickListener {
+final class PersonalCenterBackClickListener implements View.OnClickListener {
 	
 	final PersonalCenter center;
 	
-	BackClickListener3(PersonalCenter personalCenter) {
+	PersonalCenterBackClickListener(PersonalCenter personalCenter) {
 		this.center = personalCenter;
 	}
 

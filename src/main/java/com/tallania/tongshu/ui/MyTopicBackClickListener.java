@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The back button closes MyTopicActivity.
  */
-final class BackClickListener2 implements View.OnClickListener
+final class MyTopicBackClickListener implements View.OnClickListener
 {
   final MyTopicActivity activity;
 
-  BackClickListener2(MyTopicActivity activity)
+  MyTopicBackClickListener(MyTopicActivity activity)
   {
     this.activity = activity;
   }

@@ -74,7 +74,7 @@ public class ChupinDetail extends BaseActivity {
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChupinItemClickListener(this));
-		listView.setOnScrollListener(new LoadMoreScrollListener4(this));
+		listView.setOnScrollListener(new ChupinDetailScrollListener(this));
 		listView.setOnRefreshListener(new RetryListener(this));
 		handler = new DataLoadHandler(this);
 		// The first load asks for page 1 in state 1.

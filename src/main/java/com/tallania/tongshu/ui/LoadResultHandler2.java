@@ -104,7 +104,7 @@ final class LoadResultHandler2 extends Handler {
                     break;
             }
 
-            // The list tag drives LoadMoreScrollListener3: 1 means more to load, 2 loading, 3 all
+            // The list tag drives MessageDetailScrollListener: 1 means more to load, 2 loading, 3 all
             // loaded, 4 empty or stopped.
             if (host.replies.size() == 0) {
                 host.replyListView

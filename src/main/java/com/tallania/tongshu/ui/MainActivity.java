@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity {
 		worksAdapter = new BookListAdapter(this, worksData, imageLoader);
 		worksListView.setAdapter(worksAdapter);
 		worksListView.setOnRefreshListener(new RefreshListener(this));
-		worksListView.setOnScrollListener(new LoadMoreScrollListener2(this));
+		worksListView.setOnScrollListener(new WorksScrollListener(this));
 		worksListView.setOnItemClickListener(new BottomItemClickListener(this));
 		worksListView.setOnItemLongClickListener(new PersonalItemLongClickListener(this));
 		worksHandler = new LoadResultHandler(this, worksListView, worksAdapter, worksFooterText, worksFooterProgress);

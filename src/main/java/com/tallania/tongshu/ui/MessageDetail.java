@@ -435,12 +435,12 @@ public class MessageDetail extends BaseActivity {
 		replyListView = (ListView) findViewById(R.id.message_detail_listview);
 		replyListView.addHeaderView(header);
 		replyListView.addFooterView(extraFooter);
-		// the loading footer comes last: LoadMoreScrollListener3 pages when it is the last row shown
+		// the loading footer comes last: MessageDetailScrollListener pages when it is the last row shown
 		replyListView.addFooterView(listFooter);
 		replyListView.setAdapter(replyAdapter);
 		replyListView.setOnItemClickListener(new ReplyItemClickListener(this));
 		replyListView.setOnItemLongClickListener(new ReplyDeleteLongClickListener(this));
-		replyListView.setOnScrollListener(new LoadMoreScrollListener3(this));
+		replyListView.setOnScrollListener(new MessageDetailScrollListener(this));
 
 		findViewById(R.id.message_detail_input_bar).setOnClickListener(new NoOpClickListener(this));
 		replySwitcher = (ViewSwitcher) findViewById(R.id.message_detail_switcher);

@@ -7,11 +7,11 @@ import com.tallania.tongshu.util.StringUtils;
 // Referenced classes of package com.tallania.tongshu.ui:
 //            ChupinDetail
 
-final class LoadMoreScrollListener4
+final class ChupinDetailScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
 
-    LoadMoreScrollListener4(ChupinDetail chupindetail)
+    ChupinDetailScrollListener(ChupinDetail chupindetail)
     {
         detail = chupindetail;
     }

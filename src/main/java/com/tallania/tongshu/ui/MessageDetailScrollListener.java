@@ -6,10 +6,10 @@ import android.widget.AbsListView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
-final class LoadMoreScrollListener3 implements AbsListView.OnScrollListener {
+final class MessageDetailScrollListener implements AbsListView.OnScrollListener {
     final MessageDetail host;
 
-    LoadMoreScrollListener3(MessageDetail host) {
+    MessageDetailScrollListener(MessageDetail host) {
         this.host = host;
     }
 

@@ -8,8 +8,8 @@ import com.tallania.tongshu.util.StringUtils;
  * Pull-to-refresh needs every scroll event forwarded. A scroll stop with the footer as the last
  * visible row also starts loading the next works page.
  */
-final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
-	LoadMoreScrollListener2(final MainActivity activity) {
+final class WorksScrollListener implements AbsListView.OnScrollListener {
+	WorksScrollListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -42,12 +42,12 @@ public final class DrawerListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Takes the cover before the name, while LoginClickListener3 takes the name before the cover.
+	 * Takes the cover before the name, while DrawerLoginClickListener takes the name before the cover.
 	 * Callers must keep this order or the two extras swap.
 	 */
 	private View.OnClickListener createLoginListener(String tplId,
 			String coverUrl, String name) {
-		return new LoginClickListener3(this, tplId, name, coverUrl);
+		return new DrawerLoginClickListener(this, tplId, name, coverUrl);
 	}
 
 	public final int getCount() {

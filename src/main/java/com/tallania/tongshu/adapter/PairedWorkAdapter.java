@@ -209,6 +209,6 @@ public final class PairedWorkAdapter extends BaseAdapter {
 	private View.OnClickListener createLoginListener(String tplId,
 			String CoverUrl) {
 
-		return new LoginClickListener2(this, tplId, CoverUrl);
+		return new PairedWorkLoginClickListener(this, tplId, CoverUrl);
 	}
 }

@@ -10,12 +10,12 @@ import com.tallania.tongshu.ui.LoginAction;
 /**
  * Opens LoginAction for one cover, passing its template id and cover URL.
  */
-final class LoginClickListener2 implements View.OnClickListener {
+final class PairedWorkLoginClickListener implements View.OnClickListener {
 	final PairedWorkAdapter adapter;
 	private final String coverUrl;
 	private final String tplId;
 
-	LoginClickListener2(PairedWorkAdapter adapter, String tplId, String CoverUrl) {
+	PairedWorkLoginClickListener(PairedWorkAdapter adapter, String tplId, String CoverUrl) {
 		this.adapter = adapter;
 		this.tplId = tplId;
 		this.coverUrl = CoverUrl;

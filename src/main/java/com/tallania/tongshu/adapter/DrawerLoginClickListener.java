@@ -10,13 +10,13 @@ import com.tallania.tongshu.ui.LoginAction;
  * Opens LoginAction with the same extras as TemplateClickListener: "tpl_id", "name" and
  * "cover_url".
  */
-final class LoginClickListener3 implements View.OnClickListener {
+final class DrawerLoginClickListener implements View.OnClickListener {
 	final DrawerListAdapter adapter;
 	private final String tplId;
 	private final String name;
 	private final String coverUrl;
 
-	LoginClickListener3(DrawerListAdapter adp, String s, String name,
+	DrawerLoginClickListener(DrawerListAdapter adp, String s, String name,
 			String coverUr) {
 		adapter = adp;
 		tplId = s;

@@ -68,7 +68,7 @@ final class DownloadAllThread extends Thread {
         // Extra files download on this thread; only a non-null path counts down.
         if (1 == owner.mode) {//下载模板
 			for (; i < owner.extraUrls.size(); i++) {
-				String s = FileDownloader3.downloadFile(
+				String s = TemplateImageDownloader.downloadFile(
 						(String) owner.extraUrls.get(i), owner.templateId);
  				if (null != s) {
  					DownloadJob.latch.countDown();//更新

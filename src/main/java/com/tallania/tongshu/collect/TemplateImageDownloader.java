@@ -18,7 +18,7 @@ import java.net.URL;
  * Saves a file under cacheRootDir/templateId/imageSubDirName, named from the URL without its
  * query.
  */
-public final class FileDownloader3
+public final class TemplateImageDownloader
 {
     static OutputStream currentStream = null;
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class FileDownloader2 {
+public final class ResourceDownloader {
 
     /**
      * The body goes to the temp file first, so the final path is written only by the rename after

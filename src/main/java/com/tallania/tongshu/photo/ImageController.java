@@ -282,7 +282,7 @@ public class ImageController
                 scroller = new FlingScroller(context);
             else
             if(Build.VERSION.SDK_INT < 14)
-                scroller = new FlingScroller2(context);
+                scroller = new OverFlingScroller(context);
             else
                 scroller = new SimpleFlingScroller(context);
         }

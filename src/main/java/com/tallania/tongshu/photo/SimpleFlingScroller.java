@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Same as its parent, except that computeScrollOffset skips the pending check.
  */
-public final class SimpleFlingScroller extends FlingScroller2
+public final class SimpleFlingScroller extends OverFlingScroller
 {
     public SimpleFlingScroller(final Context context) {
         super(context);

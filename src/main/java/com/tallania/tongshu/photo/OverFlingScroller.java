@@ -6,12 +6,12 @@ import android.widget.OverScroller;
 /**
  * Scroller backed by OverScroller.
  */
-public class FlingScroller2 extends AbstractScroller
+public class OverFlingScroller extends AbstractScroller
 {
     protected OverScroller scroller;
     private boolean scrollPending;
     
-    public FlingScroller2(final Context context) {
+    public OverFlingScroller(final Context context) {
         this.scrollPending = false;
         this.scroller = new OverScroller(context);
     }

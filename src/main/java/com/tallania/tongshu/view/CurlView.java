@@ -45,7 +45,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 	CurlPage leftPage;
 	CurlPage rightPage;
 	CurlPage movingPage;
-	private CurlTouchState2 touchState = new CurlTouchState2(this, (byte) 0);
+	private CurlViewTouchState touchState = new CurlViewTouchState(this, (byte) 0);
 	public boolean showBack = true;
 	private int curlDirection = 1;
 	private boolean isReady = true;
@@ -72,7 +72,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener, Cur
 				page, bgImagePath);
 	}
 
-	private void updateCurl(CurlTouchState2 tss) {
+	private void updateCurl(CurlViewTouchState tss) {
 		boolean createSound = false;
 		
 		// The curl radius is a third of the right page width, scaled down as dragDistance rises.

@@ -2,13 +2,13 @@ package com.tallania.tongshu.view;
 
 import android.graphics.PointF;
 
-final class CurlTouchState2
+final class CurlViewTouchState
 {
     final CurlView curlView;
     float dragDistance;
     PointF point;
 
-    private CurlTouchState2(CurlView view)
+    private CurlViewTouchState(CurlView view)
     {
         curlView = view;
         point = new PointF();
@@ -17,7 +17,7 @@ final class CurlTouchState2
     /**
      * The byte argument is unused and only opens the private constructor.
      */
-    CurlTouchState2(CurlView view, byte b)
+    CurlViewTouchState(CurlView view, byte b)
     {
         this(view);
     }

@@ -245,7 +245,7 @@ public class MessageDetail extends BaseActivity {
 	}
 
 	final void loadReplies(int tid, int page, int pageSize, int action) {
-		new LoadPostsThread(this, action, tid, page, new LoadResultHandler2(this)).start();
+		new LoadPostsThread(this, action, tid, page, new MessageDetailLoadHandler(this)).start();
 	}
 
 	final void reload() {

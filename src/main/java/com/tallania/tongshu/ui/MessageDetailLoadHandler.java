@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * 处理从服务器获取的帖子信息，并显示在列表中
  */
-final class LoadResultHandler2 extends Handler {
+final class MessageDetailLoadHandler extends Handler {
     final MessageDetail host;
 
-    LoadResultHandler2(MessageDetail host) {
+    MessageDetailLoadHandler(MessageDetail host) {
         this.host = host;
     }
 

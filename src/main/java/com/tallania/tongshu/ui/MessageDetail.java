@@ -422,7 +422,7 @@ public class MessageDetail extends BaseActivity {
 		dotContainer = (LinearLayout) header.findViewById(R.id.message_detail_image_dots);
 		favoriteButton = (TextView) header.findViewById(R.id.message_detail_favorite);
 		favoriteButton.setOnClickListener(new FavoriteClickListener(this));
-		header.findViewById(R.id.message_detail_share).setOnClickListener(new ShareClickListener2(this));
+		header.findViewById(R.id.message_detail_share).setOnClickListener(new MessageDetailShareClickListener(this));
 		joinButton = (TextView) header.findViewById(R.id.message_detail_join);
 		joinButton.setOnClickListener(new ActivityJoinClickListener(this));
 

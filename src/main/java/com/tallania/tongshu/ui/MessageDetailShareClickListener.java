@@ -11,10 +11,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class MessageDetailShareClickListener implements View.OnClickListener {
      final MessageDetail owner;
 
-     ShareClickListener2(MessageDetail messagedetail)
+     MessageDetailShareClickListener(MessageDetail messagedetail)
     {
         super();
         owner= messagedetail;

@@ -10,7 +10,7 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.config.ApiConfig;
 import com.tallania.tongshu.config.CenteredDialog;
 import com.tallania.tongshu.util.AppConfig;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.net.HttpRequest;
 import com.tallania.tongshu.net.NameValuePair;
 
@@ -91,7 +91,7 @@ public final class BookCollector {
 		
 		HttpRequest request = new HttpRequest(ApiConfig.collectUrl,
 				nameValuePairs, new CollectCallback(this,bookList, bookId,category,title));
-		HttpClient2.init();
-		HttpClient2.execute(request);
+		RequestExecutor.init();
+		RequestExecutor.execute(request);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.config.ApiConfig;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.net.HttpRequest;
 import com.tallania.tongshu.net.NameValuePair;
 import com.tallania.tongshu.util.HashUtil;
@@ -86,8 +86,8 @@ public class EditPwdDialog extends Activity implements OnClickListener {
 				Message msg = new Message();
 				HttpRequest request = new HttpRequest(ApiConfig.url, params,
 						new EditPwdCallback(this, msg));
-				HttpClient2.init();
-				HttpClient2.execute(request);
+				RequestExecutor.init();
+				RequestExecutor.execute(request);
 			}
 			break;
 		case R.id.close:

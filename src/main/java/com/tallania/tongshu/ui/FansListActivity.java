@@ -16,7 +16,7 @@ import com.tallania.tongshu.config.PinyinHelper2;
 import com.tallania.tongshu.config.SortKeyComparator;
 import com.tallania.tongshu.model.Slide;
 import com.tallania.tongshu.net.GetRequest;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.view.ClearEditText;
 import com.tallania.tongshu.view.SideBar;
 
@@ -105,8 +105,8 @@ public class FansListActivity extends Activity {
 		String url = "http://api.bookapp.example/familyHelper/quanzi/at_user_list/"
 				+ uid;
 		GetRequest request = new GetRequest(url, new FansCallback(FansListActivity.this));
-		HttpClient2.init();
-		HttpClient2.execute(request);
+		RequestExecutor.init();
+		RequestExecutor.execute(request);
 	}
 
 	@Override

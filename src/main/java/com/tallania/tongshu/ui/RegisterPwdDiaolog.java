@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.config.ApiConfig;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.net.HttpRequest;
 import com.tallania.tongshu.net.NameValuePair;
 
@@ -80,8 +80,8 @@ public class RegisterPwdDiaolog extends Activity implements View.OnClickListener
 				
 				HttpRequest  getReq = new HttpRequest(ApiConfig.PRODUCT_PWD_URL,
 						postData, new PwdResultCallback(this, msg));
-				HttpClient2.getInstance();
-				HttpClient2.execute(getReq);
+				RequestExecutor.getInstance();
+				RequestExecutor.execute(getReq);
 				
 			} else {
 				Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();

@@ -28,7 +28,7 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.config.ApiUrls;
 import com.tallania.tongshu.config.CenteredDialog;
 import com.tallania.tongshu.net.HttpRequest;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.net.NameValuePair;
 import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.util.UpdateManager;
@@ -113,8 +113,8 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		list.add(new NameValuePair("avatar", avatar));
 		HttpRequest request = new HttpRequest(ApiUrls.UPLOAD_AVATAR, list,
 				new BookCoverCallback(this, message));
-		HttpClient2.getInstance();
-		HttpClient2.execute(request);
+		RequestExecutor.getInstance();
+		RequestExecutor.execute(request);
 	}
 	
 	long cacheSize = 0;

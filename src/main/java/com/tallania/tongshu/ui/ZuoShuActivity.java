@@ -28,7 +28,7 @@ import com.tallania.tongshu.config.CreateCurlSizeHandler;
 import com.tallania.tongshu.config.CurlPageProvider2;
 import com.tallania.tongshu.config.MusicPlayer;
 import com.tallania.tongshu.model.CollectionData;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 import com.tallania.tongshu.net.HttpRequest;
 import com.tallania.tongshu.net.NameValuePair;
 import com.tallania.tongshu.util.AppConfig;
@@ -357,8 +357,8 @@ public class ZuoShuActivity extends Activity implements View.OnClickListener {
 		boolean allowed = preferences.getBoolean("bAllow", true);
 		HttpRequest request = new HttpRequest(SUBMIT_URL, params, new ZuoShuUploadCallback(
 				this, allowCount, dayAllowCount, allowed, 1, work.pageSource.get(0)));
-		HttpClient2.init();
-		HttpClient2.execute(request);
+		RequestExecutor.init();
+		RequestExecutor.execute(request);
 	}
 
 	/** 作品提交成功: 把作品号交回读书界面 */

@@ -20,7 +20,7 @@ import com.tallania.tongshu.app.AppContext;
 import com.tallania.tongshu.config.ApiUrls;
 import com.tallania.tongshu.net.HttpRequest;
 import com.tallania.tongshu.net.NameValuePair;
-import com.tallania.tongshu.net.HttpClient2;
+import com.tallania.tongshu.net.RequestExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class JoinActionView extends Activity implements View.OnClickListener {
         	Message message = new Message();
         	HttpRequest task = new HttpRequest(ApiUrls.JOIN_ACTIVITY, params,
         			new JoinActionCallback(this, message));
-        	HttpClient2.getInstance();
-        	HttpClient2.execute(task);
+        	RequestExecutor.getInstance();
+        	RequestExecutor.execute(task);
             break;
         case R.id.join_close:
         	JoinActionView.this.finish();

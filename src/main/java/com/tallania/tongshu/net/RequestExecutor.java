@@ -6,12 +6,12 @@ import java.util.concurrent.Executors;
 /**
  * 在后台线程池中执行请求，结果交给请求的回调
  */
-public final class HttpClient2 {
+public final class RequestExecutor {
 
-	private static HttpClient2 instance;
+	private static RequestExecutor instance;
 	private static ExecutorService executor;
 
-	private HttpClient2() {
+	private RequestExecutor() {
 	}
 
 	public static synchronized void init() {
@@ -20,10 +20,10 @@ public final class HttpClient2 {
 		}
 	}
 
-	public static synchronized HttpClient2 getInstance() {
+	public static synchronized RequestExecutor getInstance() {
 		init();
 		if (instance == null) {
-			instance = new HttpClient2();
+			instance = new RequestExecutor();
 		}
 		return instance;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ContactListAdapter;
 import com.tallania.tongshu.app.AppContext;
-import com.tallania.tongshu.config.PinyinHelper2;
+import com.tallania.tongshu.config.FullPinyinHelper;
 import com.tallania.tongshu.config.SortKeyComparator;
 import com.tallania.tongshu.model.Slide;
 import com.tallania.tongshu.net.GetRequest;
@@ -42,7 +42,7 @@ public class FansListActivity extends Activity {
 
 	Handler handler = new FansListHandler(this);
 
-	PinyinHelper2 pinyinHelper;
+	FullPinyinHelper pinyinHelper;
 	SortKeyComparator pinyinComparator;
 
 	ArrayList friendOrders;
@@ -117,7 +117,7 @@ public class FansListActivity extends Activity {
 
 		loadingDialog = ProgressDialog.show(this, "正在加载好友中...", " ", true, false);
 		// 此对象用于将姓名转为拼音
-		pinyinHelper = PinyinHelper2.getInstance();
+		pinyinHelper = FullPinyinHelper.getInstance();
 		pinyinComparator = new SortKeyComparator();
 
 		sideBar = (SideBar) this.findViewById(R.id.sidebar);

@@ -9,19 +9,19 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 /**
  * Full pinyin of a name, used to sort and search friends.
  */
-public final class PinyinHelper2 {
-	private static PinyinHelper2 instance;
+public final class FullPinyinHelper {
+	private static FullPinyinHelper instance;
 	private HanyuPinyinOutputFormat format;
 
-	private PinyinHelper2() {
+	private FullPinyinHelper() {
 		format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 	}
 
-	public static synchronized PinyinHelper2 getInstance() {
+	public static synchronized FullPinyinHelper getInstance() {
 		if (instance == null)
-			instance = new PinyinHelper2();
+			instance = new FullPinyinHelper();
 		return instance;
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Pages of a collected book from the book cache: page n shows picture 2n on its front and picture
- * 2n+1, mirrored, on its back, as CurlPageProvider does. CurlPageProvider2 finds the pictures
+ * 2n+1, mirrored, on its back, as CurlPageProvider does. ZuoShuCurlPageProvider finds the pictures
  * elsewhere.
  */
 public class PageLoader implements CurlPageSource, CurlPageSourceAlt {

@@ -25,7 +25,7 @@ import com.tallania.tongshu.collect.FileCopier;
 import com.tallania.tongshu.collect.SessionData;
 import com.tallania.tongshu.config.CacheFileNames;
 import com.tallania.tongshu.config.CreateCurlSizeHandler;
-import com.tallania.tongshu.config.CurlPageProvider2;
+import com.tallania.tongshu.config.ZuoShuCurlPageProvider;
 import com.tallania.tongshu.config.MusicPlayer;
 import com.tallania.tongshu.model.CollectionData;
 import com.tallania.tongshu.net.RequestExecutor;
@@ -79,7 +79,7 @@ public class ZuoShuActivity extends Activity implements View.OnClickListener {
 	Handler workHandler;
 
 	CreateCurlView curlView;
-	CurlPageProvider2 curlProvider;
+	ZuoShuCurlPageProvider curlProvider;
 	CreateCurlSizeHandler sizeHandler;
 
 	View hintView, emptyView, errorView;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tallania.tongshu.collect.BitmapUtil;
 import com.tallania.tongshu.config.CacheFileNames;
 import com.tallania.tongshu.config.CreateCurlSizeHandler;
-import com.tallania.tongshu.config.CurlPageProvider2;
+import com.tallania.tongshu.config.ZuoShuCurlPageProvider;
 import com.tallania.tongshu.config.MusicPlayer;
 import com.tallania.tongshu.util.AppConfig;
 import com.tallania.tongshu.view.CreateCurlView;
@@ -41,7 +41,7 @@ final class ZuoShuHandler extends Handler
       Toast.makeText(this.activity, "恭喜您，作品已完成。。。", 1).show();
       this.activity.hintView.setVisibility(0);
       this.activity.curlView = ((CreateCurlView)this.activity.findViewById(2131428438));
-      this.activity.curlProvider = new CurlPageProvider2(this.activity.getApplicationContext(), this.activity.work.pageSource);
+      this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
       // The cache path is cacheDir plus the mapped name of the first image. getImagePaths() must
       // not be empty.
       this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.urlToFileName((String)this.activity.work.getImagePaths().get(0))).toString());
@@ -81,7 +81,7 @@ final class ZuoShuHandler extends Handler
       {
         this.activity.rebuildCurlView();
         this.activity.curlView = ((CreateCurlView)this.activity.findViewById(2131428438));
-        this.activity.curlProvider = new CurlPageProvider2(this.activity.getApplicationContext(), this.activity.work.pageSource);
+        this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
         this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.urlToFileName((String)this.activity.work.getImagePaths().get(0))).toString());
         this.activity.curlView.setPlayMode(false);
         this.activity.curlView.setPageProvider(this.activity.curlProvider);

@@ -13,9 +13,9 @@ import java.util.List;
  * Pages of the book being made: entries are picture files, or urls of pictures cached under
  * AppConfig.cacheDir. Page n shows picture 2n in front and 2n+1 mirrored on its back.
  */
-public final class CurlPageProvider2 extends PageLoader {
+public final class ZuoShuCurlPageProvider extends PageLoader {
 
-	public CurlPageProvider2(Context context, List pages) {
+	public ZuoShuCurlPageProvider(Context context, List pages) {
 		super(context, pages);
 	}
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Holds one row's views so findViewById runs only when a row is first inflated.
  */
 final class BookListViewHolder {
-	final BookListAdapter2 adapter;
+	final CommentListAdapter adapter;
 	ImageView cover;
 	TextView title;
 	TextView author;
 	TextView updateTime;
 
-    BookListViewHolder(BookListAdapter2 adapterParam) {
+    BookListViewHolder(CommentListAdapter adapterParam) {
         adapter = adapterParam;
     }
 }

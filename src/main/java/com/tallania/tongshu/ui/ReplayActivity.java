@@ -37,7 +37,7 @@ import com.iflytek.cloud.speech.SpeechUser;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.tallania.tongshu.R;
-import com.tallania.tongshu.adapter.BookListAdapter2;
+import com.tallania.tongshu.adapter.CommentListAdapter;
 import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.adapter.ViewListPagerAdapter;
 import com.tallania.tongshu.app.AppContext;
@@ -68,7 +68,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 	private Toast toast;
 
 	PullToRefreshListView replyListView; // Replay的ListView
-	private BookListAdapter2 replyAdapter;
+	private CommentListAdapter replyAdapter;
 	String templateId;
 	TextView errorText;
 	LinearLayout voicePanel;
@@ -181,7 +181,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 		titleView.setText("《 " + postName + " 》   评论 ");
 
 		// 绑定评论数据源
-		this.replyAdapter = new BookListAdapter2(this, this.replies);
+		this.replyAdapter = new CommentListAdapter(this, this.replies);
 		this.replyListView.setAdapter(this.replyAdapter);
 
 		this.refreshHandler = new ReplayLoadHandler(this, replyListView, replyAdapter, footerText, footerProgress);

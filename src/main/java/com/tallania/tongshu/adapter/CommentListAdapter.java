@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * List of CommentItem rows. Each row shows a cover loaded through the shared ImageLoader, the
  * title, the author and the parsed content.
  */
-public final class BookListAdapter2 extends BaseAdapter {
+public final class CommentListAdapter extends BaseAdapter {
     private ArrayList items;
     private Context context;
     protected ImageLoader imageLoader;
     
-    public BookListAdapter2(Context context, ArrayList items) {
+    public CommentListAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
         this.imageLoader = ImageLoader.getInstance();

@@ -61,7 +61,7 @@ public class ViewPagerDeleteActivity extends Activity {
 		}
 		
 		Button confirmButton = (Button) findViewById(R.id.completeButton);
-		confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+		confirmButton.setOnClickListener(new DeletePagerConfirmClickListener(this));
 		
 		selectButton = (Button) findViewById(R.id.selectButton);
 		// currentIndex must be a valid index into items, or this throws.
@@ -70,7 +70,7 @@ public class ViewPagerDeleteActivity extends Activity {
 		}else{
 			selectButton.setBackgroundResource(R.drawable.ynotfocus);
 		}
-		selectButton.setOnClickListener(new SelectClickListener2(this));
+		selectButton.setOnClickListener(new DeletePagerSelectClickListener(this));
 		
 		DeletePagerAdapter adapter = new DeletePagerAdapter(this);
 		pager.setAdapter(adapter);

@@ -3,10 +3,10 @@ package com.tallania.tongshu.photo;
 import android.view.View;
 import android.widget.Toast;
 
-final class SelectClickListener2 implements View.OnClickListener {
+final class DeletePagerSelectClickListener implements View.OnClickListener {
 	final ViewPagerDeleteActivity activity;
 
-	SelectClickListener2(final ViewPagerDeleteActivity activity2) {
+	DeletePagerSelectClickListener(final ViewPagerDeleteActivity activity2) {
 		this.activity = activity2;
 	}
 

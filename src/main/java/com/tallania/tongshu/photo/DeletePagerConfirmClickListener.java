@@ -3,10 +3,10 @@ package com.tallania.tongshu.photo;
 import android.content.Intent;
 import android.view.View;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class DeletePagerConfirmClickListener implements View.OnClickListener {
 	final ViewPagerDeleteActivity activity;
 
-	ConfirmClickListener2(final ViewPagerDeleteActivity activity2) {
+	DeletePagerConfirmClickListener(final ViewPagerDeleteActivity activity2) {
 		activity = activity2;
 	}
 

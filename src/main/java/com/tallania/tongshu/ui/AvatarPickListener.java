@@ -17,7 +17,7 @@ final class AvatarPickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Album is listed first and camera second, the order AvatarPickListener2 reads them in.
+		// Album is listed first and camera second, the order AvatarSourceSelectListener reads them in.
 		CharSequence[] items = {
 				register.getString(R.string.avatar_source_album),
 				register.getString(R.string.avatar_source_camera) };

@@ -175,8 +175,8 @@ public class Register extends BaseActivity {   //注册界面
      * @param avatarSouce 对话框中的选项
      */
     public final void showAvatarSourceDialog(CharSequence[] avatarSouce) {
-        // The chosen item is handled by AvatarPickListener2.
-        new AlertDialog.Builder(Register.this).setTitle("上传头像").setIcon(android.R.drawable.btn_star).setItems(avatarSouce, new AvatarPickListener2(Register.this)).create().show();
+        // The chosen item is handled by AvatarSourceSelectListener.
+        new AlertDialog.Builder(Register.this).setTitle("上传头像").setIcon(android.R.drawable.btn_star).setItems(avatarSouce, new AvatarSourceSelectListener(Register.this)).create().show();
     }
 
     @Override

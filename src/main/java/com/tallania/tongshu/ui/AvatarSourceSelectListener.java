@@ -15,10 +15,10 @@ import java.util.Date;
  * Avatar source chooser. which 0 opens the gallery and 1 the camera; any other value only prepares
  * the paths.
  */
-final class AvatarPickListener2 implements OnClickListener {
+final class AvatarSourceSelectListener implements OnClickListener {
     final Register register;
 
-    AvatarPickListener2(Register registerparam) {
+    AvatarSourceSelectListener(Register registerparam) {
         super();
         register = registerparam;
     }

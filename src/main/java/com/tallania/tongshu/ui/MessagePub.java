@@ -901,7 +901,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      ImageButton firstDeleteButton = (ImageButton)popupView.findViewById(R.id.account_draft_firstdelete);
 	      ImageButton secondDeleteButton = (ImageButton)popupView.findViewById(R.id.account_draft_seconddelete);
 	      
-	      draftBackButton.setOnClickListener(new DismissClickListener2(this));
+	      draftBackButton.setOnClickListener(new DraftDismissClickListener(this));
 	     // With one draft, the second row is hidden. With none, the popup keeps its layout
 	     // defaults.
 	     if (drafts.size() == 1)

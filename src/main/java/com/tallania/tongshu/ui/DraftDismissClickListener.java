@@ -2,10 +2,10 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class DraftDismissClickListener implements View.OnClickListener {
  				final MessagePub owner;
 
-        DismissClickListener2(MessagePub messagepub)
+        DraftDismissClickListener(MessagePub messagepub)
         {
             super();
             owner = messagepub;

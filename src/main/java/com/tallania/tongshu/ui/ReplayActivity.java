@@ -250,7 +250,7 @@ public class ReplayActivity extends Activity implements View.OnClickListener {
 		emojiPages.add(emojiPage);
 	}
 
-	AdapterView.OnItemClickListener emojiClickListener = new EmojiItemClickListener2(this);
+	AdapterView.OnItemClickListener emojiClickListener = new ReplayEmojiItemClickListener(this);
 	private SpeechListener speechListener = new VoiceListener(this);
 
 	// 将加载到的评论数据合并到列表中；action 为 3 时追加下一页，其余情况替换全部数据

@@ -322,7 +322,7 @@ public class ReplayDialogQuick extends BaseActivity{
 
 	};
 	
-	AdapterView.OnItemClickListener emojiClickListener = new EmojiItemClickListener3(this);
+	AdapterView.OnItemClickListener emojiClickListener = new ReplyDialogQuickEmojiItemClickListener(this);
 
 	public final void selectDot(int position) {
 		// The loop starts at 1 because index 0 belongs to the hidden padding page.

@@ -9,10 +9,10 @@ import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.model.EmojiData;
 import com.tallania.tongshu.util.EmojiHtml;
 
-final class EmojiItemClickListener3 implements AdapterView.OnItemClickListener {
+final class ReplyDialogQuickEmojiItemClickListener implements AdapterView.OnItemClickListener {
 	final ReplayDialogQuick owner;
 
-	EmojiItemClickListener3(ReplayDialogQuick replaydialogquick) {
+	ReplyDialogQuickEmojiItemClickListener(ReplayDialogQuick replaydialogquick) {
 		super();
 		owner = replaydialogquick;
 	}

@@ -9,10 +9,10 @@ import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.model.EmojiData;
 import com.tallania.tongshu.util.EmojiHtml;
 
-final class EmojiItemClickListener2 implements OnItemClickListener {
+final class ReplayEmojiItemClickListener implements OnItemClickListener {
     final ReplayActivity activity;
 
-    EmojiItemClickListener2(ReplayActivity replayactivity) {
+    ReplayEmojiItemClickListener(ReplayActivity replayactivity) {
         super();
         activity = replayactivity;
     }

@@ -459,7 +459,7 @@ public class PersonalCenter extends BaseActivity {
         this.secondLoadHandler = new PersonalCenterSecondHandler(this);
         this.fourthLoadHandler = new PostListHandler(this);
         this.fifthLoadHandler = new FollowingHandler(this);
-        this.extraLoadHandler = new FansHandler2(this);
+        this.extraLoadHandler = new PersonalCenterFansHandler(this);
         // This runs after the list setup, so it is the last touch view given to the swipe layout.
         swipeLayout.setTouchView(swipeLayout);
 

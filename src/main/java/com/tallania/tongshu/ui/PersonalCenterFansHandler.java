@@ -15,11 +15,11 @@ import java.util.List;
  * Applies a fans-list result on the UI thread. msg.what is the result code, where -1 is an error,
  * and msg.arg1 is the action.
  */
-final class FansHandler2 extends Handler {
+final class PersonalCenterFansHandler extends Handler {
 	
 	final PersonalCenter center;
 	
-	FansHandler2(PersonalCenter personalCenter) {
+	PersonalCenterFansHandler(PersonalCenter personalCenter) {
 		this.center = personalCenter;
 	}
 	

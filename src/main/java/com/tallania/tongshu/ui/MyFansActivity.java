@@ -72,7 +72,7 @@ public class MyFansActivity extends BaseActivity {
       // is added after an adapter is set.
       listView.addFooterView(footerView);
       listView.setAdapter(adapter);
-      listView.setOnItemClickListener(new FansItemClickListener2(this));
+      listView.setOnItemClickListener(new MyFansItemClickListener(this));
       listView.setOnScrollListener(new FansScrollListener(this));
       listView.setOnRefreshListener(new FansLoadMoreListener(this));
       

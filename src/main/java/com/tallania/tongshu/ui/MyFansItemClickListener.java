@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import com.tallania.tongshu.model.BookDetail;
 import com.tallania.tongshu.util.ToastUtil;
 
-final class FansItemClickListener2 implements AdapterView.OnItemClickListener
+final class MyFansItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MyFansActivity activity;
 	
-	FansItemClickListener2(MyFansActivity paramMyFansActivity)
+	MyFansItemClickListener(MyFansActivity paramMyFansActivity)
 	{
 		this.activity = paramMyFansActivity;
 	}

@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
 		filterExtra = (Button) findViewById(R.id.top_filter_extra);
 		Button[] filters = { filterAll, filterRecent, filterHot, filterRank, filterNew, filterExtra };
 		for (int i = 0; i < filters.length; i++) {
-			filters[i].setOnClickListener(new FilterClickListener2(this, filters[i]));
+			filters[i].setOnClickListener(new SortFilterClickListener(this, filters[i]));
 		}
 		filterAll.setEnabled(false);
 		contentList = (PullToRefreshListView) findViewById(R.id.top_list);

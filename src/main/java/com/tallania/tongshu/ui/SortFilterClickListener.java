@@ -6,12 +6,12 @@ import android.widget.Button;
 /**
  * Switches the sort type for the pressed filter button and reloads page 1 as type 1.
  */
-final class FilterClickListener2 implements View.OnClickListener {
+final class SortFilterClickListener implements View.OnClickListener {
 
    final MainActivity activity;
    private final Button button;
 
-   FilterClickListener2(MainActivity activity, Button button) {
+   SortFilterClickListener(MainActivity activity, Button button) {
       this.activity = activity;
       this.button = button;
    }

@@ -388,7 +388,7 @@ public class PersonalCenter extends BaseActivity {
         // after an adapter is set.
         this.firstListView.addFooterView(this.firstFooterView);
         this.firstListView.setAdapter(this.firstAdapter);
-        this.firstListView.setOnItemClickListener(new ItemClickListener2(this));
+        this.firstListView.setOnItemClickListener(new PersonalCenterFirstClickListener(this));
         this.swipeLayout.setTouchView(this.firstListView);
         this.firstListView.setOnScrollListener(new ListScrollListener2(this));
 

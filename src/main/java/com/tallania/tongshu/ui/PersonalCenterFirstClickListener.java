@@ -9,11 +9,11 @@ import com.tallania.tongshu.util.ToastUtil;
 /**
  * Opens the post detail for a tapped row of the first list.
  */
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class PersonalCenterFirstClickListener implements AdapterView.OnItemClickListener {
 	
 	final PersonalCenter center;
 	
-	ItemClickListener2(PersonalCenter personalCenter) {
+	PersonalCenterFirstClickListener(PersonalCenter personalCenter) {
 		this.center = personalCenter;
 	}
 

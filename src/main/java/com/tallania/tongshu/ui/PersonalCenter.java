@@ -390,7 +390,7 @@ public class PersonalCenter extends BaseActivity {
         this.firstListView.setAdapter(this.firstAdapter);
         this.firstListView.setOnItemClickListener(new PersonalCenterFirstClickListener(this));
         this.swipeLayout.setTouchView(this.firstListView);
-        this.firstListView.setOnScrollListener(new ListScrollListener2(this));
+        this.firstListView.setOnScrollListener(new PersonalCenterFirstScrollListener(this));
 
         //初始化第二个列表
         this.secondFooterView = this.getLayoutInflater().inflate(2130903179, null);

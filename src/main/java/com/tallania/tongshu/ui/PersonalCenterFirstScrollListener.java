@@ -10,11 +10,11 @@ import com.tallania.tongshu.util.StringUtils;
  * Loads another page of the first list when scrolling stops with the footer as the last visible
  * row.
  */
-final class ListScrollListener2 implements AbsListView.OnScrollListener {
+final class PersonalCenterFirstScrollListener implements AbsListView.OnScrollListener {
 	
 	final PersonalCenter center;
 	
-	ListScrollListener2(PersonalCenter personalCenter) {
+	PersonalCenterFirstScrollListener(PersonalCenter personalCenter) {
 		this.center = personalCenter;
 	}
 

@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity {
 
 	/* 消息列表: requestId 是消息类型, 过期的回复按它丢弃 */
 	void loadList(int requestId, int page, int count, int resultType) {
-		new PageLoadThread2(this, requestId, page, resultType, mainListHandler).start();
+		new MessageListLoadThread(this, requestId, page, resultType, mainListHandler).start();
 	}
 
 	/* ---------------- 作品频道 ---------------- */

@@ -10,14 +10,14 @@ import com.tallania.tongshu.model.ListResult;
  * Loads one page of books in the background. The reply carries resultType in arg1 and mode in
  * arg2.
  */
-final class PageLoadThread2 extends Thread {
+final class MessageListLoadThread extends Thread {
    final MainActivity activity;
    private final int mode;
    private final int count;
    private final int resultType;
    private final Handler handler;
 
-   PageLoadThread2(MainActivity activity, int mode, int count, int resultType, Handler handler) {
+   MessageListLoadThread(MainActivity activity, int mode, int count, int resultType, Handler handler) {
       this.activity = activity;
       this.mode = mode;
       this.count = count;

@@ -67,7 +67,7 @@ public class MyTopicActivity extends BaseActivity {
       emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
       emptyText = (TextView) findViewById(R.id.empty_text);
       retryButton = (Button) findViewById(R.id.refresh);
-      retryButton.setOnClickListener(new RefreshClickListener2(this));
+      retryButton.setOnClickListener(new MyTopicRefreshClickListener(this));
       
       footerView = getLayoutInflater().inflate(R.layout.footer, null);
       footerText = (TextView) footerView.findViewById(R.id.loading_text);

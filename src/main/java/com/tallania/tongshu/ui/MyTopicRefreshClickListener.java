@@ -2,11 +2,11 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 
-final class RefreshClickListener2 implements View.OnClickListener
+final class MyTopicRefreshClickListener implements View.OnClickListener
 {
   final MyTopicActivity activity;
 
-  RefreshClickListener2(MyTopicActivity activity)
+  MyTopicRefreshClickListener(MyTopicActivity activity)
   {
     this.activity = activity;
   }

@@ -151,7 +151,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	
 	RecognizerDialogListener recognizerListener = new SpeechRecognizerDialogListener(this);
 	
-	private View.OnClickListener photoClickListener = new ReloadClickListener2(this);
+	private View.OnClickListener photoClickListener = new ImagePickClickListener(this);
 	private View.OnClickListener toolbarClickListener = new ContentCheckClickListener(this);
 	private View.OnClickListener emojiClickListener = new SubmitClickListener(this);
 	private View.OnClickListener uploadClickListener = new SubmitMessageClickListener(this);

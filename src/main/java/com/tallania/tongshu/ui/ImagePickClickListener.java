@@ -2,10 +2,10 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 
-final class ReloadClickListener2 implements View.OnClickListener{
+final class ImagePickClickListener implements View.OnClickListener{
      final MessagePub owner;
 
-     ReloadClickListener2(MessagePub messagepub)
+     ImagePickClickListener(MessagePub messagepub)
     {
         super();
         owner= messagepub;

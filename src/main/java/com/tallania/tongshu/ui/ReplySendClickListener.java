@@ -51,8 +51,8 @@ final class ReplySendClickListener implements View.OnClickListener {
 					// Created here on the UI thread, so the thread's result is handled on the main
 					// looper.
 					final ReplySendHandler pandaSendHandler = new ReplySendHandler(this);
-					final ReplySendThread2 pandaSendThread2=
-							new ReplySendThread2(this,theAppcontext,pandaSendHandler);
+					final ReplyDialogQuickSendThread pandaSendThread2=
+							new ReplyDialogQuickSendThread(this,theAppcontext,pandaSendHandler);
 					pandaSendThread2.start();
 				} else {
 					// Without a login this opens Login with no extras and leaves the typed text in

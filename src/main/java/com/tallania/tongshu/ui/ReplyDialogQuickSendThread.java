@@ -10,13 +10,13 @@ import com.tallania.tongshu.model.Post2;
 /**
  * Posts the reply off the UI thread. Every path ends in exactly one message to the handler.
  */
-final class ReplySendThread2 extends Thread {
+final class ReplyDialogQuickSendThread extends Thread {
 	final ReplySendClickListener owner;
 
 	private final AppContext appContext;
     private final Handler handler;
     
-	ReplySendThread2(ReplySendClickListener replysendclicklistener,AppContext appContext, Handler handler) {
+	ReplyDialogQuickSendThread(ReplySendClickListener replysendclicklistener,AppContext appContext, Handler handler) {
 		super();
 		owner = replysendclicklistener;
 		this.appContext	= appContext;

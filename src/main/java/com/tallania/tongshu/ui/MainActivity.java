@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity {
 
 	private void initZone() {
 		titleView = (TextView) findViewById(R.id.zone_title);
-		titleView.setOnClickListener(new TabClickListener2(this));
+		titleView.setOnClickListener(new ZoneTitleClickListener(this));
 		subscribeButton = (Button) findViewById(R.id.zone_subscribe);
 		toolbar = findViewById(R.id.zone_toolbar);
 		bookInfoPanel = findViewById(R.id.zone_book_info);

@@ -2,11 +2,11 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 
-final class TabClickListener2 implements View.OnClickListener {
+final class ZoneTitleClickListener implements View.OnClickListener {
    final MainActivity activity;
 
 
-   TabClickListener2(MainActivity activity) {
+   ZoneTitleClickListener(MainActivity activity) {
       this.activity = activity;
    }
 

@@ -395,15 +395,15 @@ public class YueduListActivity extends BaseActivity implements View.OnClickListe
         pageButton8 = (Button) super.findViewById(R.id.page_number_8);
         pageButton9 = (Button) super.findViewById(R.id.page_number_9);
         //点击页重新加载
-        pageButton1.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton2.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton3.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton4.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton5.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton6.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton7.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton8.setOnClickListener(new YueduTabClickListener2(this));
-        pageButton9.setOnClickListener(new YueduTabClickListener2(this));
+        pageButton1.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton2.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton3.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton4.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton5.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton6.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton7.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton8.setOnClickListener(new YueduPageNumberClickListener(this));
+        pageButton9.setOnClickListener(new YueduPageNumberClickListener(this));
         //获取所有分页对象
         pageButtons = new Button[]{pageButton1, pageButton2, pageButton3, pageButton4,
                 pageButton5, pageButton6, pageButton7, pageButton8, pageButton9};

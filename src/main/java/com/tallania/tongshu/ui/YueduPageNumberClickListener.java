@@ -6,12 +6,12 @@ import android.view.View;
  * Category tab click. It highlights the pressed button, restarts paging and reloads the category
  * list.
  */
-final class YueduTabClickListener2
+final class YueduPageNumberClickListener
   implements View.OnClickListener
 {
   final YueduListActivity activity;
 
-  YueduTabClickListener2(YueduListActivity paramYueduListActivity)
+  YueduPageNumberClickListener(YueduListActivity paramYueduListActivity)
   {
     this.activity = paramYueduListActivity;
   }

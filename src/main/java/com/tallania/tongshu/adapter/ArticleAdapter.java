@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Post2;
 import com.tallania.tongshu.util.EmojiParser;
 
@@ -35,7 +36,7 @@ public final class ArticleAdapter extends BaseAdapter {
 		this.clickListener = new ArticleClickListener(this);
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.layoutId = 2130903113;
+		this.layoutId = R.layout.mamabweibo_list_item;
 		this.articles = articles;
 	}
 
@@ -60,11 +61,11 @@ public final class ArticleAdapter extends BaseAdapter {
 					.inflate(layoutId, null);
 			articleviewholder = new ArticleViewHolder();
 			articleviewholder.image = (ImageView) convertView
-					.findViewById(2131427754);
+					.findViewById(R.id.article_avatar);
 			articleviewholder.title = (TextView) convertView
-					.findViewById(2131427756);
+					.findViewById(R.id.article_title);
 			articleviewholder.count = (TextView) convertView
-					.findViewById(2131427758);
+					.findViewById(R.id.article_count);
 			convertView.setTag(articleviewholder);
 		} else {
 			articleviewholder = (ArticleViewHolder) convertView.getTag();

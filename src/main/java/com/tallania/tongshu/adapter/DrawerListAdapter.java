@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.TemplateItem;
 
@@ -66,41 +67,41 @@ public final class DrawerListAdapter extends BaseAdapter {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		DrawerViewHolder drawerviewholder;
 		if (view == null) {
-			view = inflater.inflate(2130903064,
+			view = inflater.inflate(R.layout.drawer_list_item,
 					null);
 			drawerviewholder = new DrawerViewHolder();
 			drawerviewholder.row1 = (LinearLayout) view
-					.findViewById(2131427445);
+					.findViewById(R.id.drawer_row1);
 			drawerviewholder.image1a = (ImageView) view
-					.findViewById(2131427446);
+					.findViewById(R.id.drawer_image1a);
 			drawerviewholder.image1b = (ImageView) view
-					.findViewById(2131427447);
+					.findViewById(R.id.drawer_image1b);
 			drawerviewholder.cover1 = (ImageView) view
-					.findViewById(2131427448);
+					.findViewById(R.id.drawer_cover1);
 			drawerviewholder.title1 = (TextView) view
-					.findViewById(2131427449);
+					.findViewById(R.id.drawer_title1);
 			drawerviewholder.count1 = (TextView) view
-					.findViewById(2131427450);
+					.findViewById(R.id.drawer_count1);
 			drawerviewholder.name1 = (TextView) view
-					.findViewById(2131427451);
+					.findViewById(R.id.drawer_name1);
 			drawerviewholder.views1 = (TextView) view
-					.findViewById(2131427452);
+					.findViewById(R.id.drawer_views1);
 			drawerviewholder.row2 = (LinearLayout) view
-					.findViewById(2131427453);
+					.findViewById(R.id.drawer_row2);
 			drawerviewholder.image2a = (ImageView) view
-					.findViewById(2131427455);
+					.findViewById(R.id.drawer_image2a);
 			drawerviewholder.image2b = (ImageView) view
-					.findViewById(2131427456);
+					.findViewById(R.id.drawer_image2b);
 			drawerviewholder.cover2 = (ImageView) view
-					.findViewById(2131427454);
+					.findViewById(R.id.drawer_cover2);
 			drawerviewholder.title2 = (TextView) view
-					.findViewById(2131427457);
+					.findViewById(R.id.drawer_title2);
 			drawerviewholder.count2 = (TextView) view
-					.findViewById(2131427458);
+					.findViewById(R.id.drawer_count2);
 			drawerviewholder.name2 = (TextView) view
-					.findViewById(2131427459);
+					.findViewById(R.id.drawer_name2);
 			drawerviewholder.views2 = (TextView) view
-					.findViewById(2131427460);
+					.findViewById(R.id.drawer_views2);
 			view.setTag(drawerviewholder);
 		} else {
 			drawerviewholder = (DrawerViewHolder) view.getTag();
@@ -160,11 +161,11 @@ public final class DrawerListAdapter extends BaseAdapter {
 				// and, below, the name.
 				drawerviewholder.count1
 						.setText(activity.getResources()
-								.getString(2131231049,
+								.getString(R.string.drawer_works_format,
 										new Object[] { profile.getZpCount() }));
 				drawerviewholder.name1
 						.setText(activity.getResources().getString(
-								2131231048,
+								R.string.drawer_name_format,
 										new Object[] { profile.getName() }));
 				drawerviewholder.views1.setText(profile.getViewCount());
 			} else {
@@ -209,11 +210,11 @@ public final class DrawerListAdapter extends BaseAdapter {
 				drawerviewholder.title2.setText(profile.getTitle());
 				drawerviewholder.count2
 						.setText(activity.getResources()
-								.getString(2131231049,
+								.getString(R.string.drawer_works_format,
 										new Object[] { profile.getZpCount() }));
 				drawerviewholder.name2
 						.setText(activity.getResources().getString(
-								2131231048,
+								R.string.drawer_name_format,
 										new Object[] { profile.getName() }));
 				drawerviewholder.views2.setText(profile.getViewCount());
 			}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.imageLoader = imageLoa;
 		imageOptions = (new DisplayImageOptions.Builder())
-				.showImageForEmptyUri(2130838049).build();
+				.showImageForEmptyUri(R.drawable.no_book).build();
 	}
 
 
@@ -59,15 +60,15 @@ public final class ImageRowAdapter extends BaseAdapter {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		ImageRowHolder imagerowholder;
 		if (view == null) {
-			view = inflater.inflate(2130903052,
+			view = inflater.inflate(R.layout.bookshelf_list_item,
 					null);
 			imagerowholder = new ImageRowHolder();
 			imagerowholder.first = (ImageView) view
-					.findViewById(2131427397);
+					.findViewById(R.id.bookshelf_image_first);
 			imagerowholder.second = (ImageView) view
-					.findViewById(2131427398);
+					.findViewById(R.id.bookshelf_image_second);
 			imagerowholder.third = (ImageView) view
-					.findViewById(2131427399);
+					.findViewById(R.id.bookshelf_image_third);
 			view.setTag(imagerowholder);
 		} else {
 			imagerowholder = (ImageRowHolder) view.getTag();

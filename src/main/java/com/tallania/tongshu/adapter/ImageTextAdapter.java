@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.util.AppConfig;
 
@@ -61,11 +62,11 @@ public final class ImageTextAdapter extends BaseAdapter {
 		ImageTextHolder imagetextholder;
 		if (view == null) {
 			imagetextholder = new ImageTextHolder();
-			view = inflater.inflate(2130903184, null);
+			view = inflater.inflate(R.layout.recomment_grid_item, null);
 			imagetextholder.image = (ImageView) view
-					.findViewById(2131428060);
+					.findViewById(R.id.recommend_grid_image);
 			imagetextholder.title = (TextView) view
-					.findViewById(2131428061);
+					.findViewById(R.id.recommend_grid_title);
 			// The size is set only when a row is inflated, and recycled rows keep it.
 			imagetextholder.image
 					.setLayoutParams(new android.widget.LinearLayout.LayoutParams(

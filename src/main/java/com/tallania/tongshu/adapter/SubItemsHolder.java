@@ -104,7 +104,7 @@ final class SubItemsHolder {
                     expandLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                itemContainer.setBackgroundResource(2131165252);
+                itemContainer.setBackgroundResource(R.color.reply_bg);
                 // The image list must hold at most two entries, matching the two slots.
                 for (int i = 0; i < post1Count; ++i) {
                     adapter.imageLoader.displayImage(((Post2) images.get(i)).getAvatarUrl(), itemCovers[i], adapter.imageListener);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -51,23 +52,23 @@ public final class TemplateListAdapter extends BaseAdapter {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		TemplateViewHolder templateviewholder;
 		if (view == null) {
-			view = inflater.inflate(2130903050,
+			view = inflater.inflate(R.layout.book_list_item,
 					null);
 			templateviewholder = new TemplateViewHolder();
 			templateviewholder.container = (LinearLayout) view
-					.findViewById(2131427380);
+					.findViewById(R.id.template_item_container);
 			templateviewholder.image = (ImageView) view
-					.findViewById(2131427381);
+					.findViewById(R.id.template_item_image);
 			templateviewholder.title = (TextView) view
-					.findViewById(2131427382);
+					.findViewById(R.id.template_item_title);
 			templateviewholder.subtitle = (TextView) view
-					.findViewById(2131427383);
+					.findViewById(R.id.template_item_subtitle);
 			templateviewholder.author = (TextView) view
-					.findViewById(2131427384);
+					.findViewById(R.id.template_item_author);
 			templateviewholder.date = (TextView) view
-					.findViewById(2131427385);
+					.findViewById(R.id.template_item_date);
 			templateviewholder.tags = (TextView) view
-					.findViewById(2131427386);
+					.findViewById(R.id.template_item_tags);
 			view.setTag(templateviewholder);
 		} else {
 			templateviewholder = (TemplateViewHolder) view.getTag();
@@ -79,15 +80,15 @@ public final class TemplateListAdapter extends BaseAdapter {
 		// Each format resource takes one argument. The read and cover counts are then also passed
 		// through ToastUtil.toDisplayText.
 		templateviewholder.author.setText(String.format(context
-				.getString(2131231050), new Object[] { item
+				.getString(R.string.template_author_format), new Object[] { item
 				.getAuthorName() }));
 		templateviewholder.date.setText(ToastUtil
 				.toDisplayText(String.format(context
-								.getString(2131231051),
+								.getString(R.string.template_read_format),
 						(new Object[] { item.getReadCount() }))));
 		templateviewholder.tags.setText(ToastUtil
 				.toDisplayText(String.format(context
-								.getString(2131231052),
+								.getString(R.string.template_cover_format),
 						(new Object[] { item.getFengmianCount() }))));
 		// A fresh listener is set on every bind, so a recycled row always opens the item it now
 		// shows.

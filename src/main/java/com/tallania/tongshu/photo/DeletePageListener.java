@@ -1,6 +1,7 @@
 package com.tallania.tongshu.photo;
 
 import android.support.v4.view.ViewPager;
+import com.tallania.tongshu.R;
 
 final class DeletePageListener implements ViewPager.OnPageChangeListener {
 	final ViewPagerDeleteActivity activity;
@@ -16,10 +17,10 @@ final class DeletePageListener implements ViewPager.OnPageChangeListener {
 	public final void onPageScrollStateChanged(final int n) {
 		final int currentItem = activity.pager.getCurrentItem();
 		if (activity.items.get(currentItem).isSelected()) {
-			activity.selectButton.setBackgroundResource(2130837765);
+			activity.selectButton.setBackgroundResource(R.drawable.image_selected_icon);
 		}
 		else {
-			activity.selectButton.setBackgroundResource(2130837766);
+			activity.selectButton.setBackgroundResource(R.drawable.image_unselected_icon);
 		}
 	}
 

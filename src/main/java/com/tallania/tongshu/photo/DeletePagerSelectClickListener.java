@@ -2,6 +2,7 @@ package com.tallania.tongshu.photo;
 
 import android.view.View;
 import android.widget.Toast;
+import com.tallania.tongshu.R;
 
 final class DeletePagerSelectClickListener implements View.OnClickListener {
 	final ViewPagerDeleteActivity activity;
@@ -18,7 +19,7 @@ final class DeletePagerSelectClickListener implements View.OnClickListener {
 		if (((Item)this.activity.items.get(currentItem)).isSelected()) {
 			((Item)this.activity.items.get(currentItem)).setSelected(false);
 			--this.activity.selectedCount;
-			this.activity.selectButton.setBackgroundResource(2130837766);
+			this.activity.selectButton.setBackgroundResource(R.drawable.image_unselected_icon);
 		}
 		else {
 			// With no slots left, a new selection is refused with a toast. Deselecting always
@@ -28,7 +29,7 @@ final class DeletePagerSelectClickListener implements View.OnClickListener {
 				return;
 			}
 			((Item)this.activity.items.get(currentItem)).setSelected(true);
-			this.activity.selectButton.setBackgroundResource(2130837765);
+			this.activity.selectButton.setBackgroundResource(R.drawable.image_selected_icon);
 			++this.activity.selectedCount;
 		}
 		final int selectedNum = this.activity.selectedNum;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.tallania.tongshu.R;
 
 /**
  * Album list adapter. Each row shows the album's cover thumbnail and its title as "name ( count
@@ -50,10 +51,10 @@ public final class ThumbnailAdapter extends BaseAdapter
     
     public final View getView(final int n, View linearLayout, final ViewGroup viewGroup) {
         if (linearLayout == null) {
-            linearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903096, (ViewGroup)null);
+            linearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.list_album_item, (ViewGroup)null);
             this.holder = new ViewHolder();
-            this.holder.thumbnail = (ImageView)linearLayout.findViewById(2131427694);
-            this.holder.title = (TextView)linearLayout.findViewById(2131427695);
+            this.holder.thumbnail = (ImageView)linearLayout.findViewById(R.id.album_thumbnail);
+            this.holder.title = (TextView)linearLayout.findViewById(R.id.album_title);
             linearLayout.setTag((Object)this.holder);
         }
         else {

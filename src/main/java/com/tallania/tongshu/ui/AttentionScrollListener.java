@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class AttentionScrollListener implements AbsListView.OnScrollListener
@@ -44,7 +45,7 @@ final class AttentionScrollListener implements AbsListView.OnScrollListener
 		if ((loading) && (state == 1))
 		{
 			this.activity.listView.setTag(Integer.valueOf(2));
-			this.activity.footerText.setText(2131230980);
+			this.activity.footerText.setText(R.string.load_ing);
 			this.activity.footerProgress.setVisibility(0);
 			this.activity.loadData(this.activity.page, this.activity.handler, 3);
 		}

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.model.ImageUploadResult;
 import com.tallania.tongshu.util.ToastUtil;
@@ -40,7 +41,7 @@ final class AvatarUploadHandler extends Handler {
             ToastUtil.showError(register, "上传图片失败");
             ((AppException) msg.obj).showToast(register);
         } else if (msg.what == -4) {
-            ToastUtil.show(register, 2131230794);
+            ToastUtil.show(register, R.string.network_not_connected);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.ProductGrid;
 
 import java.util.Date;
@@ -52,26 +53,26 @@ final class BookHandler extends Handler
 			{
 				this.activity.listView.setTag(Integer.valueOf(4));
 				this.activity.adapter.notifyDataSetChanged();
-				this.activity.footerText.setText(2131230982);
+				this.activity.footerText.setText(R.string.load_empty);
 			}
 			else if (paramMessage.what < this.activity.page)
 			{
 				this.activity.listView.setTag(Integer.valueOf(3));
 				this.activity.adapter.notifyDataSetChanged();
-				this.activity.footerText.setText(2131230981);
+				this.activity.footerText.setText(R.string.load_full);
 			}
 			else
 			{
 				this.activity.listView.setTag(Integer.valueOf(1));
 				this.activity.adapter.notifyDataSetChanged();
-				this.activity.footerText.setText(2131230979);
+				this.activity.footerText.setText(R.string.load_more);
 			}
 			this.activity.footerProgress.setVisibility(View.GONE);
 			// Only non-append loads jump to the top and refresh the label with the current time.
 			if (paramMessage.arg1 != 3)
 			{
 				this.activity.listView.setSelection(0);
-				this.activity.listView.setTimeText(this.activity.getString(2131230986) + new Date().toLocaleString());
+				this.activity.listView.setTimeText(this.activity.getString(R.string.pull_to_refresh_update) + new Date().toLocaleString());
 			}
 		}
 		else
@@ -79,9 +80,9 @@ final class BookHandler extends Handler
 			// -1 comes from a failed request; any other negative code, such as -14 for no network,
 			// uses the second text.
 			if (paramMessage.what == -1)
-				this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+				this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
 			else
-				this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+				this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
 			this.activity.listView.setVisibility(View.GONE);
 			this.activity.emptyLayout.setVisibility(View.VISIBLE);
 		}

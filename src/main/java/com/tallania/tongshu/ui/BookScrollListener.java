@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class BookScrollListener implements AbsListView.OnScrollListener
@@ -47,7 +48,7 @@ final class BookScrollListener implements AbsListView.OnScrollListener
 		if ((loadFinish) && (state == 1))
 		{
 			this.activity.listView.setTag(Integer.valueOf(2));
-			this.activity.footerText.setText(2131230980);
+			this.activity.footerText.setText(R.string.load_ing);
 			this.activity.footerProgress.setVisibility(0);
 			this.activity.loadData(this.activity.page, this.activity.handler, 3);
 		}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.tallania.tongshu.R;
 
 /**
  * Drives the progress views around page loads and sends every link tap to a new BookWebView
@@ -49,7 +50,7 @@ final class BookWebViewClient extends WebViewClient {
       b.putInt("navType", 1);
       intent.putExtras(b);
       this.activity.startActivity(intent);
-      this.activity.overridePendingTransition(2130968579, 2130968578);
+      this.activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
       return true;
    }
 }

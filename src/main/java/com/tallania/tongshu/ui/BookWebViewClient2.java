@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.tallania.tongshu.R;
 
 /**
  * Shows a progress dialog while a page loads, and starts TopicLoadTask for each finished URL.
@@ -47,7 +48,7 @@ final class BookWebViewClient2 extends WebViewClient
     bundle.putInt("navType", 1);
     intent.putExtras(bundle);
     this.webView.startActivity(intent);
-    this.webView.overridePendingTransition(2130968579, 2130968578);
+    this.webView.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     // Returning true stops this WebView from loading the URL itself.
     return true;
   }

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import com.tallania.tongshu.R;
 
 final class CameraHandler extends Handler
 {
@@ -22,7 +23,7 @@ final class CameraHandler extends Handler
 		case 1:
 			this.camera.setResult(1, null);
 			this.camera.finish();
-			this.camera.overridePendingTransition(2130968576, 2130968577);
+			this.camera.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
 			break;
 		default:
 			break;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import com.tallania.tongshu.R;
 
 /**
  * Dialog button handler that opens the camera screen with the current reading state and waits for
@@ -35,7 +36,7 @@ final class CameraLaunchListener implements DialogInterface.OnClickListener
 		activity.startActivityForResult(intent, ZuoShuActivity.REQUEST_CAMERA);
 		// Replaces the default transition; this only takes effect when called right after starting
 		// the activity.
-		activity.overridePendingTransition(0x7f040000, 0x7f040001);
+		activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
 	}
 
 	final ZuoShuActivity activity;

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import com.tallania.tongshu.R;
 
 /**
  * Switches the message category: the chosen button is disabled and the bar background changes, the
@@ -24,21 +25,21 @@ final class CategoryFilterClickListener implements View.OnClickListener {
         // A button is disabled only when it is the one clicked, so at most one of the three is
         // off.
         if (tabView == activity.categoryAllButton) {
-            activity.categoryBar.setBackgroundResource(2130838038);
+            activity.categoryBar.setBackgroundResource(R.drawable.my_zone_title_bg_01);
             activity.categoryAllButton.setEnabled(false);
         } else {
             activity.categoryAllButton.setEnabled(true);
         }
 
         if (tabView == activity.categoryReadButton) {
-            activity.categoryBar.setBackgroundResource(2130838039);
+            activity.categoryBar.setBackgroundResource(R.drawable.my_zone_title_bg_02);
             activity.categoryReadButton.setEnabled(false);
         } else {
             activity.categoryReadButton.setEnabled(true);
         }
 
         if (tabView == activity.categoryOtherButton) {
-            activity.categoryBar.setBackgroundResource(2130838040);
+            activity.categoryBar.setBackgroundResource(R.drawable.my_zone_title_bg_03);
             activity.categoryOtherButton.setEnabled(false);
         } else {
             activity.categoryOtherButton.setEnabled(true);
@@ -53,7 +54,7 @@ final class CategoryFilterClickListener implements View.OnClickListener {
         } else {
             activity.thirdFooterView.setVisibility(View.GONE);
         }
-        activity.thirdFooterText.setText(2131230980);
+        activity.thirdFooterText.setText(R.string.load_ing);
         if (activity.thirdFooterProgress.getVisibility() == View.INVISIBLE || activity.thirdFooterProgress.getVisibility() == View.GONE) {
             activity.thirdFooterProgress.setVisibility(View.VISIBLE);
         }

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.ChapterListResult;
 
 import java.util.Date;
@@ -46,19 +47,19 @@ final class ChapterListHandler extends Handler {
 			if (this.activity.recommendData.size() == 0) {
 				this.activity.recommendListView.setTag(4);
 				this.activity.recommendAdapter.notifyDataSetChanged();
-				this.activity.recommendFooterText.setText(2131230982);
+				this.activity.recommendFooterText.setText(R.string.load_empty);
 			} else if (msg.what < this.activity.recommendPage) {
 				this.activity.recommendListView.setTag(3);
 				this.activity.recommendAdapter.notifyDataSetChanged();
-				this.activity.recommendFooterText.setText(2131230981);
+				this.activity.recommendFooterText.setText(R.string.load_full);
 			} else if (msg.what >= this.activity.recommendPage) {
 				this.activity.recommendListView.setTag(1);
 				this.activity.recommendAdapter.notifyDataSetChanged();
-				this.activity.recommendFooterText.setText(2131230979);
+				this.activity.recommendFooterText.setText(R.string.load_more);
 			}
 			this.activity.recommendFooterProgress.setVisibility(8);
 			if (msg.arg1 != 3) {
-				this.activity.recommendListView.showStatus(new StringBuilder(String.valueOf(this.activity.getString(2131230986)))
+				this.activity.recommendListView.showStatus(new StringBuilder(String.valueOf(this.activity.getString(R.string.pull_to_refresh_update)))
 						.append(new Date().toLocaleString()).toString());
 				this.activity.recommendListView.setSelection(0);
 			}
@@ -66,11 +67,11 @@ final class ChapterListHandler extends Handler {
 			// -1 means the request failed and -2 means not logged in. -14 and all other codes get
 			// the generic message, and the list is swapped for the error view.
 			if (msg.what == -1) {
-				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230793));
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(R.string.net_err));
 			} else if (msg.what == -2) {
-				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230848));
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(R.string.main_not_login));
 			} else {
-				this.activity.recommendErrorText.setText(this.activity.getResources().getString(2131230794));
+				this.activity.recommendErrorText.setText(this.activity.getResources().getString(R.string.network_not_connected));
 			}
 			this.activity.recommendListView.setVisibility(8);
 			this.activity.recommendErrorView.setVisibility(0);

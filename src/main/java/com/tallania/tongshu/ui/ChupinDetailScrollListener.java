@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 // Referenced classes of package com.tallania.tongshu.ui:
@@ -45,7 +46,7 @@ final class ChupinDetailScrollListener
             if(flag && j == 1)
             {
                 detail.listView.setTag(Integer.valueOf(2));
-                detail.footerText.setText(0x7f080104);
+                detail.footerText.setText(R.string.load_ing);
                 detail.footerProgress.setVisibility(0);
                 // Without paging the same page number is requested again.
                 if(detail.hasMore)

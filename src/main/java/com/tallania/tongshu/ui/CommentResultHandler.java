@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.UserWorkList;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
@@ -37,16 +38,16 @@ final class CommentResultHandler extends Handler {
 			// A page count above the current page sets tag 2, meaning more to load. Example: page
 			// 1 of 3 gives tag 2, and page 3 of 3 gives tag 1.
 			if (msg.what > this.activity.userWorksPage) {
-				this.activity.userFooterText.setText(2131230979);
+				this.activity.userFooterText.setText(R.string.load_more);
 				this.listView.setTag(2);
 			} else {
-				this.activity.userFooterText.setText(2131230981);
+				this.activity.userFooterText.setText(R.string.load_full);
 				this.listView.setTag(1);
 			}
 		} else if (msg.what == 0) {
 			this.activity.userWorksData.clear();
 			this.activity.userWorksAdapter.notifyDataSetChanged();
-			this.activity.userFooterText.setText(2131230982);
+			this.activity.userFooterText.setText(R.string.load_empty);
 
 		}else if(msg.what==-3){
 			this.activity.userFooterText.setText("用户id为空");
@@ -54,12 +55,12 @@ final class CommentResultHandler extends Handler {
 		
 		else if (msg.what == -14) {
 			this.activity.userErrorView.setVisibility(0);
-			this.activity.userErrorText.setText(2131230984);
+			this.activity.userErrorText.setText(R.string.load_error);
 		}
 		
 		this.activity.userFooterProgress.setVisibility(8);
 		this.listView.showStatus(new StringBuilder(String.valueOf(this.activity
-				.getString(2131230986))).append(new Date().toLocaleString())
+				.getString(R.string.pull_to_refresh_update))).append(new Date().toLocaleString())
 				.toString());
 		super.handleMessage(msg);
 	}

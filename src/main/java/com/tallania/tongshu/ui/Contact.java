@@ -53,7 +53,7 @@ public class Contact extends BaseActivity {
 		database = new ContactDatabase(this);
 		uid = appContext.getUid();
 		backButton = (ImageView) findViewById(R.id.title_button_left);
-		actionButton = (ImageView) findViewById(2131427431);
+		actionButton = (ImageView) findViewById(R.id.contact_refresh);
 		backButton.setOnClickListener(ToastUtil.finish(this));
 		actionButton.setOnClickListener(new ContactButtonListener(this));
 		searchEdit = (EditText) findViewById(R.id.contact_search_edit);

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.TemplateItem;
 
@@ -81,13 +82,13 @@ final class DataLoadHandler extends Handler
             {
                 detail.listView.setTag(Integer.valueOf(3));
                 detail.adapter.notifyDataSetChanged();
-                detail.footerText.setText(0x7f080105);
+                detail.footerText.setText(R.string.load_full);
             } else
             if(message.what >= detail.page)
             {
                 detail.listView.setTag(Integer.valueOf(1));
                 detail.adapter.notifyDataSetChanged();
-                detail.footerText.setText(0x7f080103);
+                detail.footerText.setText(R.string.load_more);
             }
             detail.footerProgress.setVisibility(8);
             // Only full reloads jump to the top and finish the pull-to-refresh with a timestamp;
@@ -95,16 +96,16 @@ final class DataLoadHandler extends Handler
             if(message.arg1 != 3)
             {
                 detail.listView.setSelection(0);
-                detail.listView.onRefreshComplete((new StringBuilder(String.valueOf(detail.getString(0x7f08010a)))).append((new Date()).toLocaleString()).toString());
+                detail.listView.onRefreshComplete((new StringBuilder(String.valueOf(detail.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
             }
         } else
         {
             // -1 is a failed fetch. Any other negative code, such as -14 for no network, gets the
             // second message.
             if(message.what == -1)
-                detail.errorText.setText(detail.getResources().getString(0x7f080049));
+                detail.errorText.setText(detail.getResources().getString(R.string.net_err));
             else
-                detail.errorText.setText(detail.getResources().getString(0x7f08004a));
+                detail.errorText.setText(detail.getResources().getString(R.string.network_not_connected));
             detail.listView.setVisibility(8);
             detail.loadingLayout.setVisibility(0);
         }

@@ -4,6 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.model.EmojiData;
 import com.tallania.tongshu.util.EmojiHtml;
@@ -25,7 +26,7 @@ final class EmojiItemClickListener implements android.widget.AdapterView.OnItemC
         Integer integer = (Integer)((ImageResourceAdapter)owner.emojiAdapters.get(owner.currentEmojiPage)).getItem(i);
         int j = owner.contentEdit.getSelectionStart();
         // the delete key removes a whole emoji tag or a single character
-        if(integer.intValue() == 0x7f0200e0)
+        if(integer.intValue() == R.drawable.face_del_icon)
         {
             String s = owner.contentEdit.getText().toString();
             // With the cursor at the start there is nothing to delete.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.ChapterStatus;
 
 import java.util.Date;
@@ -58,25 +59,25 @@ final class FirstListResultHandler extends Handler
             {
                 activity.firstListView.setTag(Integer.valueOf(4));
                 activity.firstListAdapter.notifyDataSetChanged();
-                activity.firstFooterText.setText(2131230982);
+                activity.firstFooterText.setText(R.string.load_empty);
             } else
             if (msg.what < activity.firstPage)
             {
                 activity.firstListView.setTag(Integer.valueOf(3));
                 activity.firstListAdapter.notifyDataSetChanged();
-                activity.firstFooterText.setText(2131230981);
+                activity.firstFooterText.setText(R.string.load_full);
             } else
             if (msg.what >= activity.firstPage)
             {
                 activity.firstListView.setTag(Integer.valueOf(1));
                 activity.firstListAdapter.notifyDataSetChanged();
-                activity.firstFooterText.setText(2131230979);
+                activity.firstFooterText.setText(R.string.load_more);
             }
             activity.firstFooterProgress.setVisibility(View.GONE);
             // Only full reloads end the pull-to-refresh state and jump back to the top.
             if (msg.arg1 != 3)
             {
-                activity.firstListView.onRefreshComplete((new StringBuilder(String.valueOf(activity.getString(2131230986)))).append((new Date()).toLocaleString()).toString());
+                activity.firstListView.onRefreshComplete((new StringBuilder(String.valueOf(activity.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
                 activity.firstListView.setSelection(0);
             }
         } else
@@ -85,14 +86,14 @@ final class FirstListResultHandler extends Handler
             // code -14, gets the third message.
             if (msg.what == -1)
             {
-                activity.firstErrorText.setText(activity.getResources().getString(2131230793));
+                activity.firstErrorText.setText(activity.getResources().getString(R.string.net_err));
             } else
             if (msg.what == -2)
             {
-                activity.firstErrorText.setText(activity.getResources().getString(2131230848));
+                activity.firstErrorText.setText(activity.getResources().getString(R.string.main_not_login));
             } else
             {
-                activity.firstErrorText.setText(activity.getResources().getString(2131230794));
+                activity.firstErrorText.setText(activity.getResources().getString(R.string.network_not_connected));
             }
             activity.firstListView.setVisibility(View.GONE);
             activity.firstErrorView.setVisibility(View.VISIBLE);

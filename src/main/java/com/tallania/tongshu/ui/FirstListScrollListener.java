@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -48,7 +49,7 @@ final class FirstListScrollListener implements AbsListView.OnScrollListener
         if (flag && mode == 1)
         {
             activity.firstListView.setTag(2);
-            activity.firstFooterText.setText(2131230980);
+            activity.firstFooterText.setText(R.string.load_ing);
             activity.firstFooterProgress.setVisibility(View.VISIBLE);
             activity.loadFirstList(activity.firstPage, activity.firstListHandler, 3);
         }

@@ -41,7 +41,7 @@ final class ListRefreshHandler extends Handler {
             if (message.what < activity.totalPages) {
                 listView.setTag(3);
                 adapter.notifyDataSetChanged();
-                tipText.setText(2131230981);
+                tipText.setText(R.string.load_full);
             } else {
                 listView.setTag(1);
                 adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -39,7 +40,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
          // loading until the tag returns to 1.
          if(loadMore && state == 1) {
             this.activity.contentList.setTag(Integer.valueOf(2));
-            this.activity.loadMoreText.setText(2131230980);
+            this.activity.loadMoreText.setText(R.string.load_ing);
             this.activity.loadMoreProgress.setVisibility(0);
             // The first load-more bumps pageIndex once before it is used.
             if(this.activity.firstLoadPending) {

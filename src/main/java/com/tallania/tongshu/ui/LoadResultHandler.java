@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.Date;
@@ -40,15 +41,15 @@ final class LoadResultHandler extends Handler {
 			if (activity.worksData.size() == 0) {
 				listView.setTag(4);
 				adapter.notifyDataSetChanged();
-				statusText.setText(2131230982);
+				statusText.setText(R.string.load_empty);
 			} else if (msg.what < this.activity.worksPage) {
 				listView.setTag(3);
 				adapter.notifyDataSetChanged();
-				statusText.setText(2131230981);
+				statusText.setText(R.string.load_full);
 			} else {
 				listView.setTag(1);
 				adapter.notifyDataSetChanged();
-				statusText.setText(2131230979);
+				statusText.setText(R.string.load_more);
 			}
 
 			progressBar.setVisibility(8);
@@ -58,7 +59,7 @@ final class LoadResultHandler extends Handler {
 				this.listView
 						.showStatus(new StringBuilder(String
 								.valueOf(this.activity
-										.getString(2131230986))).append(
+										.getString(R.string.pull_to_refresh_update))).append(
 								new Date().toLocaleString()).toString());
 				this.listView.setSelection(0);
 			}
@@ -68,13 +69,13 @@ final class LoadResultHandler extends Handler {
 			// the generic message.
 			if (msg.what == -1) {
 				activity.worksErrorText.setText(activity.getResources().getString(
-						2131230793));
+						R.string.net_err));
 			} else if (msg.what == -2) {
 				activity.worksErrorText.setText(activity.getResources().getString(
-						2131230848));
+						R.string.main_not_login));
 			} else {
 				this.activity.worksErrorText.setText(this.activity.getResources()
-						.getString(2131230794));
+						.getString(R.string.network_not_connected));
 			}
 
 			// On any error the list is hidden and the error view is shown instead.

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.model.ListResult;
 
@@ -80,33 +81,33 @@ final class MainListHandler extends Handler {
             if(activity.listItems.size() == 0) {
                activity.footerState = 4;
                activity.listAdapter.notifyDataSetChanged();
-               activity.footerText.setText(2131230982);
+               activity.footerText.setText(R.string.load_empty);
             } else if(msg.what < activity.currentPage) {
                activity.footerState = 3;
                activity.listAdapter.notifyDataSetChanged();
-               activity.footerText.setText(2131230981);
+               activity.footerText.setText(R.string.load_full);
             } else if(msg.what >= activity.currentPage) {
                activity.footerState = 1;
                activity.listAdapter.notifyDataSetChanged();
-               activity.footerText.setText(2131230979);
+               activity.footerText.setText(R.string.load_more);
             }
 
             activity.loadingView.setVisibility(8);
             // Appends (type 3) keep the refresh stamp and scroll position; every other load stamps
             // the time and scrolls to the top.
             if(msg.arg1 != 3) {
-               activity.resultList.showStatus(activity.getString(2131230986) + (new Date()).toLocaleString());
+               activity.resultList.showStatus(activity.getString(R.string.pull_to_refresh_update) + (new Date()).toLocaleString());
                activity.resultList.setSelection(0);
             }
          } else {
             // Codes -1 and -2 have their own messages; any other negative code, such as -14, gets
             // the third.
             if(msg.what == -1) {
-               activity.errorText.setText(activity.getResources().getString(2131230793));
+               activity.errorText.setText(activity.getResources().getString(R.string.net_err));
             } else if(msg.what == -2) {
-               activity.errorText.setText(activity.getResources().getString(2131230848));
+               activity.errorText.setText(activity.getResources().getString(R.string.main_not_login));
             } else {
-               activity.errorText.setText(activity.getResources().getString(2131230794));
+               activity.errorText.setText(activity.getResources().getString(R.string.network_not_connected));
             }
 
             activity.resultList.setVisibility(8);

@@ -199,37 +199,37 @@ public class MessageDetail extends BaseActivity {
 		String message = "";
 		switch (code) {
 		case -14:
-			message = host.getString(2131230794);
+			message = host.getString(R.string.network_not_connected);
 			break;
 		case -11:
-			message = host.getString(2131230821);
+			message = host.getString(R.string.social_err_reply_target_missing);
 			break;
 		case -10:
-			message = host.getString(2131230820);
+			message = host.getString(R.string.social_err_system_busy);
 			break;
 		case -9:
-			message = host.getString(2131230819);
+			message = host.getString(R.string.social_err_reply_failed);
 			break;
 		case -8:
-			message = host.getString(2131230824);
+			message = host.getString(R.string.social_err_already_favourite);
 			break;
 		case -7:
-			message = host.getString(2131230825);
+			message = host.getString(R.string.social_err_not_allowed);
 			break;
 		case -6:
-			message = host.getString(2131230826);
+			message = host.getString(R.string.social_err_target_missing);
 			break;
 		case -5:
-			message = host.getString(2131230811);
+			message = host.getString(R.string.social_err_user_pwd_wrong);
 			break;
 		case -4:
-			message = host.getString(2131230815);
+			message = host.getString(R.string.social_err_user_missing);
 			break;
 		case -3:
-			message = host.getString(2131230813);
+			message = host.getString(R.string.social_err_user_id_empty);
 			break;
 		case -2:
-			message = host.getString(2131230816);
+			message = host.getString(R.string.social_err_user_pwd_empty);
 			break;
 		default:
 			break;
@@ -239,7 +239,7 @@ public class MessageDetail extends BaseActivity {
 
 	static String getLoadErrorMessage(MessageDetail host, int code) {
 		if (code == -14) {
-			return host.getString(2131230794);
+			return host.getString(R.string.network_not_connected);
 		}
 		return host.getString(R.string.social_post_missing);
 	}

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.AppConfig;
 
 import java.io.File;
@@ -28,7 +29,7 @@ final class MessageDetailShareClickListener implements View.OnClickListener {
         if(owner.shareDialog == null)
         {
             // write the share picture to the cache folder before showing the dialog
-            Bitmap bitmap = BitmapFactory.decodeResource(owner.getResources(), 0x7f02017d);
+            Bitmap bitmap = BitmapFactory.decodeResource(owner.getResources(), R.drawable.logobook);
             // The copy gives a mutable ARGB_8888 bitmap of the same size to compress.
             Bitmap sharebitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(sharebitmap);

@@ -174,7 +174,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 			// isFull caps the grid at 9 photos.
 			ToastUtil.showToast(pub, "最多上传9张图片！");
 		} else {
-			CharSequence[] items = {pub.getString(2131231004), pub.getString(2131231003)};
+			CharSequence[] items = {pub.getString(R.string.social_upload_album), pub.getString(R.string.social_upload_camera)};
 			new AlertDialog.Builder(pub).setTitle("上传图片").setIcon(android.R.drawable.btn_star)
 					.setItems(items, new ImagePickDialogListener(pub)).create().show();
 		}
@@ -188,7 +188,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		// restores the null state.
 		if (pub.emojiButton.getTag() == null) {
 			pub.imm.hideSoftInputFromWindow(pub.contentEdit.getWindowToken(), 0);
-			pub.emojiButton.setImageResource(2130838494);
+			pub.emojiButton.setImageResource(R.drawable.widget_bar_keyboard);
 			pub.emojiButton.setTag(Integer.valueOf(1));
 			pub.emojiPanel.setVisibility(View.VISIBLE);
 		} else {
@@ -199,7 +199,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	
 	final void resetEmojiPanel()
 	  {
-	    this.emojiButton.setImageResource(2130838493);
+	    this.emojiButton.setImageResource(R.drawable.widget_bar_face);
 	    this.emojiButton.setTag(null);
 	    this.emojiPanel.setVisibility(View.GONE);
 	  }
@@ -347,7 +347,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	    for (int i = 0; i < this.emojiViews.size(); i++)
 	    {
 	       ImageView dotView = new ImageView(this);
-		 dotView.setBackgroundResource(2130837615);
+		 dotView.setBackgroundResource(R.drawable.d1);
 		 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,			     
 				     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -364,7 +364,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		 }
 		 if (i == 1)
 		 {
-		   dotView.setBackgroundResource(2130837616);
+		   dotView.setBackgroundResource(R.drawable.d2);
 		 }
 		 this.dotViews.add(dotView);
 	    }
@@ -468,9 +468,9 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	    for (int i = 1; i < this.dotViews.size(); i++)
 	    {
 	       if (position == i) {
-		       ((ImageView)this.dotViews.get(i)).setBackgroundResource(2130837616);
+		       ((ImageView)this.dotViews.get(i)).setBackgroundResource(R.drawable.d2);
 		     } else {
-		       ((ImageView)this.dotViews.get(i)).setBackgroundResource(2130837615);
+		       ((ImageView)this.dotViews.get(i)).setBackgroundResource(R.drawable.d1);
 		     }
 	    }
 	  }
@@ -855,7 +855,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	    super.onBackPressed();
 	   
 	     overridePendingTransition(0,
-	      2130968580);
+	      R.anim.base_slide_right_out);
 	  }
 
 	@Override
@@ -887,7 +887,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      }    
 	      
 	      LayoutInflater inflater = LayoutInflater.from(this);
-	      View popupView = inflater.inflate(2130903205, null);
+	      View popupView = inflater.inflate(R.layout.showdraftdialog, null);
 	      
 	      this.draftPopup = new PopupWindow(popupView, -1, -1);
 	      
@@ -948,10 +948,10 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 			if (recognizerDialog == null)
 				recognizerDialog = new RecognizerDialog(this);
 			// 设置参数
-			String domain = prefs.getString(getString(2131231062), getString(2131231064));
+			String domain = prefs.getString(getString(R.string.pref_key_iat_engine), getString(R.string.pref_default_iat_engine));
 			recognizerDialog.setParameter("cloud_grammar", null);
 			recognizerDialog.setParameter("domain", domain);
-			String sampleRate = prefs.getString(getString(2131231057), getString(2131231060));
+			String sampleRate = prefs.getString(getString(R.string.pref_key_iat_rate), getString(R.string.pref_default_iat_rate));
 
 			// Only the "rate8k" setting selects 8000 Hz. Any other value uses 16000.
 			if (sampleRate.equals("rate8k")) {
@@ -962,7 +962,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 
 			recognizerDialog.setListener(recognizerListener);
 			recognizerDialog.show();
-			String txt = getString(2131231067);
+			String txt = getString(R.string.text_begin);
 			if (!TextUtils.isEmpty(txt)) {
 				toast.setText(txt);
 				toast.show();
@@ -1000,7 +1000,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 		myBundle_New = getIntent().getExtras();	
 	}
 			
-	    setContentView(2130903120);
+	    setContentView(R.layout.message_pub);
 	   
 	    // 判断文件夹是否存在
 		if (!photoDir.exists()
@@ -1106,7 +1106,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	        Integer item = (Integer)((ImageResourceAdapter)this.emojiAdapters.get(this.currentPage)).getItem(position);
 	        int selectionStart = this.contentEdit.getSelectionStart();	
 	        // 删除按钮：删除整个表情标签或前一个字符
-	        if (item.intValue() == 2130837728)
+	        if (item.intValue() == R.drawable.face_del_icon)
 	        {
 	          String str = this.contentEdit.getText().toString();
 	          // The tag branch runs only when the cursor is at the very end and the text ends with

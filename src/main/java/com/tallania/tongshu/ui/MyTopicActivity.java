@@ -116,31 +116,31 @@ public class MyTopicActivity extends BaseActivity {
       String message = "";
       switch (code) {
          case -14:
-            message = activity.getString(2131230794);
+            message = activity.getString(R.string.network_not_connected);
             break;
          case -8:
-            message = activity.getString(2131230827);
+            message = activity.getString(R.string.social_err_already_followed);
             break;
          case -7:
-            message = activity.getString(2131230825);
+            message = activity.getString(R.string.social_err_not_allowed);
             break;
          case -6:
-            message = activity.getString(2131230826);
+            message = activity.getString(R.string.social_err_target_missing);
             break;
          case -5:
-            message = activity.getString(2131230811);
+            message = activity.getString(R.string.social_err_user_pwd_wrong);
             break;
          case -4:
-            message = activity.getString(2131230815);
+            message = activity.getString(R.string.social_err_user_missing);
             break;
          case -3:
-            message = activity.getString(2131230813);
+            message = activity.getString(R.string.social_err_user_id_empty);
             break;
          case -2:
-            message = activity.getString(2131230816);
+            message = activity.getString(R.string.social_err_user_pwd_empty);
             break;
          case 0:
-            message = activity.getString(2131230820);
+            message = activity.getString(R.string.social_err_system_busy);
             break;
          default:
             break;

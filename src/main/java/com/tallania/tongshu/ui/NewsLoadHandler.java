@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.model.ListResult;
 
@@ -83,19 +84,19 @@ final class NewsLoadHandler extends Handler
       {
         this.activity.mode = 4;
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230982);
+        this.activity.footerText.setText(R.string.load_empty);
       }
       else if (message.what < this.activity.page)
       {
         this.activity.mode = 3;
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230981);
+        this.activity.footerText.setText(R.string.load_full);
       }
       else if (message.what >= this.activity.page)
       {
         this.activity.mode = 1;
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230979);
+        this.activity.footerText.setText(R.string.load_more);
       }
       this.activity.footerProgress.setVisibility(8);
       // Appending keeps the scroll position, while every other mode jumps back to the top.
@@ -108,11 +109,11 @@ final class NewsLoadHandler extends Handler
       // second message. In both cases the list is hidden in favour of the empty layout.
       if (message.what == -1)
       {
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
       }
       else
       {
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
       }
       this.activity.listView.setVisibility(8);
       this.activity.emptyLayout.setVisibility(0);

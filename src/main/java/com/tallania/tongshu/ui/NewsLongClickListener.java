@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -38,7 +39,7 @@ final class NewsLongClickListener
         ToastUtil.openActivity(this.activity, Login.class, new BasicNameValuePair[0]);
         return true;
       }
-      TextView textView = (TextView)view.findViewById(2131427976);
+      TextView textView = (TextView)view.findViewById(R.id.news_listitem_title);
       BookResult item = (BookResult)textView.getTag();
       // The row's item is the tag of a child TextView. A null tag means there is nothing to
       // delete, so the press falls through.

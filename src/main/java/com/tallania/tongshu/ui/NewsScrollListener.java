@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import com.tallania.tongshu.R;
 
 /**
  * Loads the next page when scrolling stops with the footer as the last visible row.
@@ -40,7 +41,7 @@ final class NewsScrollListener
       if ((footerVisible != 0) && (this.activity.mode == 1))
       {
         this.activity.listView.setTag(Integer.valueOf(2));
-        this.activity.footerText.setText(2131230980);
+        this.activity.footerText.setText(R.string.load_ing);
         this.activity.footerProgress.setVisibility(0);
         // The page advances once for each hasMore grant. Clearing the flag stops repeated scrolls
         // from skipping pages until a full reload sets it again.

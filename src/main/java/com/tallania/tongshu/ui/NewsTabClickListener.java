@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import com.tallania.tongshu.R;
 
 /**
  * Switches tabs and reloads the chosen tab from page 1 in mode 4, which replaces the list.
@@ -26,7 +27,7 @@ final class NewsTabClickListener
     // Each tab is checked separately, so every tab ends up enabled except the chosen one.
     if (this.tabView == this.activity.tabAll)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838038);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_01);
       this.activity.tabAll.setEnabled(false);
     }
     else
@@ -35,7 +36,7 @@ final class NewsTabClickListener
     }
     if (this.tabView == this.activity.tabSecond)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838039);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_02);
       this.activity.tabSecond.setEnabled(false);
     }
     else
@@ -44,7 +45,7 @@ final class NewsTabClickListener
     }
     if (this.tabView == this.activity.tabThird)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838040);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_03);
       this.activity.tabThird.setEnabled(false);
     }
     else

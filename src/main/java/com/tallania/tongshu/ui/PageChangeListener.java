@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.ImageView;
+import com.tallania.tongshu.R;
 
 final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
      final MessagePub owner;
@@ -32,13 +33,13 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
                 // setCurrentItem fires onPageSelected again with the new index, which resets
                 // currentPage and the dots.
                 owner.emojiPager.setCurrentItem(i + 1);
-                ((ImageView)owner.dotViews.get(1)).setBackgroundResource(0x7f020070);
+                ((ImageView)owner.dotViews.get(1)).setBackgroundResource(R.drawable.d2);
             } else
             {
                 // Pages 0 and the last one hold no emojis, so the dot beside them is highlighted
                 // instead.
                 owner.emojiPager.setCurrentItem(i - 1);
-                ((ImageView)owner.dotViews.get(i - 1)).setBackgroundResource(0x7f020070);
+                ((ImageView)owner.dotViews.get(i - 1)).setBackgroundResource(R.drawable.d2);
             }
     }
 }

@@ -60,7 +60,7 @@ final class PageLoadHandler extends Handler {
 			}
 		} else if (message.what == -1) {
 			activity.emptyText.setText(activity.getResources().getString(
-					2131230793));
+					R.string.net_err));
 			activity.emptyView.setVisibility(View.VISIBLE);
 
 		} else {

@@ -275,34 +275,34 @@ public class PersonalCenter extends BaseActivity {
         String message = "";
         switch (code) {
             case -14:
-                message = center.getString(2131230794);
+                message = center.getString(R.string.network_not_connected);
                 break;
             case -10:
-                message = center.getString(2131230820);
+                message = center.getString(R.string.social_err_system_busy);
                 break;
             case -9:
-                message = center.getString(2131230828);
+                message = center.getString(R.string.social_err_failed);
                 break;
             case -8:
-                message = center.getString(2131230827);
+                message = center.getString(R.string.social_err_already_followed);
                 break;
             case -7:
-                message = center.getString(2131230825);
+                message = center.getString(R.string.social_err_not_allowed);
                 break;
             case -6:
-                message = center.getString(2131230826);
+                message = center.getString(R.string.social_err_target_missing);
                 break;
             case -5:
-                message = center.getString(2131230811);
+                message = center.getString(R.string.social_err_user_pwd_wrong);
                 break;
             case -4:
-                message = center.getString(2131230815);
+                message = center.getString(R.string.social_err_user_missing);
                 break;
             case -3:
-                message = center.getString(2131230813);
+                message = center.getString(R.string.social_err_user_id_empty);
                 break;
             case -2:
-                message = center.getString(2131230816);
+                message = center.getString(R.string.social_err_user_pwd_empty);
                 break;
             default:
                 break;
@@ -323,13 +323,13 @@ public class PersonalCenter extends BaseActivity {
         super.onBackPressed();
         // Passing 0 gives no enter animation for the screen being returned to. Only the exit
         // animation of this screen is played.
-        this.overridePendingTransition(0, 2130968580);
+        this.overridePendingTransition(0, R.anim.base_slide_right_out);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903174); // 引入视图文件
+        setContentView(R.layout.personal_center); // 引入视图文件
         swipeLayout = (SildingFinishLinearLayout) findViewById(R.id.swipe_layout);
         // A finished swipe on the swipe layout closes the activity through CloseListener.
         swipeLayout.setOnSildingFinishListener(new CloseListener(this));
@@ -374,11 +374,11 @@ public class PersonalCenter extends BaseActivity {
         this.tabLayoutThree.setOnClickListener(this.createTabClickListener(this.tabLayoutThree));
 
         //初始化第一个列表
-        this.firstFooterView = this.getLayoutInflater().inflate(2130903179, null);
-        this.firstFooterLabel = (TextView) this.firstFooterView.findViewById(2131428033);
-        this.firstFooterProgress = (ProgressBar) this.firstFooterView.findViewById(2131428032);
-        this.firstFooterSwitcher = (ViewSwitcher) this.firstFooterView.findViewById(2131428031);
-        this.firstFooterText = (TextView) this.firstFooterView.findViewById(2131428034);
+        this.firstFooterView = this.getLayoutInflater().inflate(R.layout.personal_listview_footer_other, null);
+        this.firstFooterLabel = (TextView) this.firstFooterView.findViewById(R.id.personal_footer_label);
+        this.firstFooterProgress = (ProgressBar) this.firstFooterView.findViewById(R.id.personal_footer_progress);
+        this.firstFooterSwitcher = (ViewSwitcher) this.firstFooterView.findViewById(R.id.personal_footer_switcher);
+        this.firstFooterText = (TextView) this.firstFooterView.findViewById(R.id.personal_footer_text);
         //创建第一个列表的适配器
         this.firstAdapter = new BookListAdapter(this, this.firstItems, this.imageLoader);
         this.firstListView = (ListView) this.findViewById(R.id.listview_one);
@@ -393,11 +393,11 @@ public class PersonalCenter extends BaseActivity {
         this.firstListView.setOnScrollListener(new PersonalCenterFirstScrollListener(this));
 
         //初始化第二个列表
-        this.secondFooterView = this.getLayoutInflater().inflate(2130903179, null);
-        this.secondFooterLabel = (TextView) this.secondFooterView.findViewById(2131428033);
-        this.secondFooterProgress = (ProgressBar) this.secondFooterView.findViewById(2131428032);
-        this.secondFooterSwitcher = (ViewSwitcher) this.secondFooterView.findViewById(2131428031);
-        this.secondFooterText = (TextView) this.secondFooterView.findViewById(2131428034);
+        this.secondFooterView = this.getLayoutInflater().inflate(R.layout.personal_listview_footer_other, null);
+        this.secondFooterLabel = (TextView) this.secondFooterView.findViewById(R.id.personal_footer_label);
+        this.secondFooterProgress = (ProgressBar) this.secondFooterView.findViewById(R.id.personal_footer_progress);
+        this.secondFooterSwitcher = (ViewSwitcher) this.secondFooterView.findViewById(R.id.personal_footer_switcher);
+        this.secondFooterText = (TextView) this.secondFooterView.findViewById(R.id.personal_footer_text);
         this.secondAdapter = new BookListAdapter(this, this.secondItems, this.imageLoader);
         this.secondListView = (ListView) this.findViewById(R.id.listview_two);
         this.secondListView.addFooterView(this.secondFooterView);
@@ -406,11 +406,11 @@ public class PersonalCenter extends BaseActivity {
         this.secondListView.setOnScrollListener(new PersonalCenterFavoritesScrollListener(this));
 
         //初始化第三个列表
-        this.thirdFooterView = this.getLayoutInflater().inflate(2130903179, null);
-        this.thirdFooterLabel = (TextView) this.thirdFooterView.findViewById(2131428033);
-        this.thirdFooterProgress = (ProgressBar) this.thirdFooterView.findViewById(2131428032);
-        this.thirdFooterSwitcher = (ViewSwitcher) this.thirdFooterView.findViewById(2131428031);
-        this.thirdFooterText = (TextView) this.thirdFooterView.findViewById(2131428034);
+        this.thirdFooterView = this.getLayoutInflater().inflate(R.layout.personal_listview_footer_other, null);
+        this.thirdFooterLabel = (TextView) this.thirdFooterView.findViewById(R.id.personal_footer_label);
+        this.thirdFooterProgress = (ProgressBar) this.thirdFooterView.findViewById(R.id.personal_footer_progress);
+        this.thirdFooterSwitcher = (ViewSwitcher) this.thirdFooterView.findViewById(R.id.personal_footer_switcher);
+        this.thirdFooterText = (TextView) this.thirdFooterView.findViewById(R.id.personal_footer_text);
         this.thirdAdapter = new BookListAdapter(this, this.thirdItems, this.imageLoader);
         this.thirdListView = (ListView) this.findViewById(R.id.listview_three);
         this.thirdListView.addFooterView(this.thirdFooterView);
@@ -419,11 +419,11 @@ public class PersonalCenter extends BaseActivity {
         this.thirdListView.setOnScrollListener(new PersonalCenterWorksScrollListener(this));
 
         //初始化第四个列表
-        this.fourthFooterView = this.getLayoutInflater().inflate(2130903179, null);
-        this.fourthFooterLabel = (TextView) this.fourthFooterView.findViewById(2131428033);
-        this.fourthFooterProgress = (ProgressBar) this.fourthFooterView.findViewById(2131428032);
-        this.fourthFooterSwitcher = (ViewSwitcher) this.fourthFooterView.findViewById(2131428031);
-        this.fourthFooterText = (TextView) this.fourthFooterView.findViewById(2131428034);
+        this.fourthFooterView = this.getLayoutInflater().inflate(R.layout.personal_listview_footer_other, null);
+        this.fourthFooterLabel = (TextView) this.fourthFooterView.findViewById(R.id.personal_footer_label);
+        this.fourthFooterProgress = (ProgressBar) this.fourthFooterView.findViewById(R.id.personal_footer_progress);
+        this.fourthFooterSwitcher = (ViewSwitcher) this.fourthFooterView.findViewById(R.id.personal_footer_switcher);
+        this.fourthFooterText = (TextView) this.fourthFooterView.findViewById(R.id.personal_footer_text);
         this.fourthAdapter = new FansAdapter(this, this.fourthItems, this.imageLoader);
         this.fourthListView = (ListView) this.findViewById(R.id.listview_four);
         this.fourthListView.addFooterView(this.fourthFooterView);
@@ -432,11 +432,11 @@ public class PersonalCenter extends BaseActivity {
         this.fourthListView.setOnScrollListener(new PersonalCenterTopicsScrollListener(this));
 
         //初始化第五个列表
-        this.fifthFooterView = this.getLayoutInflater().inflate(2130903179, null);
-        this.fifthFooterLabel = (TextView) this.fifthFooterView.findViewById(2131428033);
-        this.fifthFooterProgress = (ProgressBar) this.fifthFooterView.findViewById(2131428032);
-        this.fifthFooterSwitcher = (ViewSwitcher) this.fifthFooterView.findViewById(2131428031);
-        this.fifthFooterText = (TextView) this.fifthFooterView.findViewById(2131428034);
+        this.fifthFooterView = this.getLayoutInflater().inflate(R.layout.personal_listview_footer_other, null);
+        this.fifthFooterLabel = (TextView) this.fifthFooterView.findViewById(R.id.personal_footer_label);
+        this.fifthFooterProgress = (ProgressBar) this.fifthFooterView.findViewById(R.id.personal_footer_progress);
+        this.fifthFooterSwitcher = (ViewSwitcher) this.fifthFooterView.findViewById(R.id.personal_footer_switcher);
+        this.fifthFooterText = (TextView) this.fifthFooterView.findViewById(R.id.personal_footer_text);
         this.fifthAdapter = new FansAdapter(this, this.fifthItems, this.imageLoader);
         this.fifthListView = (ListView) this.findViewById(R.id.listview_five);
         this.fifthListView.addFooterView(this.fifthFooterView);

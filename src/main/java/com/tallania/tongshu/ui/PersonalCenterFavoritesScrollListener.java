@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class PersonalCenterFavoritesScrollListener
@@ -42,7 +43,7 @@ final class PersonalCenterFavoritesScrollListener
     if ((i != 0) && (j == 1))
     {
       this.center.secondListView.setTag(Integer.valueOf(2));
-      this.center.secondFooterLabel.setText(2131230980);
+      this.center.secondFooterLabel.setText(R.string.load_ing);
       this.center.secondFooterProgress.setVisibility(0);
       // Without more pages, the same page number is requested again.
       if (this.center.firstHasMore)

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.model.CountResult;
 import com.tallania.tongshu.model.Post;
@@ -83,20 +84,20 @@ final class PersonalCenterFirstHandler extends Handler
       {
         this.center.firstListView.setTag(Integer.valueOf(3));
         this.center.firstAdapter.notifyDataSetChanged();
-        this.center.firstFooterLabel.setText(2131230981);
+        this.center.firstFooterLabel.setText(R.string.load_full);
       }
       else if (paramMessage.what >= this.center.firstPage)
       {
         this.center.firstListView.setTag(Integer.valueOf(1));
         this.center.firstAdapter.notifyDataSetChanged();
-        this.center.firstFooterLabel.setText(2131230979);
+        this.center.firstFooterLabel.setText(R.string.load_more);
       }
     }
     else if (paramMessage.what == -1)
     {
       // Tag 1 lets the scroll listener retry the same page. obj must be an AppException here.
       this.center.firstListView.setTag(Integer.valueOf(1));
-      this.center.firstFooterLabel.setText(2131230984);
+      this.center.firstFooterLabel.setText(R.string.load_error);
       ((AppException)paramMessage.obj).showToast(this.center);
     }
 

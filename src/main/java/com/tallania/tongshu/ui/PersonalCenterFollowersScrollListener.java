@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class PersonalCenterFollowersScrollListener
@@ -42,7 +43,7 @@ final class PersonalCenterFollowersScrollListener
     if ((i != 0) && (j == 1))
     {
       this.center.fifthListView.setTag(Integer.valueOf(2));
-      this.center.fifthFooterLabel.setText(2131230980);
+      this.center.fifthFooterLabel.setText(R.string.load_ing);
       this.center.fifthFooterProgress.setVisibility(0);
       // Without more pages, the same page number is requested again.
       if (this.center.fourthHasMore)

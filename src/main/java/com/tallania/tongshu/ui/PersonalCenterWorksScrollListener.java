@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class PersonalCenterWorksScrollListener
@@ -42,7 +43,7 @@ final class PersonalCenterWorksScrollListener
     if ((i != 0) && (j == 1))
     {
       this.center.thirdListView.setTag(Integer.valueOf(2));
-      this.center.thirdFooterLabel.setText(2131230980);
+      this.center.thirdFooterLabel.setText(R.string.load_ing);
       this.center.thirdFooterProgress.setVisibility(0);
       // Without more pages, the same page number is requested again.
       if (this.center.secondHasMore)

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.ToastUtil;
 
 /**
@@ -48,7 +49,7 @@ final class PostResultHandler extends Handler {
             intent.putExtras(bundle);
             context.startActivity(intent);
             context.sendBroadcast(new Intent("com.tallania.tongshu.action.APP_POSTPUB"));
-            ((Activity)context).overridePendingTransition(0x7f040003, 0x7f040002);
+            ((Activity)context).overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
             // Leftover uploads are stopped and the cached bitmap freed before the screen closes.
             owner.uploadExecutor.shutdownNow();
             if(owner.cachedBitmap != null && !owner.cachedBitmap.isRecycled())

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
 import com.tallania.tongshu.util.ToastUtil;
 import com.tallania.tongshu.widget.PullToRefreshListView;
@@ -44,11 +45,11 @@ final class PullRefreshHandler extends Handler {
          if(msg.what < this.activity.pageIndex) {
             this.listView.setTag(Integer.valueOf(3));
             this.adapter.notifyDataSetChanged();
-            this.statusText.setText(2131230981);
+            this.statusText.setText(R.string.load_full);
          } else {
             this.listView.setTag(Integer.valueOf(1));
             this.adapter.notifyDataSetChanged();
-            this.statusText.setText(2131230979);
+            this.statusText.setText(R.string.load_more);
          }
 
          if(count > 0) {
@@ -57,22 +58,22 @@ final class PullRefreshHandler extends Handler {
          }
       } else if(msg.what == -1) {
          this.activity.errorPanel.setVisibility(0);
-         this.activity.errorLabel.setText(2131230984);
+         this.activity.errorLabel.setText(R.string.load_error);
          this.listView.setTag(Integer.valueOf(1));
-         this.statusText.setText(2131230984);
+         this.statusText.setText(R.string.load_error);
          ((AppException)msg.obj).showToast(this.activity);
       } else if(msg.what == -14) {
          this.activity.errorPanel.setVisibility(0);
-         this.activity.errorLabel.setText(2131230984);
+         this.activity.errorLabel.setText(R.string.load_error);
          this.listView.setTag(Integer.valueOf(1));
-         this.statusText.setText(2131230984);
-         ToastUtil.show(this.activity, 2131230794);
+         this.statusText.setText(R.string.load_error);
+         ToastUtil.show(this.activity, R.string.network_not_connected);
       }
 
       this.progressBar.setVisibility(8);
       // Appends (type 3) keep the status stamp and scroll position.
       if(msg.arg1 != 3) {
-         this.listView.showStatus(this.activity.getString(2131230986) + (new Date()).toLocaleString());
+         this.listView.showStatus(this.activity.getString(R.string.pull_to_refresh_update) + (new Date()).toLocaleString());
          this.listView.setSelection(0);
       }
    }

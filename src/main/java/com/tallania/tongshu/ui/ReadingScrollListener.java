@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -36,7 +37,7 @@ final class ReadingScrollListener implements AbsListView.OnScrollListener {
 			// The page is advanced before the request so the fetch asks for the next page.
 			// CommentResultHandler then appends because arg1 is no longer 1.
 			this.activity.userWorksPage++;
-			this.activity.userFooterText.setText(2131230980);
+			this.activity.userFooterText.setText(R.string.load_ing);
 			this.activity.userFooterProgress.setVisibility(0);
 			this.activity.loadUserWorks(this.activity.userWorksPage, this.activity.userWorksHandler);
 		}

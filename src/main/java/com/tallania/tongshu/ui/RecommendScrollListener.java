@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.util.Log;
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class RecommendScrollListener implements AbsListView.OnScrollListener {
@@ -38,7 +39,7 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
 		if (loadMore && lvDataState == 1) {
 			Log.i("onScrollerView", "load More");
 			this.activity.recommendListView.setTag(2);
-			this.activity.recommendFooterText.setText(2131230980);
+			this.activity.recommendFooterText.setText(R.string.load_ing);
 			this.activity.recommendFooterProgress.setVisibility(0);
 			this.activity.loadRecommend(this.activity.recommendPage, this.activity.recommendHandler, 3);
 		}

@@ -102,37 +102,37 @@ public class Register extends BaseActivity {   //注册界面
         String message;
         switch (code) {
             case -14:
-                message = register.getString(2131230846);
+                message = register.getString(R.string.account_register_err_network);
                 break;
             case -13:
-                message = register.getString(2131230845);
+                message = register.getString(R.string.account_register_err_failed);
                 break;
             case -12:
-                message = register.getString(2131230844);
+                message = register.getString(R.string.account_register_err_sex);
                 break;
             case -11:
-                message = register.getString(2131230843);
+                message = register.getString(R.string.account_register_err_avatar);
                 break;
             case -10:
-                message = register.getString(2131230842);
+                message = register.getString(R.string.account_register_err_nick_length);
                 break;
             case -9:
-                message = register.getString(2131230841);
+                message = register.getString(R.string.account_register_err_nick_illegal);
                 break;
             case -8:
-                message = register.getString(2131230840);
+                message = register.getString(R.string.account_register_err_mobile_taken);
                 break;
             case -7:
-                message = register.getString(2131230839);
+                message = register.getString(R.string.account_register_err_nick_taken);
                 break;
             case -6:
-                message = register.getString(2131230838);
+                message = register.getString(R.string.account_register_err_nick_empty);
                 break;
             case -2:
-                message = register.getString(2131230837);
+                message = register.getString(R.string.account_register_err_pwd_empty);
                 break;
             case -1:
-                message = register.getString(2131230836);
+                message = register.getString(R.string.account_register_err_mobile);
                 break;
             default:
                 message = String.valueOf(code);
@@ -223,13 +223,13 @@ public class Register extends BaseActivity {   //注册界面
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903187);
+        setContentView(R.layout.register);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The "mobile" extra is required. getExtras() returns null when the Intent carries no
         // extras.
         mobile = getIntent().getExtras().getString("mobile");
         loadingDialog = new LoadingDialog(this);
-        backButton = (ImageView) findViewById(2131428107);
+        backButton = (ImageView) findViewById(R.id.register_back);
         backButton.setOnClickListener(new CancelClickListener(this));
         submitButton = (ImageView) findViewById(R.id.submit_button);
         submitButton.setOnClickListener(submitClickListener);

@@ -111,7 +111,7 @@ public class RegisterPwdDiaolog extends Activity implements View.OnClickListener
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903190);
+		setContentView(R.layout.registerpwddialog);
 
 		this.confirmButton = (Button) this.findViewById(R.id.pwd_btn_confirm);
 

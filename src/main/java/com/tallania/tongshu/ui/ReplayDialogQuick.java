@@ -82,37 +82,37 @@ public class ReplayDialogQuick extends BaseActivity{
 		String message = "";
 		switch (code) {
 		case -14:
-			message = dialog.getString(2131230794);
+			message = dialog.getString(R.string.network_not_connected);
 			break;
 		case -11:
-			message = dialog.getString(2131230821);
+			message = dialog.getString(R.string.social_err_reply_target_missing);
 			break;
 		case -10:
-			message = dialog.getString(2131230820);
+			message = dialog.getString(R.string.social_err_system_busy);
 			break;
 		case -9:
-			message = dialog.getString(2131230819);
+			message = dialog.getString(R.string.social_err_reply_failed);
 			break;
 		case -8:
-			message = dialog.getString(2131230824);
+			message = dialog.getString(R.string.social_err_already_favourite);
 			break;
 		case -7:
-			message = dialog.getString(2131230825);
+			message = dialog.getString(R.string.social_err_not_allowed);
 			break;
 		case -6:
-			message = dialog.getString(2131230826);
+			message = dialog.getString(R.string.social_err_target_missing);
 			break;
 		case -5:
-			message = dialog.getString(2131230811);
+			message = dialog.getString(R.string.social_err_user_pwd_wrong);
 			break;
 		case -4:
-			message = dialog.getString(2131230815);
+			message = dialog.getString(R.string.social_err_user_missing);
 			break;
 		case -3:
-			message = dialog.getString(2131230813);
+			message = dialog.getString(R.string.social_err_user_id_empty);
 			break;
 		case -2:
-			message = dialog.getString(2131230816);
+			message = dialog.getString(R.string.social_err_user_pwd_empty);
 			break;
 		default:
 			break;
@@ -151,7 +151,7 @@ public class ReplayDialogQuick extends BaseActivity{
 		this.viewSwitcher = (ViewSwitcher) this.findViewById(R.id.replay_checkflipper2);
 		this.emojiPanel = (View) this.findViewById(R.id.emoji_layout);
 
-		this.faceButton = (ImageButton) this.findViewById(2131428146);
+		this.faceButton = (ImageButton) this.findViewById(R.id.replay_close);
 	
 		this.sendButton = (Button) findViewById(R.id.replay_send);
 		this.sendButton.setEnabled(true);
@@ -176,8 +176,8 @@ public class ReplayDialogQuick extends BaseActivity{
 		this.voiceIcon.setOnClickListener(new ReplyDialogQuickDismissListener(this));
 		
 
-		emojiPager = (ViewPager) findViewById(2131428144);
-		dotsContainer = (LinearLayout) findViewById(2131428145);
+		emojiPager = (ViewPager) findViewById(R.id.replay_emoji_pager);
+		dotsContainer = (LinearLayout) findViewById(R.id.replay_emoji_dots);
 		recordPanel = findViewById(R.id.recording_layout);
 
 		String appidString = "appid=" + getString(R.string.app_id);
@@ -275,7 +275,7 @@ public class ReplayDialogQuick extends BaseActivity{
 		// shows so the two never overlap, and the reverse path reopens the keyboard for inputEdit.
 		if (dialog.modeIcon.getTag() == null) {
 			dialog.inputMethodManager.hideSoftInputFromWindow(dialog.inputEdit.getWindowToken(), 0);
-			dialog.modeIcon.setImageResource(2130838494);
+			dialog.modeIcon.setImageResource(R.drawable.widget_bar_keyboard);
 			dialog.modeIcon.setTag(Integer.valueOf(1));
 			dialog.recordPanel.setVisibility(View.VISIBLE);
 		} else {

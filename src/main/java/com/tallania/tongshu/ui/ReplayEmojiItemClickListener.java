@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.model.EmojiData;
 import com.tallania.tongshu.util.EmojiHtml;
@@ -23,7 +24,7 @@ final class ReplayEmojiItemClickListener implements OnItemClickListener {
         // up in EmojiData.nameMap.
         Integer integer = (Integer)((ImageResourceAdapter)activity.emojiAdapters.get(activity.currentPage)).getItem(i);
         int j = activity.inputEdit.getSelectionStart();
-        if (integer.intValue() == 0x7f0200e0) {
+        if (integer.intValue() == R.drawable.face_del_icon) {
             String s = activity.inputEdit.getText().toString();
             // At cursor 0 nothing is deleted. If the text from the cursor's previous character to
             // the end is exactly ">", the span from the last "<" is removed. For example, "ab<x>"

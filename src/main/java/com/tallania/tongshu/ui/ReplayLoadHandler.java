@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.Date;
@@ -41,33 +42,33 @@ final class ReplayLoadHandler extends Handler {
             if (message.what < activity.nextPage) {
             	listView.setTag(3);
                 adapter.notifyDataSetChanged();
-                footerText.setText(2131230981);
+                footerText.setText(R.string.load_full);
             } else {
             	listView.setTag(1);
                 adapter.notifyDataSetChanged();
-                footerText.setText(2131230979);
+                footerText.setText(R.string.load_more);
             }
         } else if (message.what == 0) {
         	activity.recordPanel.setVisibility(View.VISIBLE);
-        	activity.errorText.setText(2131230982);
+        	activity.errorText.setText(R.string.load_empty);
         	listView.setTag(1);
-            footerText.setText(2131230984);
+            footerText.setText(R.string.load_error);
         } else if (message.what == -14) {
         	activity.recordPanel.setVisibility(View.VISIBLE);
-        	activity.errorText.setText(2131230984);
+        	activity.errorText.setText(R.string.load_error);
         	listView.setTag(1);
-            footerText.setText(2131230984);
+            footerText.setText(R.string.load_error);
         } else if (message.what == -1) {
         	activity.recordPanel.setVisibility(View.VISIBLE);
-        	activity.errorText.setText(2131230983);
+        	activity.errorText.setText(R.string.social_load_failed);
         	listView.setTag(1);
-            footerText.setText(2131230984);
+            footerText.setText(R.string.load_error);
         }
         progressBar.setVisibility(View.GONE);
         // Mode 3 (scroll paging) keeps the list position. Other modes show the refresh time and
         // jump to the top.
         if (message.arg1 != 3) {
-        	String message1 = activity.getString(2131230986)+(new Date()).toLocaleString();
+        	String message1 = activity.getString(R.string.pull_to_refresh_update)+(new Date()).toLocaleString();
             listView.showStatus(message1);
             listView.setSelection(0);
         }

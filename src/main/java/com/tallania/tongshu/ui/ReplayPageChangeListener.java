@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.ImageView;
+import com.tallania.tongshu.R;
 
 final class ReplayPageChangeListener implements OnPageChangeListener {
     final ReplayActivity activity;
@@ -29,11 +30,11 @@ final class ReplayPageChangeListener implements OnPageChangeListener {
             if (i == 0) {
             	activity.emojiPager.setCurrentItem(i + 1);
             	((ImageView) activity.dotViews.get(1)).setBackgroundResource(
-	                    2130837616);
+	                    R.drawable.d2);
             } else {
             	activity.emojiPager.setCurrentItem(i - 1);
             	((ImageView) activity.dotViews.get(i - 1)).setBackgroundResource(
-	                    2130837616);
+	                    R.drawable.d2);
             }
         }
         

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class ReplayScrollListener implements OnScrollListener {
@@ -34,7 +35,7 @@ final class ReplayScrollListener implements OnScrollListener {
             int scrollState2 = StringUtils.toInt(this.activity.replyListView.getTag());
             if ((leastVisible) && (scrollState2 == 1)) {
             	this.activity.replyListView.setTag(2);
-            	this.activity.footerText.setText(2131230980);
+            	this.activity.footerText.setText(R.string.load_ing);
             	this.activity.footerProgress.setVisibility(View.VISIBLE);
                 // nextPage advances only while hasMore is set, and the flag is cleared in the same
                 // step.

@@ -27,6 +27,7 @@ import com.iflytek.cloud.speech.SpeechListener;
 import com.iflytek.cloud.speech.SpeechUser;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.ImageResourceAdapter;
 import com.tallania.tongshu.adapter.ViewListPagerAdapter;
 import com.tallania.tongshu.model.EmojiData;
@@ -81,37 +82,37 @@ public class ReplyDialog extends BaseActivity {
 		String message = "";
 		switch (code) {
 			case -14:
-				message = getString(2131230794);
+				message = getString(R.string.network_not_connected);
 				break;
 			case -11:
-				message = getString(2131230821);
+				message = getString(R.string.social_err_reply_target_missing);
 				break;
 			case -10:
-				message = getString(2131230820);
+				message = getString(R.string.social_err_system_busy);
 				break;
 			case -9:
-				message = getString(2131230819);
+				message = getString(R.string.social_err_reply_failed);
 				break;
 			case -8:
-				message = getString(2131230824);
+				message = getString(R.string.social_err_already_favourite);
 				break;
 			case -7:
-				message = getString(2131230825);
+				message = getString(R.string.social_err_not_allowed);
 				break;
 			case -6:
-				message = getString(2131230826);
+				message = getString(R.string.social_err_target_missing);
 				break;
 			case -5:
-				message = getString(2131230811);
+				message = getString(R.string.social_err_user_pwd_wrong);
 				break;
 			case -4:
-				message = getString(2131230815);
+				message = getString(R.string.social_err_user_missing);
 				break;
 			case -3:
-				message = getString(2131230813);
+				message = getString(R.string.social_err_user_id_empty);
 				break;
 			case -2:
-				message = getString(2131230816);
+				message = getString(R.string.social_err_user_pwd_empty);
 				break;
 			default:
 				break;
@@ -124,7 +125,7 @@ public class ReplyDialog extends BaseActivity {
 	 * choose which way to switch, so tag and visibility must change together.
 	 */
 	final void resetEmojiToggle() {
-		emojiToggle.setImageResource(2130838493);
+		emojiToggle.setImageResource(R.drawable.widget_bar_face);
 		emojiToggle.setTag(null);
 		emojiContainer.setVisibility(View.GONE);		
 	}
@@ -177,7 +178,7 @@ public class ReplyDialog extends BaseActivity {
 		this.indicators = new ArrayList();
 		for (int i = 0; i < emojiPages.size(); i++) {
 			ImageView pointView = new ImageView(this);
-			pointView.setBackgroundResource(2130837615);
+			pointView.setBackgroundResource(R.drawable.d1);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(-2, -2));
 			layoutParams.leftMargin = 10;
@@ -191,7 +192,7 @@ public class ReplyDialog extends BaseActivity {
 			}
 			// Dot 1 starts selected to match the pager opening on index 1.
 			if (i == 1) {
-				pointView.setBackgroundResource(2130837616);
+				pointView.setBackgroundResource(R.drawable.d2);
 			}
 			indicators.add(pointView);
 		}
@@ -201,7 +202,7 @@ public class ReplyDialog extends BaseActivity {
 	void toggleEmojiPanel() {
 		if (emojiToggle.getTag() == null) {
 			inputMethodManager.hideSoftInputFromWindow(replyEdit.getWindowToken(), 0);
-			emojiToggle.setImageResource(2130838494);
+			emojiToggle.setImageResource(R.drawable.widget_bar_keyboard);
 			emojiToggle.setTag(Integer.valueOf(1));
 			emojiContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -218,9 +219,9 @@ public class ReplyDialog extends BaseActivity {
 		for (int i = 1; i < indicators.size(); i++) {
 			ImageView imageView = (ImageView) indicators.get(i);
 				if (page == i) {
-				imageView.setBackgroundResource(2130837616);
+				imageView.setBackgroundResource(R.drawable.d2);
 			} else {
-				imageView.setBackgroundResource(2130837615);
+				imageView.setBackgroundResource(R.drawable.d1);
 			}
 		}
 	}
@@ -233,10 +234,10 @@ public class ReplyDialog extends BaseActivity {
 		if (recognizerDialog == null) {
 			recognizerDialog = new RecognizerDialog(this);
 		} 
-		String uiDomain = prefs.getString(getString(2131231062), getString(2131231064));
+		String uiDomain = prefs.getString(getString(R.string.pref_key_iat_engine), getString(R.string.pref_default_iat_engine));
 		recognizerDialog.setParameter("cloud_grammar", null);
 		recognizerDialog.setParameter("domain", uiDomain);
-		String sampleRate = prefs.getString(getString(2131231057), getString(2131231060));
+		String sampleRate = prefs.getString(getString(R.string.pref_key_iat_rate), getString(R.string.pref_default_iat_rate));
 		// Only the stored value "rate8k" selects 8000 Hz; any other value, including the default,
 		// gives 16000.
 		if (sampleRate.equals("rate8k")) {
@@ -249,7 +250,7 @@ public class ReplyDialog extends BaseActivity {
 		recognizerDialog.show();
 		
 		String message;		
-		message = getString(2131231067);
+		message = getString(R.string.text_begin);
 		// The toast shows only when the hint string is non-empty.
 		if (!TextUtils.isEmpty(message)) {
 			toast.setText(message);
@@ -260,7 +261,7 @@ public class ReplyDialog extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
 		super.onCreate(savedInstanceState);
-		setContentView(2130903194);	
+		setContentView(R.layout.reply_dialog);	
 	
 		SpeechUser.getUser().login(this, null, null,"appid=YOUR_IFLYTEK_APP_ID", speechListener);
 		recognizerDialog = new RecognizerDialog(this);
@@ -274,32 +275,32 @@ public class ReplyDialog extends BaseActivity {
 		positionId = intent.getIntExtra("postid", 0);
 		author = intent.getStringExtra("author");
 		
-		viewSwitcher = (ViewSwitcher) findViewById(2131428150);
+		viewSwitcher = (ViewSwitcher) findViewById(R.id.reply_dialog_switcher);
 	
-		headerView = findViewById(2131428157);
-		backButton = (ImageButton) findViewById(2131428156);
-		submitButton = (Button) findViewById(2131428155);
+		headerView = findViewById(R.id.reply_dialog_sending);
+		backButton = (ImageButton) findViewById(R.id.reply_dialog_back);
+		submitButton = (Button) findViewById(R.id.reply_dialog_send);
 		submitButton.setEnabled(true);
-		replyEdit = (EditText) findViewById(2131428152);
+		replyEdit = (EditText) findViewById(R.id.reply_dialog_input);
 		replyEdit.setOnClickListener(new ReplyDialogToggleInputClickListener(this));
 		
-		contentView = (TextView) findViewById(2131428151);
+		contentView = (TextView) findViewById(R.id.reply_dialog_quote);
 		contentView.setText(ToastUtil.formatReply(author,
 				EmojiParser.buildSpannable(intent.getStringExtra("content"), this)));
 	
 		backButton.setOnClickListener(ToastUtil.finish(this));
 		submitButton.setOnClickListener(sendClickListener);
 		
-		emojiToggle = (ImageView) findViewById(2131428153);
+		emojiToggle = (ImageView) findViewById(R.id.reply_dialog_emoji);
 		emojiToggle.setOnClickListener(new ReplyDialogRecordClickListener(this));
 		
-		moreButton = (ImageView) findViewById(2131428154);
+		moreButton = (ImageView) findViewById(R.id.reply_dialog_voice);
 		moreButton.setOnClickListener(new ReplyDialogActionClickListener(this));
 		
-		emojiPager = ((ViewPager) findViewById(2131427789));	
-		indicatorLayout = ((LinearLayout) findViewById(2131427790));
-		emojiContainer = findViewById(2131427788);
-		String params = "appid=" + getString(2131230976);	
+		emojiPager = ((ViewPager) findViewById(R.id.reply_dialog_emoji_pager));	
+		indicatorLayout = ((LinearLayout) findViewById(R.id.reply_dialog_emoji_dots));
+		emojiContainer = findViewById(R.id.reply_dialog_emoji_panel);
+		String params = "appid=" + getString(R.string.app_id);	
 			
 		// Pages must exist before indicators and before the pager adapter, which takes the same
 		// list.

@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.CollectBookList;
 
 import java.util.Date;
@@ -21,16 +22,16 @@ final class ReviewResultHandler extends Handler {
 			final CollectBookList bookList = (CollectBookList) msg.obj;
 			this.activity.collectData.addAll(bookList.getBooks());
 			this.activity.collectAdapter.notifyDataSetChanged();
-			this.activity.userFooterText.setText(2131230981);
+			this.activity.userFooterText.setText(R.string.load_full);
 		} else if (msg.what == 0) {
-			this.activity.userFooterText.setText(2131230982);
+			this.activity.userFooterText.setText(R.string.load_empty);
 		} else if (msg.what == -14) {
 			this.activity.userErrorView.setVisibility(0);
-			this.activity.userErrorText.setText(2131230984);
+			this.activity.userErrorText.setText(R.string.load_error);
 		}
 		this.activity.userFooterProgress.setVisibility(8);
 		this.activity.collectListView.showStatus(new StringBuilder(String
-				.valueOf(this.activity.getString(2131230986))).append(
+				.valueOf(this.activity.getString(R.string.pull_to_refresh_update))).append(
 				new Date().toLocaleString()).toString());
 		super.handleMessage(msg);
 	}

@@ -65,7 +65,7 @@ public class SchoolDetail extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903195);
+		setContentView(R.layout.school_detail);
 		appContext = (AppContext) this.getApplication();
 		Intent intent = getIntent();
 		schoolId = intent.getStringExtra("schoolId");
@@ -78,7 +78,7 @@ public class SchoolDetail extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.detail_title);
 		titleView.setText(schoolName);		
 		
-		headerView = View.inflate(this, 2130903196, null);
+		headerView = View.inflate(this, R.layout.school_detail_list_head, null);
 		schoolLogo = (ImageView) headerView.findViewById(R.id.detail_school_logo);
 		schoolAddress = (TextView) headerView.findViewById(R.id.detail_school_address);
 
@@ -87,7 +87,7 @@ public class SchoolDetail extends BaseActivity {
 		retryButton = (Button) findViewById(R.id.pull_to_refresh_empty_retry);
 		retryButton.setOnClickListener(new SchoolDetailRefreshClickListener(this));
 		
-		footerView = getLayoutInflater().inflate(2130903098,	null);
+		footerView = getLayoutInflater().inflate(R.layout.listview_footer,	null);
 		loadingText = (TextView) footerView.findViewById(R.id.pulllist_loading_text);
 		loadingBar = (ProgressBar) footerView.findViewById(R.id.pulllist_loading_bar);
 		adapter = new TemplateListAdapter(SchoolDetail.this, items,imageLoader );

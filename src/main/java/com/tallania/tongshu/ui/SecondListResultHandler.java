@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.MyStore;
 import com.tallania.tongshu.model.PostItem;
 
@@ -88,25 +89,25 @@ final class SecondListResultHandler extends Handler
             {
                 activity.secondListView.setTag(Integer.valueOf(4));
                 activity.secondListAdapter.notifyDataSetChanged();
-                activity.secondFooterText.setText(2131230982);
+                activity.secondFooterText.setText(R.string.load_empty);
             } else
             if (msg.what < activity.secondPage)
             {
                 activity.secondListView.setTag(Integer.valueOf(3));
                 activity.secondListAdapter.notifyDataSetChanged();
-                activity.secondFooterText.setText(2131230981);
+                activity.secondFooterText.setText(R.string.load_full);
             } else
             if (msg.what >= activity.secondPage)
             {
                 activity.secondListView.setTag(Integer.valueOf(1));
                 activity.secondListAdapter.notifyDataSetChanged();
-                activity.secondFooterText.setText(2131230979);
+                activity.secondFooterText.setText(R.string.load_more);
             }
             activity.secondFooterProgress.setVisibility(View.GONE);
             // Only full reloads end the pull-to-refresh state and return to the top.
             if (msg.arg1 != 3)
             {
-                activity.secondListView.onRefreshComplete((new StringBuilder(String.valueOf(activity.getString(2131230986)))).append((new Date()).toLocaleString()).toString());
+                activity.secondListView.onRefreshComplete((new StringBuilder(String.valueOf(activity.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
                 activity.secondListView.setSelection(0);
             }
         } else
@@ -114,14 +115,14 @@ final class SecondListResultHandler extends Handler
             // -1 covers both fetch exceptions and no network, and -2 means no login.
             if (msg.what == -1)
             {
-                activity.secondErrorText.setText(activity.getResources().getString(2131230793));
+                activity.secondErrorText.setText(activity.getResources().getString(R.string.net_err));
             } else
             if (msg.what == -2)
             {
-                activity.secondErrorText.setText(activity.getResources().getString(2131230848));
+                activity.secondErrorText.setText(activity.getResources().getString(R.string.main_not_login));
             } else
             {
-                activity.secondErrorText.setText(activity.getResources().getString(2131230794));
+                activity.secondErrorText.setText(activity.getResources().getString(R.string.network_not_connected));
             }
             activity.secondListView.setVisibility(View.GONE);
             activity.secondErrorView.setVisibility(View.VISIBLE);

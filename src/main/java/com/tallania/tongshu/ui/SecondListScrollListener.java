@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -40,7 +41,7 @@ final class SecondListScrollListener implements AbsListView.OnScrollListener {
         int listState = StringUtils.toInt(activity.secondListView.getTag());
         if (isLastItemReached && listState == 1) {
             activity.secondListView.setTag(Integer.valueOf(2));
-            activity.secondFooterText.setText(2131230980);
+            activity.secondFooterText.setText(R.string.load_ing);
             activity.secondFooterProgress.setVisibility(View.VISIBLE);
             activity.loadSecondList(activity.secondPage, activity.secondHandler, 3);
         }

@@ -148,7 +148,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				break;
 			case R.id.setting_about:
 				startActivity(new Intent(SettingActivity.this, AboutUsActivity.class));
-				overridePendingTransition(2130968579, 2130968578);
+				overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 				break;
 			case R.id.setting_update:
 				UpdateManager.getInstance().checkUpdate(SettingActivity.this, true);
@@ -156,7 +156,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			case R.id.setting_clear_open:
 				 // Opened from the storage menu's button; the menu is dismissed once the confirm
 				 // dialog shows.
-				 clearDialog = new CenteredDialog(SettingActivity.this,-2, -2, 2130903055);
+				 clearDialog = new CenteredDialog(SettingActivity.this,-2, -2, R.layout.choice);
 				 
 				 ImageButton clear_cancel_button = (ImageButton) clearDialog.findViewById(R.id.setting_clear_cancel);
 				 ImageButton clear_ok_button = (ImageButton) clearDialog.findViewById(R.id.setting_clear_ok);			
@@ -191,7 +191,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				break;
 			
 			case R.id.setting_clear:
-				menuDialog = new CenteredDialog(SettingActivity.this,-2, -2, 2130903071);				
+				menuDialog = new CenteredDialog(SettingActivity.this,-2, -2, R.layout.fragment_4);				
 				
 				usedSizeView = (TextView) menuDialog.findViewById(R.id.setting_clear_used_size);
 				bookCountView = (TextView) menuDialog.findViewById(R.id.setting_clear_count);;
@@ -313,7 +313,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		// and setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903198);	
+		setContentView(R.layout.settingactivity);	
 		
 		
 		imageLoader = ImageLoader.getInstance();		
@@ -343,7 +343,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		} else {
 			editAvatarButton.setVisibility(View.INVISIBLE);
 			avatarView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
-				2130837750));
+				R.drawable.head));
 			nameView.setText("小树苗");
 			logoutLayout.setVisibility(View.GONE);
 		}
@@ -365,6 +365,6 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	public void onBackPressed() {
 		super.onBackPressed();
 		// The exit animation is set after super so it applies to this finish.
-		overridePendingTransition(0, 2130968580);
+		overridePendingTransition(0, R.anim.base_slide_right_out);
 	}
 }

@@ -52,7 +52,7 @@ public class ShareSinaWeibo extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903201);
+		setContentView(R.layout.sharesinaweibo);
 			
 		// Extras must be present, and url and text non-null, since their lengths are read below.
 		shareUrl = this.getIntent().getExtras().getString("url");

@@ -283,7 +283,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 			localIntent.putExtras(new Bundle());
 			startActivity(localIntent);
 			break;
-		case 2131427662:
+		case R.id.btn_more_close:
 			this.moreDialog.dismiss();
 			break;
 		case R.id.btn_popup_next:
@@ -444,7 +444,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 			sharePopup = new PopupWindow(view, LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT);
 			sharePopup.showAtLocation(
-					(View) findViewById(2131428220),
+					(View) findViewById(R.id.showbook_layout),
 					Gravity.BOTTOM, 0, 0);
 			// The style is set after showing, and update() applies it to the popup already on
 			// screen.

@@ -6,6 +6,7 @@ import android.os.Message;
 import java.util.Date;
 import java.util.Iterator;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
 import com.tallania.tongshu.model.TemplateItem;
 
@@ -73,11 +74,11 @@ final class StarDetailsHandler extends Handler {
          if(message.what < this.details.page) {
             this.details.listView.setTag(Integer.valueOf(3));
             this.details.listAdapter.notifyDataSetChanged();
-            this.details.footerText.setText(2131230981);
+            this.details.footerText.setText(R.string.load_full);
          } else if(message.what >= this.details.page) {
             this.details.listView.setTag(Integer.valueOf(1));
             this.details.listAdapter.notifyDataSetChanged();
-            this.details.footerText.setText(2131230979);
+            this.details.footerText.setText(R.string.load_more);
          }
 
          this.details.footerProgress.setVisibility(8);
@@ -85,7 +86,7 @@ final class StarDetailsHandler extends Handler {
          // position.
          if(message.arg1 != 3) {
             this.details.listView.setSelection(0);
-            StringBuilder refreshLabel = new StringBuilder(String.valueOf(this.details.getString(2131230986)));
+            StringBuilder refreshLabel = new StringBuilder(String.valueOf(this.details.getString(R.string.pull_to_refresh_update)));
             Date now = new Date();
             this.details.listView.setLastRefreshTime(refreshLabel.append(now.toLocaleString()).toString());
          }
@@ -93,9 +94,9 @@ final class StarDetailsHandler extends Handler {
          // -1 is a load error. Any other negative value, such as -14 for no network, shows the
          // second message.
          if(message.what == -1) {
-            this.details.emptyText.setText(this.details.getResources().getString(2131230793));
+            this.details.emptyText.setText(this.details.getResources().getString(R.string.net_err));
          } else {
-            this.details.emptyText.setText(this.details.getResources().getString(2131230794));
+            this.details.emptyText.setText(this.details.getResources().getString(R.string.network_not_connected));
          }
 
          // The list is hidden in favour of the empty layout.

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class StarDetailsScrollListener implements AbsListView.OnScrollListener {
@@ -38,7 +39,7 @@ final class StarDetailsScrollListener implements AbsListView.OnScrollListener {
          // footer is visible and more pages can be loaded
          if(atBottom && tag == 1) {
             this.details.listView.setTag(Integer.valueOf(2));
-            this.details.footerText.setText(2131230980);
+            this.details.footerText.setText(R.string.load_ing);
             this.details.footerProgress.setVisibility(0);
             // Without hasMore, the same page is requested again.
             if(this.details.hasMore) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.ListResult;
 
 import java.util.Date;
@@ -41,22 +42,22 @@ final class ThirdListResultHandler extends Handler
             if (activity.thirdListItems.size() == 0)
             {
                 activity.thirdListMode = 4;
-                activity.thirdFooterText.setText(2131230982);
+                activity.thirdFooterText.setText(R.string.load_empty);
             } else
             if (msg.what > activity.thirdPage)
             {
                 activity.thirdListMode = 1;
                 activity.pageAdvancePending = true;
-                activity.thirdFooterText.setText(2131230979);
+                activity.thirdFooterText.setText(R.string.load_more);
             } else
             {
                 activity.thirdListMode = 3;
-                activity.thirdFooterText.setText(2131230981);
+                activity.thirdFooterText.setText(R.string.load_full);
             }
             activity.thirdListAdapter.notifyDataSetChanged();
             if (msg.arg1 != 3)
             {
-                activity.thirdListView.showStatus(activity.getString(2131230986) + (new Date()).toLocaleString());
+                activity.thirdListView.showStatus(activity.getString(R.string.pull_to_refresh_update) + (new Date()).toLocaleString());
                 activity.thirdListView.setSelection(0);
             }
         } else
@@ -64,14 +65,14 @@ final class ThirdListResultHandler extends Handler
             // -1 is a fetch exception and -2 means no login; anything else gets the network text.
             if (msg.what == -1)
             {
-                activity.thirdFooterText.setText(activity.getResources().getString(2131230793));
+                activity.thirdFooterText.setText(activity.getResources().getString(R.string.net_err));
             } else
             if (msg.what == -2)
             {
-                activity.thirdFooterText.setText(activity.getResources().getString(2131230848));
+                activity.thirdFooterText.setText(activity.getResources().getString(R.string.main_not_login));
             } else
             {
-                activity.thirdFooterText.setText(activity.getResources().getString(2131230794));
+                activity.thirdFooterText.setText(activity.getResources().getString(R.string.network_not_connected));
             }
         }
         activity.thirdFooterProgress.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 import android.widget.AbsListView;
+import com.tallania.tongshu.R;
 
 final class ThirdListScrollListener implements AbsListView.OnScrollListener {
     final MainActivity activity;
@@ -33,7 +34,7 @@ final class ThirdListScrollListener implements AbsListView.OnScrollListener {
         if (isLastItemReached && activity.thirdListMode == 1) {
             // Load the next page.
             activity.thirdListView.setTag(Integer.valueOf(2));
-            activity.thirdFooterText.setText(2131230980);
+            activity.thirdFooterText.setText(R.string.load_ing);
             activity.thirdFooterProgress.setVisibility(View.VISIBLE);
             // thirdPage advances only when pageAdvancePending is set. Otherwise the same page is
             // requested again.

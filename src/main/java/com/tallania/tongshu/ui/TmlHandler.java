@@ -7,6 +7,7 @@ import android.util.Log;
 import java.util.Date;
 import java.util.Iterator;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.model.TemplateList;
 
@@ -75,15 +76,15 @@ final class TmlHandler extends Handler {
          if(this.activity.items.size() == 0) {
             this.activity.listView.setTag(Integer.valueOf(4));
             this.activity.listAdapter.notifyDataSetChanged();
-            this.activity.footerText.setText(2131230982);
+            this.activity.footerText.setText(R.string.load_empty);
          } else if(message.what < this.activity.page) {
             this.activity.listView.setTag(Integer.valueOf(3));
             this.activity.listAdapter.notifyDataSetChanged();
-            this.activity.footerText.setText(2131230981);
+            this.activity.footerText.setText(R.string.load_full);
          } else if(message.what >= this.activity.page) {
             this.activity.listView.setTag(Integer.valueOf(1));
             this.activity.listAdapter.notifyDataSetChanged();
-            this.activity.footerText.setText(2131230979);
+            this.activity.footerText.setText(R.string.load_more);
          }
 
          this.activity.footerProgress.setVisibility(8);
@@ -91,7 +92,7 @@ final class TmlHandler extends Handler {
          // position.
          if(message.arg1 != 3) {
             this.activity.listView.setSelection(0);
-            StringBuilder refreshLabel = new StringBuilder(String.valueOf(this.activity.getString(2131230986)));
+            StringBuilder refreshLabel = new StringBuilder(String.valueOf(this.activity.getString(R.string.pull_to_refresh_update)));
             Date now = new Date();
             this.activity.listView.setLastRefreshTime(refreshLabel.append(now.toLocaleString()).toString());
          }
@@ -100,9 +101,9 @@ final class TmlHandler extends Handler {
          // -1 is a load error. Any other negative value, such as -14 for no network, shows the
          // second message.
          if(message.what == -1) {
-            this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+            this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
          } else {
-            this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+            this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
          }
 
          // The list is hidden in favour of the empty layout.

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class TmlScrollListener implements AbsListView.OnScrollListener {
@@ -38,7 +39,7 @@ final class TmlScrollListener implements AbsListView.OnScrollListener {
          // footer is visible and more pages can be loaded
          if(atBottom && tag == 1) {
             this.activity.listView.setTag(Integer.valueOf(2));
-            this.activity.footerText.setText(2131230980);
+            this.activity.footerText.setText(R.string.load_ing);
             this.activity.footerProgress.setVisibility(0);
             // Without hasMore, the same page is requested again.
             if(this.activity.hasMore) {

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.widget.ActionCallback;
 
 import java.util.Date;
@@ -46,7 +47,7 @@ final class ToolbarActionListener implements ActionCallback {
             this.activity.imageLoader.displayImage(this.activity.appContext.getUserFace(), this.activity.splashView);
          } else {
             this.activity.splashContainer.setVisibility(View.VISIBLE);
-            this.activity.splashView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), 2130837750));
+            this.activity.splashView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.head));
          }
 
          // The home list loads only while itemCache is empty, so showing it again reuses cached

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.widget.PullToRefreshListView;
 
 import java.util.Date;
@@ -50,25 +51,25 @@ final class TopicListHandler extends Handler
       {
         this.listView.setTag(Integer.valueOf(4));
         this.adapter.notifyDataSetChanged();
-        this.footerText.setText(2131230982);
+        this.footerText.setText(R.string.load_empty);
       }
       else if (message.what < this.activity.pageIndex)
       {
         this.listView.setTag(Integer.valueOf(3));
         this.adapter.notifyDataSetChanged();
-        this.footerText.setText(2131230981);
+        this.footerText.setText(R.string.load_full);
       }
       else
       {
         this.listView.setTag(Integer.valueOf(1));
         this.adapter.notifyDataSetChanged();
-        this.footerText.setText(2131230979);
+        this.footerText.setText(R.string.load_more);
       }
       this.progressBar.setVisibility(8);
       // Mode 3 appends in place. Every other mode shows the refresh time and jumps to the top.
       if (message.arg1 != 3)
       {
-        this.listView.showStatus(this.activity.getString(2131230986) + new Date().toLocaleString());
+        this.listView.showStatus(this.activity.getString(R.string.pull_to_refresh_update) + new Date().toLocaleString());
         this.listView.setSelection(0);
       }
     }
@@ -78,11 +79,11 @@ final class TopicListHandler extends Handler
       // list gives way to the empty layout.
       if (message.what == -1)
       {
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
       }
       else
       {
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
       }
       this.listView.setVisibility(8);
       this.activity.emptyLayout.setVisibility(0);

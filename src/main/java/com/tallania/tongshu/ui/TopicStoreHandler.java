@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.MyStore;
 import com.tallania.tongshu.model.PostItem;
 
@@ -80,19 +81,19 @@ final class TopicStoreHandler extends Handler
       {
         this.activity.listView.setTag(Integer.valueOf(4));
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230982);
+        this.activity.footerText.setText(R.string.load_empty);
       }
       else if (paramMessage.what < this.activity.page)
       {
         this.activity.listView.setTag(Integer.valueOf(3));
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230981);
+        this.activity.footerText.setText(R.string.load_full);
       }
       else if (paramMessage.what >= this.activity.page)
       {
         this.activity.listView.setTag(Integer.valueOf(1));
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.footerText.setText(2131230979);
+        this.activity.footerText.setText(R.string.load_more);
       }
       this.activity.footerProgress.setVisibility(8);
       // Appends keep the scroll position; every other type jumps back to the top.
@@ -103,9 +104,9 @@ final class TopicStoreHandler extends Handler
     {
       // Only what == -1 gets its own message; any other negative value shows the second one.
       if (paramMessage.what == -1)
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230793));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
       else
-        this.activity.emptyText.setText(this.activity.getResources().getString(2131230794));
+        this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
       this.activity.listView.setVisibility(8);
       this.activity.emptyLayout.setVisibility(0);
     }

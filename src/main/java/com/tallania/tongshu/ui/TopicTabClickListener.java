@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import com.tallania.tongshu.R;
 
 /**
  * Switches the topic tab and reloads its list in mode 4.
@@ -27,7 +28,7 @@ final class TopicTabClickListener
     // applied.
     if (this.tabView == this.activity.tabOne)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838038);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_01);
       this.activity.tabOne.setEnabled(false);
     }
     else
@@ -36,7 +37,7 @@ final class TopicTabClickListener
     }
     if (this.tabView == this.activity.tabTwo)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838039);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_02);
       this.activity.tabTwo.setEnabled(false);
     }
     else
@@ -45,7 +46,7 @@ final class TopicTabClickListener
     }
     if (this.tabView == this.activity.tabThree)
     {
-      this.activity.tabLayout.setBackgroundResource(2130838040);
+      this.activity.tabLayout.setBackgroundResource(R.drawable.my_zone_title_bg_03);
       this.activity.tabThree.setEnabled(false);
     }
     else

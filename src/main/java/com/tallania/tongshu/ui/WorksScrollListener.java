@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -37,7 +38,7 @@ final class WorksScrollListener implements AbsListView.OnScrollListener {
 		// scroll stops from starting a second load until LoadResultHandler sets the tag again.
 		if ((loadMore) && (lvDataState == 1)) {
 			this.activity.worksListView.setTag(2);
-			this.activity.worksFooterText.setText(2131230980);
+			this.activity.worksFooterText.setText(R.string.load_ing);
 			this.activity.worksFooterProgress.setVisibility(0);
 
 			// This call passes 3. Pull refresh passes 2 and a channel switch passes 4, and

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -46,7 +47,7 @@ final class YueduFirstScrollListener
       if ((i != 0) && (j == 1))
       {
         this.activity.primaryList.setTag(Integer.valueOf(2));
-        this.activity.primaryHintView.setText(2131230980);
+        this.activity.primaryHintView.setText(R.string.load_ing);
         this.activity.primaryProgress.setVisibility(0);
         // currentPage advances once per set flag. When the flag is clear, the same page is
         // requested again.

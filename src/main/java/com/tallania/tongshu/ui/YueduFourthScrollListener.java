@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -45,7 +46,7 @@ final class YueduFourthScrollListener
       if ((i != 0) && (j == 1))
       {
         this.activity.quaternaryList.setTag(Integer.valueOf(2));
-        this.activity.quaternaryHintView.setText(2131230980);
+        this.activity.quaternaryHintView.setText(R.string.load_ing);
         this.activity.quaternaryProgress.setVisibility(0);
         // currentPage is shared across the lists. It advances only when the flag is set, and the
         // flag is then cleared.

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.view.View;
+import com.tallania.tongshu.R;
 
 /**
  * Category tab click. It highlights the pressed button, restarts paging and reloads the category
@@ -45,39 +46,39 @@ final class YueduPageNumberClickListener
     {
     default:
       break;
-    case 2131427517:
+    case R.id.page_number_1:
       this.activity.categoryIndex = 2;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 2);
       break;
-    case 2131427518:
+    case R.id.page_number_2:
       this.activity.categoryIndex = 1;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 1);
       break;
-    case 2131427519:
+    case R.id.page_number_3:
       this.activity.categoryIndex = 3;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 3);
       break;
-    case 2131427520:
+    case R.id.page_number_4:
       this.activity.categoryIndex = 4;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 4);
       break;
-    case 2131427521:
+    case R.id.page_number_5:
       this.activity.categoryIndex = 5;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 5);
       break;
-    case 2131427522:
+    case R.id.page_number_6:
       this.activity.categoryIndex = 6;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 6);
       break;
-    case 2131427523:
+    case R.id.page_number_7:
       this.activity.categoryIndex = 7;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 7);
       break;
-    case 2131427524:
+    case R.id.page_number_8:
       this.activity.categoryIndex = 8;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 8);
       break;
-    case 2131427525:
+    case R.id.page_number_9:
       this.activity.categoryIndex = 0;
       YueduListActivity.requestSixthPage(this.activity, 1, this.activity.sixthHandler, 2, 0);
       break;

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -44,7 +45,7 @@ final class YueduSecondScrollListener
       if ((i != 0) && (j == 1))
       {
         this.activity.secondaryList.setTag(Integer.valueOf(2));
-        this.activity.secondaryHintView.setText(2131230980);
+        this.activity.secondaryHintView.setText(R.string.load_ing);
         this.activity.secondaryProgress.setVisibility(0);
         // currentPage is shared by all four lists, so advancing it here moves every list's page.
         if (this.activity.secondaryHasMore)

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 /**
@@ -45,7 +46,7 @@ final class YueduThirdScrollListener
       if ((i != 0) && (j == 1))
       {
         this.activity.tertiaryList.setTag(Integer.valueOf(2));
-        this.activity.tertiaryHintView.setText(2131230980);
+        this.activity.tertiaryHintView.setText(R.string.load_ing);
         this.activity.tertiaryProgress.setVisibility(0);
         // The shared currentPage grows by one only while the flag is set. Otherwise the same page
         // reloads.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.collect.BitmapUtil;
 import com.tallania.tongshu.config.CacheFileNames;
 import com.tallania.tongshu.config.CreateCurlSizeHandler;
@@ -40,7 +41,7 @@ final class ZuoShuHandler extends Handler
       this.activity.progressDialog.dismiss();
       Toast.makeText(this.activity, "恭喜您，作品已完成。。。", 1).show();
       this.activity.hintView.setVisibility(0);
-      this.activity.curlView = ((CreateCurlView)this.activity.findViewById(2131428438));
+      this.activity.curlView = ((CreateCurlView)this.activity.findViewById(R.id.zuoshu_curl));
       this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
       // The cache path is cacheDir plus the mapped name of the first image. getImagePaths() must
       // not be empty.
@@ -80,7 +81,7 @@ final class ZuoShuHandler extends Handler
       if (this.activity.needsRebuild)
       {
         this.activity.rebuildCurlView();
-        this.activity.curlView = ((CreateCurlView)this.activity.findViewById(2131428438));
+        this.activity.curlView = ((CreateCurlView)this.activity.findViewById(R.id.zuoshu_curl));
         this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
         this.activity.sizeHandler = new CreateCurlSizeHandler(this.activity.curlView, new StringBuilder(String.valueOf(AppConfig.cacheDir)).append(CacheFileNames.urlToFileName((String)this.activity.work.getImagePaths().get(0))).toString());
         this.activity.curlView.setPlayMode(false);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.EmojiData;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public final class EmojiParser {
         ArrayList arraylist = new ArrayList();
         arraylist.addAll(EmojiData.emojiList.subList(start, end));
         if (arraylist.size() == pageSize) {
-            arraylist.add(Integer.valueOf(0x7f0200e0));
+            arraylist.add(Integer.valueOf(R.drawable.face_del_icon));
         }
         return arraylist;
     }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.tallania.tongshu.R;
 
 /**
  * ListView with a pull-to-refresh header as row 0. headerState is 1 idle, 2 pulled but not far
@@ -53,11 +54,11 @@ public class BookShelfPullToRefreshListView extends ListView
         releaseAnimation.setDuration(250L);
         releaseAnimation.setFillAfter(true);
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        headerView = (RelativeLayout)inflater.inflate(0x7f03008f, this, false);
-        titleText = (TextView)headerView.findViewById(0x7f0b02da);
-        arrowImage = (ImageView)headerView.findViewById(0x7f0b02d9);
-        progressBar = (ProgressBar)headerView.findViewById(0x7f0b02d8);
-        timeText = (TextView)headerView.findViewById(0x7f0b02db);
+        headerView = (RelativeLayout)inflater.inflate(R.layout.pull_to_refresh_header, this, false);
+        titleText = (TextView)headerView.findViewById(R.id.bookshelf_refresh_title);
+        arrowImage = (ImageView)headerView.findViewById(R.id.bookshelf_refresh_arrow);
+        progressBar = (ProgressBar)headerView.findViewById(R.id.bookshelf_refresh_progress);
+        timeText = (TextView)headerView.findViewById(R.id.bookshelf_refresh_time);
         arrowImage.setMinimumHeight(50);
         headerView.setOnClickListener(new RefreshClickListener(this, (byte)0));
         // The original top padding is saved so resetPadding can undo the stretch from dragging.
@@ -91,8 +92,8 @@ public class BookShelfPullToRefreshListView extends ListView
         {
             headerState = 1;
             resetPadding();
-            titleText.setText(0x7f080109);
-            arrowImage.setImageResource(0x7f0200ff);
+            titleText.setText(R.string.pull_to_refresh_tap_label);
+            arrowImage.setImageResource(R.drawable.ic_pulltorefresh_arrow);
             arrowImage.clearAnimation();
             arrowImage.setVisibility(8);
             progressBar.setVisibility(8);
@@ -135,7 +136,7 @@ public class BookShelfPullToRefreshListView extends ListView
                 {
                     if(headerView.getBottom() < headerHeight + 20 && headerState != 2)
                     {
-                        titleText.setText(0x7f080164);
+                        titleText.setText(R.string.pull_to_refresh_pull_label);
                         // The reverse arrow animation plays only when backing off from a further
                         // state, not on the first pull.
                         if(headerState != 1)
@@ -147,7 +148,7 @@ public class BookShelfPullToRefreshListView extends ListView
                     }
                 } else
                 {
-                    titleText.setText(0x7f080165);
+                    titleText.setText(R.string.pull_to_refresh_release_label);
                     arrowImage.clearAnimation();
                     arrowImage.startAnimation(pullDownAnimation);
                     headerState = 3;
@@ -240,7 +241,7 @@ public class BookShelfPullToRefreshListView extends ListView
         arrowImage.setVisibility(8);
         arrowImage.setImageDrawable(null);
         progressBar.setVisibility(0);
-        titleText.setText(0x7f080166);
+        titleText.setText(R.string.pull_to_refresh_refreshing_label);
         // State 4 is left only through resetHeader, reached via updateLayout or setTimeText; touch
         // and scroll ignore the header while loading.
         headerState = 4;

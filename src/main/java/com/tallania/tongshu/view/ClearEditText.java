@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import com.tallania.tongshu.R;
 
 /**
  * EditText with a clear icon at its right end that is shown while the text is non-empty. Tapping
@@ -34,7 +35,7 @@ public class ClearEditText extends EditText
         // XML; without one a default icon is used.
         clearIcon = getCompoundDrawables()[2];
         if(clearIcon == null)
-            clearIcon = getResources().getDrawable(0x7f0200cf);
+            clearIcon = getResources().getDrawable(R.drawable.emotionstore_progresscancelbtn);
         // setCompoundDrawables draws nothing without bounds, so they are set to the intrinsic size
         // here.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

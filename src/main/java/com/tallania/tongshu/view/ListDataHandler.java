@@ -3,6 +3,7 @@ package com.tallania.tongshu.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
 import com.tallania.tongshu.model.TemplateList;
 import com.tallania.tongshu.util.ToastUtil;
@@ -81,13 +82,13 @@ final class ListDataHandler extends Handler
             {
                 fg.listView.setTag(Integer.valueOf(3));
                 fg.adapter.notifyDataSetChanged();
-                fg.footerText.setText(2131230981);
+                fg.footerText.setText(R.string.load_full);
             } else 
             if(msg.what >= fg.pageNumber)
             {
                 fg.listView.setTag(Integer.valueOf(1));
                 fg.adapter.notifyDataSetChanged();
-                fg.footerText.setText(2131230979);
+                fg.footerText.setText(R.string.load_more);
             }
         } else
         if(msg.what == -1)
@@ -95,7 +96,7 @@ final class ListDataHandler extends Handler
             // Tag back to 1, so scrolling to the end retries after an error.
             fg.listView.setTag(Integer.valueOf(1));
             fg.adapter.notifyDataSetChanged();
-            fg.footerText.setText(2131230984);
+            fg.footerText.setText(R.string.load_error);
             ToastUtil.show(fg.context, "\u6570\u636E\u52A0\u8F7D\u9519\u8BEF");
         }
         // 8 is View.GONE, and the progress is hidden for every result.

@@ -2,6 +2,7 @@ package com.tallania.tongshu.view;
 
 import android.widget.AbsListView;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
 
 final class ListScrollListener
@@ -41,7 +42,7 @@ final class ListScrollListener
             // ListDataHandler sets the tag again.
             if (scrollEnd != 0 && curLvDataState == 1) {
                 fg.listView.setTag(Integer.valueOf(2));
-                fg.footerText.setText(2131230980);
+                fg.footerText.setText(R.string.load_ing);
                 // 0 is View.VISIBLE.
                 fg.footerProgress.setVisibility(0);
                 // Only the first load-more after a refresh bumps pageNumber here; for example, 1

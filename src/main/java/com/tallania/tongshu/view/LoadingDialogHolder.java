@@ -2,6 +2,7 @@ package com.tallania.tongshu.view;
 
 import android.content.Context;
 
+import com.tallania.tongshu.R;
 import com.tallania.tongshu.config.CenteredDialog;
 
 public final class LoadingDialogHolder {
@@ -18,7 +19,7 @@ public final class LoadingDialogHolder {
      */
     public final void showDialog(Context context)
     {
-        loadingDialog = new CenteredDialog(context, -2, -2, 2130903290);
+        loadingDialog = new CenteredDialog(context, -2, -2, R.layout.zuoshu_title);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
     }

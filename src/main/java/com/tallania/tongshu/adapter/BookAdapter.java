@@ -85,7 +85,7 @@ public final class BookAdapter extends BaseAdapter
         // viewMode is set once in the constructor, so every row takes the same branch and a
         // recycled row never needs the rating shown again; 8 is View.GONE.
         if (this.viewMode == 1) {
-            localBookViewHolder.rating.setVisibility(8);
+            localBookViewHolder.rating.setVisibility(View.GONE);
         }
         // A new listener on each bind makes a recycled row open its current book.
         localBookViewHolder.container.setOnClickListener(new BookClickListener(this, localBook));

@@ -109,13 +109,13 @@ public final class DrawerListAdapter extends BaseAdapter {
 		List templates = (List) groups.get(i);
 		// Hides both rows first (8 is View.GONE, 0 below is View.VISIBLE), so a recycled view
 		// drops a row the new group lacks.
-		drawerviewholder.row1.setVisibility(8);
-		drawerviewholder.row2.setVisibility(8);
+		drawerviewholder.row1.setVisibility(View.GONE);
+		drawerviewholder.row2.setVisibility(View.GONE);
 		for (int j = 0; j < templates.size(); j++) {
 			Profile profile = (Profile) templates.get(j);
 			List demos = profile.getTemplates();
 			if (j == 0) {
-				drawerviewholder.row1.setVisibility(0);
+				drawerviewholder.row1.setVisibility(View.VISIBLE);
 				// The drawer id is kept on the row tag as an Integer.
 				drawerviewholder.row1.setTag(Integer.valueOf(profile
 						.getPage()));
@@ -170,7 +170,7 @@ public final class DrawerListAdapter extends BaseAdapter {
 				drawerviewholder.views1.setText(profile.getViewCount());
 			} else {
 				// Same binding as row1, applied to every profile after the first.
-				drawerviewholder.row2.setVisibility(0);
+				drawerviewholder.row2.setVisibility(View.VISIBLE);
 				drawerviewholder.row2.setTag(Integer.valueOf(profile
 						.getPage()));
 				drawerviewholder.cover2

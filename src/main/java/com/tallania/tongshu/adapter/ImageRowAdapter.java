@@ -76,14 +76,14 @@ public final class ImageRowAdapter extends BaseAdapter {
 		List row = (List) rows.get(i);
 		// Hides all three cells first (8 is View.GONE, 0 below is View.VISIBLE), so a recycled row
 		// does not keep cells from a longer earlier row.
-		imagerowholder.first.setVisibility(8);
-		imagerowholder.second.setVisibility(8);
-		imagerowholder.third.setVisibility(8);
+		imagerowholder.first.setVisibility(View.GONE);
+		imagerowholder.second.setVisibility(View.GONE);
+		imagerowholder.third.setVisibility(View.GONE);
 		// Entries past index 2 match no case and are skipped.
 		for (int j = 0; j < row.size(); j++) {
 			switch (j) {
 			case 0:
-				imagerowholder.first.setVisibility(0);
+				imagerowholder.first.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(
 						((TemplateItem) row.get(j)).getThumbImg(),
 						imagerowholder.first);
@@ -93,7 +93,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 								.get(j)).getPage()));
 				break;
 			case 1:
-				imagerowholder.second.setVisibility(0);
+				imagerowholder.second.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(
 						((TemplateItem) row.get(j)).getThumbImg(),
 						imagerowholder.second);
@@ -103,7 +103,7 @@ public final class ImageRowAdapter extends BaseAdapter {
 								.get(j)).getPage()));
 				break;
 			case 2:
-				imagerowholder.third.setVisibility(0);
+				imagerowholder.third.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(
 						((TemplateItem) row.get(j)).getThumbImg(),
 						imagerowholder.third);

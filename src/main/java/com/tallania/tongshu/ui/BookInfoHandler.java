@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import android.view.View;
 
 import com.tallania.tongshu.model.BookInfo;
 
@@ -14,7 +15,7 @@ final class BookInfoHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		BookInfo book = null;
-		this.activity.loadingLayout.setVisibility(8);
+		this.activity.loadingLayout.setVisibility(View.GONE);
 		// 1 is success with a BookInfo in obj, 0 is a missing ID or an unknown template or work,
 		// and -1 is a failed request. Any other code only hides the loading view.
 		switch (msg.what) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 import com.tallania.tongshu.R;
 
 /**
@@ -21,21 +22,21 @@ final class BookWebViewClient extends WebViewClient {
    @Override
    public final void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      this.activity.webProgress.setVisibility(8);
+      this.activity.webProgress.setVisibility(View.GONE);
       if(this.activity.loadingDialog != null) {
          this.activity.loadingDialog.dismiss();
       }
 
       // After a page finishes, UrlLoadTask runs with the finished url off the UI thread.
       this.activity.pageLoaded = true;
-      this.activity.webContainer.setVisibility(0);
+      this.activity.webContainer.setVisibility(View.VISIBLE);
       (new UrlLoadTask(this, url)).execute(new Void[0]);
    }
 
    @Override
    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
-      this.activity.webProgress.setVisibility(0);
+      this.activity.webProgress.setVisibility(View.VISIBLE);
       // loadingDialog is used here without a null check, so it must exist before the first page
       // starts.
       this.activity.loadingDialog.setMessage("正在加载...");

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.ChapterListResult;
@@ -57,7 +58,7 @@ final class ChapterListHandler extends Handler {
 				this.activity.recommendAdapter.notifyDataSetChanged();
 				this.activity.recommendFooterText.setText(R.string.load_more);
 			}
-			this.activity.recommendFooterProgress.setVisibility(8);
+			this.activity.recommendFooterProgress.setVisibility(View.GONE);
 			if (msg.arg1 != 3) {
 				this.activity.recommendListView.showStatus(new StringBuilder(String.valueOf(this.activity.getString(R.string.pull_to_refresh_update)))
 						.append(new Date().toLocaleString()).toString());
@@ -73,8 +74,8 @@ final class ChapterListHandler extends Handler {
 			} else {
 				this.activity.recommendErrorText.setText(this.activity.getResources().getString(R.string.network_not_connected));
 			}
-			this.activity.recommendListView.setVisibility(8);
-			this.activity.recommendErrorView.setVisibility(0);
+			this.activity.recommendListView.setVisibility(View.GONE);
+			this.activity.recommendErrorView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -47,7 +48,7 @@ final class ChupinDetailScrollListener
             {
                 detail.listView.setTag(Integer.valueOf(2));
                 detail.footerText.setText(R.string.load_ing);
-                detail.footerProgress.setVisibility(0);
+                detail.footerProgress.setVisibility(View.VISIBLE);
                 // Without paging the same page number is requested again.
                 if(detail.hasMore)
                 {

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.UserWorkList;
@@ -23,7 +24,7 @@ final class CommentResultHandler extends Handler {
 	}
 
 	public final void handleMessage(final Message msg) {
-		this.activity.userLoadingView.setVisibility(8);
+		this.activity.userLoadingView.setVisibility(View.GONE);
 		if (msg.what > 0) {
 
 			// Page 1 replaces the list; later pages append to it.
@@ -54,11 +55,11 @@ final class CommentResultHandler extends Handler {
 		}
 		
 		else if (msg.what == -14) {
-			this.activity.userErrorView.setVisibility(0);
+			this.activity.userErrorView.setVisibility(View.VISIBLE);
 			this.activity.userErrorText.setText(R.string.load_error);
 		}
 		
-		this.activity.userFooterProgress.setVisibility(8);
+		this.activity.userFooterProgress.setVisibility(View.GONE);
 		this.listView.showStatus(new StringBuilder(String.valueOf(this.activity
 				.getString(R.string.pull_to_refresh_update))).append(new Date().toLocaleString())
 				.toString());

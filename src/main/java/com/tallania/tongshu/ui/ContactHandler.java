@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 // Referenced classes of package com.tallania.tongshu.ui:
 //            Contact
@@ -23,7 +24,7 @@ final class ContactHandler extends Handler
         // overlay.
         case 11:
             contact.rulerView.reset();
-            contact.overlayText.setVisibility(8);
+            contact.overlayText.setVisibility(View.GONE);
             break;
         default:
             break;

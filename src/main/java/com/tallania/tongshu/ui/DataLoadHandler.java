@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.Profile;
@@ -90,7 +91,7 @@ final class DataLoadHandler extends Handler
                 detail.adapter.notifyDataSetChanged();
                 detail.footerText.setText(R.string.load_more);
             }
-            detail.footerProgress.setVisibility(8);
+            detail.footerProgress.setVisibility(View.GONE);
             // Only full reloads jump to the top and finish the pull-to-refresh with a timestamp;
             // appends keep the scroll position.
             if(message.arg1 != 3)
@@ -106,8 +107,8 @@ final class DataLoadHandler extends Handler
                 detail.errorText.setText(detail.getResources().getString(R.string.net_err));
             else
                 detail.errorText.setText(detail.getResources().getString(R.string.network_not_connected));
-            detail.listView.setVisibility(8);
-            detail.loadingLayout.setVisibility(0);
+            detail.listView.setVisibility(View.GONE);
+            detail.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 

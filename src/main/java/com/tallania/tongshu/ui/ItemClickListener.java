@@ -25,14 +25,14 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 					// All lists are cleared before switching, so the previous user's data is not
 					// shown in the new centre.
 					this.activity.worksData.clear();
-					this.activity.userCenterLayout.setVisibility(0);
-					this.activity.userWorksListView.setVisibility(0);
-					this.activity.recommendLayout.setVisibility(8);
-					this.activity.collectListView.setVisibility(8);
-					this.activity.collectTab.setVisibility(8);
+					this.activity.userCenterLayout.setVisibility(View.VISIBLE);
+					this.activity.userWorksListView.setVisibility(View.VISIBLE);
+					this.activity.recommendLayout.setVisibility(View.GONE);
+					this.activity.collectListView.setVisibility(View.GONE);
+					this.activity.collectTab.setVisibility(View.GONE);
 					this.activity.collectTab.setTextColor(-7829368);
 					this.activity.collectTab.setEnabled(true);
-					this.activity.ownerOnlyView.setVisibility(8);
+					this.activity.ownerOnlyView.setVisibility(View.GONE);
 					this.activity.worksData.clear();
 					this.activity.userWorksData.clear();
 					this.activity.collectData.clear();

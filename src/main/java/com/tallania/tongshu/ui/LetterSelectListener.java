@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import com.tallania.tongshu.model.BookDetail;
 import com.tallania.tongshu.util.ToastUtil;
 import com.tallania.tongshu.widget.ContactSelectListener;
+import android.view.View;
 
 // Referenced classes of package com.tallania.tongshu.ui:
 //            Contact, SelectPositionTask
@@ -20,7 +21,7 @@ final class LetterSelectListener
     public final void onLetterReleased()
     {
         ToastUtil.hideKeyboard(contact.listView);
-        contact.overlayText.setVisibility(8);
+        contact.overlayText.setVisibility(View.GONE);
         contact.searchEdit.requestFocus();
     }
 
@@ -58,7 +59,7 @@ final class LetterSelectListener
     {
         if(flag)
         {
-            contact.overlayText.setVisibility(0);
+            contact.overlayText.setVisibility(View.VISIBLE);
         } else
         {
             // The same one-second restart applies when the overlay is turned off.

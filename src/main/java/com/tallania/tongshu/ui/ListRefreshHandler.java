@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
@@ -62,7 +63,7 @@ final class ListRefreshHandler extends Handler {
             UIHelper.showToast(activity, R.string.no_network);
         }
         // 8 is View.GONE; the spinner hides for every result.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Mode 3 keeps the scroll position. Other modes show the refresh time and jump to the top.
         if (message.arg1 != 3) {
             listView.showStatus((new StringBuilder()).append(activity.getString(R.string.last_refresh_time)).append((new Date()).toLocaleString()).toString());

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -41,7 +42,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
          if(loadMore && state == 1) {
             this.activity.contentList.setTag(Integer.valueOf(2));
             this.activity.loadMoreText.setText(R.string.load_ing);
-            this.activity.loadMoreProgress.setVisibility(0);
+            this.activity.loadMoreProgress.setVisibility(View.VISIBLE);
             // The first load-more bumps pageIndex once before it is used.
             if(this.activity.firstLoadPending) {
                this.activity.firstLoadPending = false;

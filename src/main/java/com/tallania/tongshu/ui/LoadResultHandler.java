@@ -52,7 +52,7 @@ final class LoadResultHandler extends Handler {
 				statusText.setText(R.string.load_more);
 			}
 
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			// arg1 3 is a load-more append, so the refresh time and the jump to the top are
 			// skipped and the user keeps their place.
 			if (msg.arg1 != 3) {

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
@@ -29,7 +30,7 @@ final class MainListHandler extends Handler {
          // A non-negative what is the page count; a negative what is an error code.
          if(msg.what >= 0) {
             activity.newMsgBadge.setText("0");
-            activity.newMsgBadge.setVisibility(8);
+            activity.newMsgBadge.setVisibility(View.GONE);
             ListResult list = (ListResult)msg.obj;
             // arg1 is the load type: 1, 2 and 4 replace the list, and 3 appends to it.
             switch(msg.arg1) {
@@ -92,7 +93,7 @@ final class MainListHandler extends Handler {
                activity.footerText.setText(R.string.load_more);
             }
 
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             // Appends (type 3) keep the refresh stamp and scroll position; every other load stamps
             // the time and scrolls to the top.
             if(msg.arg1 != 3) {
@@ -110,8 +111,8 @@ final class MainListHandler extends Handler {
                activity.errorText.setText(activity.getResources().getString(R.string.network_not_connected));
             }
 
-            activity.resultList.setVisibility(8);
-            activity.errorView.setVisibility(0);
+            activity.resultList.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.VISIBLE);
          }
       }
 

@@ -88,7 +88,7 @@ final class ModelerDetailHandler extends Handler {
                 this.modelerDetail.itemAdapter.notifyDataSetChanged();
                 this.modelerDetail.footerText.setText(R.string.load_more);
             }
-            this.modelerDetail.footerProgress.setVisibility(8);
+            this.modelerDetail.footerProgress.setVisibility(View.GONE);
             // Only loads that are not appends scroll back to the top and stamp the refresh time.
             if (message.arg1 != 3) {
                 this.modelerDetail.listView.setSelection(0);

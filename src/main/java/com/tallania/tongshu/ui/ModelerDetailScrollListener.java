@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -27,7 +28,7 @@ final class ModelerDetailScrollListener implements AbsListView.OnScrollListener 
 			if (atLastItem && StringUtils.toInt(this.modelerDetail.listView.getTag()) == 1) {
 				this.modelerDetail.listView.setTag(Integer.valueOf(2));
 				this.modelerDetail.footerText.setText(R.string.load_ing);
-				this.modelerDetail.footerProgress.setVisibility(0);
+				this.modelerDetail.footerProgress.setVisibility(View.VISIBLE);
 				// pageIndex advances here only when pagingEnabled is set. Otherwise the same page
 				// is requested again with action 3.
 				if (this.modelerDetail.pagingEnabled) {

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookResult;
@@ -98,7 +99,7 @@ final class NewsLoadHandler extends Handler
         this.activity.adapter.notifyDataSetChanged();
         this.activity.footerText.setText(R.string.load_more);
       }
-      this.activity.footerProgress.setVisibility(8);
+      this.activity.footerProgress.setVisibility(View.GONE);
       // Appending keeps the scroll position, while every other mode jumps back to the top.
       if (message.arg1 != 3)
         this.activity.listView.setSelection(0);
@@ -115,8 +116,8 @@ final class NewsLoadHandler extends Handler
       {
         this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
       }
-      this.activity.listView.setVisibility(8);
-      this.activity.emptyLayout.setVisibility(0);
+      this.activity.listView.setVisibility(View.GONE);
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
     }
   }
 }

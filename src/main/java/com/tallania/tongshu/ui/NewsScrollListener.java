@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 import com.tallania.tongshu.R;
 
 /**
@@ -42,7 +43,7 @@ final class NewsScrollListener
       {
         this.activity.listView.setTag(Integer.valueOf(2));
         this.activity.footerText.setText(R.string.load_ing);
-        this.activity.footerProgress.setVisibility(0);
+        this.activity.footerProgress.setVisibility(View.VISIBLE);
         // The page advances once for each hasMore grant. Clearing the flag stops repeated scrolls
         // from skipping pages until a full reload sets it again.
         if (this.activity.hasMore)

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -44,7 +45,7 @@ final class PersonalCenterFavoritesScrollListener
     {
       this.center.secondListView.setTag(Integer.valueOf(2));
       this.center.secondFooterLabel.setText(R.string.load_ing);
-      this.center.secondFooterProgress.setVisibility(0);
+      this.center.secondFooterProgress.setVisibility(View.VISIBLE);
       // Without more pages, the same page number is requested again.
       if (this.center.firstHasMore)
       {

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
@@ -113,7 +114,7 @@ final class PersonalCenterFirstHandler extends Handler
     {
       this.center.firstFooterSwitcher.setDisplayedChild(0);
     }
-    this.center.firstFooterProgress.setVisibility(8);
+    this.center.firstFooterProgress.setVisibility(View.GONE);
     // Appends keep the scroll position; other types scroll to the top.
     if (paramMessage.arg1 != 3)
       this.center.firstListView.setSelection(0);

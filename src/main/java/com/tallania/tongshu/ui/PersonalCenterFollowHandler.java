@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -20,8 +21,8 @@ final class PersonalCenterFollowHandler extends Handler
     // what 1 is success: the follow and unfollow icons swap, and levelValue grows by one and is
     // shown. Any other code is turned into an error message.
     if (paramMessage.what == 1) {
-      this.listener.center.followIcon.setVisibility(8);
-      this.listener.center.unfollowIcon.setVisibility(0);
+      this.listener.center.followIcon.setVisibility(View.GONE);
+      this.listener.center.unfollowIcon.setVisibility(View.VISIBLE);
       PersonalCenter localPersonalCenter = this.listener.center;
       localPersonalCenter.levelValue = (1 + localPersonalCenter.levelValue);
       this.listener.center.fieldThreeText.setText(String.valueOf(this.listener.center.levelValue));

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.util.ToastUtil;
 
@@ -19,8 +20,8 @@ final class PersonalCenterUnfollowHandler extends Handler
   {
     // what 1 is success: the icons swap back and the fans count drops by one.
     if (paramMessage.what == 1) {
-      this.listener.center.unfollowIcon.setVisibility(8);
-      this.listener.center.followIcon.setVisibility(0);
+      this.listener.center.unfollowIcon.setVisibility(View.GONE);
+      this.listener.center.followIcon.setVisibility(View.VISIBLE);
       PersonalCenter localPersonalCenter = this.listener.center;
       localPersonalCenter.levelValue = (localPersonalCenter.levelValue - 1);
       this.listener.center.fieldThreeText.setText(String.valueOf(this.listener.center.levelValue));

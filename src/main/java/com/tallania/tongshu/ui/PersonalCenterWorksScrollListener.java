@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -44,7 +45,7 @@ final class PersonalCenterWorksScrollListener
     {
       this.center.thirdListView.setTag(Integer.valueOf(2));
       this.center.thirdFooterLabel.setText(R.string.load_ing);
-      this.center.thirdFooterProgress.setVisibility(0);
+      this.center.thirdFooterProgress.setVisibility(View.VISIBLE);
       // Without more pages, the same page number is requested again.
       if (this.center.secondHasMore)
       {

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.app.AppException;
@@ -34,9 +35,9 @@ final class PullRefreshHandler extends Handler {
    @Override
    public final void handleMessage(Message msg) {
       // The spinner is hidden for every reply, errors included.
-      this.activity.refreshSpinner.setVisibility(8);
+      this.activity.refreshSpinner.setVisibility(View.GONE);
       if(msg.what >= 0) {
-         this.activity.errorPanel.setVisibility(8);
+         this.activity.errorPanel.setVisibility(View.GONE);
          MainActivity owner = this.activity;
          int what = msg.what;
          // A positive return value is kept in resultCount and shown in a toast.
@@ -57,20 +58,20 @@ final class PullRefreshHandler extends Handler {
             ToastUtil.show(this.activity, count, count);
          }
       } else if(msg.what == -1) {
-         this.activity.errorPanel.setVisibility(0);
+         this.activity.errorPanel.setVisibility(View.VISIBLE);
          this.activity.errorLabel.setText(R.string.load_error);
          this.listView.setTag(Integer.valueOf(1));
          this.statusText.setText(R.string.load_error);
          ((AppException)msg.obj).showToast(this.activity);
       } else if(msg.what == -14) {
-         this.activity.errorPanel.setVisibility(0);
+         this.activity.errorPanel.setVisibility(View.VISIBLE);
          this.activity.errorLabel.setText(R.string.load_error);
          this.listView.setTag(Integer.valueOf(1));
          this.statusText.setText(R.string.load_error);
          ToastUtil.show(this.activity, R.string.network_not_connected);
       }
 
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       // Appends (type 3) keep the status stamp and scroll position.
       if(msg.arg1 != 3) {
          this.listView.showStatus(this.activity.getString(R.string.pull_to_refresh_update) + (new Date()).toLocaleString());

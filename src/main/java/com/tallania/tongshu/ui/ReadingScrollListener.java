@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -38,7 +39,7 @@ final class ReadingScrollListener implements AbsListView.OnScrollListener {
 			// CommentResultHandler then appends because arg1 is no longer 1.
 			this.activity.userWorksPage++;
 			this.activity.userFooterText.setText(R.string.load_ing);
-			this.activity.userFooterProgress.setVisibility(0);
+			this.activity.userFooterProgress.setVisibility(View.VISIBLE);
 			this.activity.loadUserWorks(this.activity.userWorksPage, this.activity.userWorksHandler);
 		}
 	}

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.util.Log;
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -40,7 +41,7 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
 			Log.i("onScrollerView", "load More");
 			this.activity.recommendListView.setTag(2);
 			this.activity.recommendFooterText.setText(R.string.load_ing);
-			this.activity.recommendFooterProgress.setVisibility(0);
+			this.activity.recommendFooterProgress.setVisibility(View.VISIBLE);
 			this.activity.loadRecommend(this.activity.recommendPage, this.activity.recommendHandler, 3);
 		}
 	}

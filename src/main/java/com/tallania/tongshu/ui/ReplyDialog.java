@@ -188,7 +188,7 @@ public class ReplyDialog extends BaseActivity {
 			indicatorLayout.addView(pointView, layoutParams);
 			// Dots for the two blank end pages are GONE (8), so only grid pages show a dot.
 			if ((i == 0) || (i == emojiPages.size() - 1)) {
-				pointView.setVisibility(8);
+				pointView.setVisibility(View.GONE);
 			}
 			// Dot 1 starts selected to match the pager opening on index 1.
 			if (i == 1) {

@@ -14,7 +14,7 @@ final class ReplyInputClickListener implements View.OnClickListener {
         // Shows the input view and focuses the editor first, because the soft keyboard needs a
         // focused target.
         host.replySwitcher.showNext();
-        host.replyEditor.setVisibility(0);
+        host.replyEditor.setVisibility(View.VISIBLE);
         host.replyEditor.requestFocus();
         host.replyEditor.requestFocusFromTouch();
         host.replyPanel.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.CollectBookList;
@@ -26,10 +27,10 @@ final class ReviewResultHandler extends Handler {
 		} else if (msg.what == 0) {
 			this.activity.userFooterText.setText(R.string.load_empty);
 		} else if (msg.what == -14) {
-			this.activity.userErrorView.setVisibility(0);
+			this.activity.userErrorView.setVisibility(View.VISIBLE);
 			this.activity.userErrorText.setText(R.string.load_error);
 		}
-		this.activity.userFooterProgress.setVisibility(8);
+		this.activity.userFooterProgress.setVisibility(View.GONE);
 		this.activity.collectListView.showStatus(new StringBuilder(String
 				.valueOf(this.activity.getString(R.string.pull_to_refresh_update))).append(
 				new Date().toLocaleString()).toString());

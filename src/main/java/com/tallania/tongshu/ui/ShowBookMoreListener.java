@@ -12,9 +12,9 @@ final class ShowBookMoreListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Acts only while the toolbar is hidden. 0 is VISIBLE and 8 is GONE.
       if(!this.book.toolbarShown) {
-         this.book.toolbar.setVisibility(0);
+         this.book.toolbar.setVisibility(View.VISIBLE);
          this.book.onToolbarShown();
-         this.book.toggleButton.setVisibility(8);
+         this.book.toggleButton.setVisibility(View.GONE);
       }
 
    }

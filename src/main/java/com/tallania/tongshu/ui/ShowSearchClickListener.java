@@ -11,8 +11,8 @@ final class ShowSearchClickListener implements android.view.View.OnClickListener
 	 * Retry: show the loading view, hide the error, and reload the first page of the user's works.
 	 */
 	final public void onClick(final View arg0) {
-		this.activity.userLoadingView.setVisibility(0);
-		this.activity.userErrorView.setVisibility(8);
+		this.activity.userLoadingView.setVisibility(View.VISIBLE);
+		this.activity.userErrorView.setVisibility(View.GONE);
 		this.activity.loadUserWorks(1, this.activity.userWorksHandler);
 	}
 

@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -81,7 +82,7 @@ final class StarDetailsHandler extends Handler {
             this.details.footerText.setText(R.string.load_more);
          }
 
-         this.details.footerProgress.setVisibility(8);
+         this.details.footerProgress.setVisibility(View.GONE);
          // Only full reloads scroll to the top and stamp the refresh time. Appends keep the scroll
          // position.
          if(message.arg1 != 3) {
@@ -100,8 +101,8 @@ final class StarDetailsHandler extends Handler {
          }
 
          // The list is hidden in favour of the empty layout.
-         this.details.listView.setVisibility(8);
-         this.details.emptyLayout.setVisibility(0);
+         this.details.listView.setVisibility(View.GONE);
+         this.details.emptyLayout.setVisibility(View.VISIBLE);
       }
    }
 }

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -40,7 +41,7 @@ final class StarDetailsScrollListener implements AbsListView.OnScrollListener {
          if(atBottom && tag == 1) {
             this.details.listView.setTag(Integer.valueOf(2));
             this.details.footerText.setText(R.string.load_ing);
-            this.details.footerProgress.setVisibility(0);
+            this.details.footerProgress.setVisibility(View.VISIBLE);
             // Without hasMore, the same page is requested again.
             if(this.details.hasMore) {
                StarDetails starDetails = this.details;

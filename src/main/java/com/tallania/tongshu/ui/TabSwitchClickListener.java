@@ -17,21 +17,21 @@ final class TabSwitchClickListener implements View.OnClickListener {
 		this.activity.resetState();
 		if (this.button == this.activity.userWorksTab) {
 			this.activity.loadUserWorks(1, this.activity.userWorksHandler);
-			this.activity.userWorksListView.setVisibility(0);
+			this.activity.userWorksListView.setVisibility(View.VISIBLE);
 			this.activity.userWorksTab.setTextColor(-1);
 			this.activity.userWorksTab.setEnabled(false);
 		} else {
-			this.activity.userWorksListView.setVisibility(8);
+			this.activity.userWorksListView.setVisibility(View.GONE);
 			this.activity.userWorksTab.setTextColor(-7829368);
 			this.activity.userWorksTab.setEnabled(true);
 		}
 		if (this.button == this.activity.collectTab) {
 			this.activity.refreshData(this.activity.collectHandler);
-			this.activity.collectListView.setVisibility(0);
+			this.activity.collectListView.setVisibility(View.VISIBLE);
 			this.activity.collectTab.setTextColor(-1);
 			this.activity.collectTab.setEnabled(false);
 		} else {
-			this.activity.collectListView.setVisibility(8);
+			this.activity.collectListView.setVisibility(View.GONE);
 			this.activity.collectTab.setTextColor(-7829368);
 			this.activity.collectTab.setEnabled(true);
 		}

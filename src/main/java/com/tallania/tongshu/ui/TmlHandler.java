@@ -3,6 +3,7 @@ package com.tallania.tongshu.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -87,7 +88,7 @@ final class TmlHandler extends Handler {
             this.activity.footerText.setText(R.string.load_more);
          }
 
-         this.activity.footerProgress.setVisibility(8);
+         this.activity.footerProgress.setVisibility(View.GONE);
          // Only full reloads scroll to the top and stamp the refresh time. Appends keep the scroll
          // position.
          if(message.arg1 != 3) {
@@ -107,8 +108,8 @@ final class TmlHandler extends Handler {
          }
 
          // The list is hidden in favour of the empty layout.
-         this.activity.listView.setVisibility(8);
-         this.activity.emptyLayout.setVisibility(0);
+         this.activity.listView.setVisibility(View.GONE);
+         this.activity.emptyLayout.setVisibility(View.VISIBLE);
       }
    }
 }

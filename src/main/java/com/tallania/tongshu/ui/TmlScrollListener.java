@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -40,7 +41,7 @@ final class TmlScrollListener implements AbsListView.OnScrollListener {
          if(atBottom && tag == 1) {
             this.activity.listView.setTag(Integer.valueOf(2));
             this.activity.footerText.setText(R.string.load_ing);
-            this.activity.footerProgress.setVisibility(0);
+            this.activity.footerProgress.setVisibility(View.VISIBLE);
             // Without hasMore, the same page is requested again.
             if(this.activity.hasMore) {
                TmlActivity tmlActivity = this.activity;

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.widget.PullToRefreshListView;
@@ -65,7 +66,7 @@ final class TopicListHandler extends Handler
         this.adapter.notifyDataSetChanged();
         this.footerText.setText(R.string.load_more);
       }
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       // Mode 3 appends in place. Every other mode shows the refresh time and jumps to the top.
       if (message.arg1 != 3)
       {
@@ -85,8 +86,8 @@ final class TopicListHandler extends Handler
       {
         this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
       }
-      this.listView.setVisibility(8);
-      this.activity.emptyLayout.setVisibility(0);
+      this.listView.setVisibility(View.GONE);
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -49,7 +50,7 @@ final class TopicScrollListener
         // again.
         this.activity.listView.setTag(Integer.valueOf(2));
         this.activity.footerText.setText(R.string.load_ing);
-        this.activity.footerProgress.setVisibility(0);
+        this.activity.footerProgress.setVisibility(View.VISIBLE);
         this.activity.loadData(this.activity.page, this.activity.pageIndex, this.activity.handler, 3, 5);
       }
     }

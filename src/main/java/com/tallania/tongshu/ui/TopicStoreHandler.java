@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.MyStore;
@@ -95,7 +96,7 @@ final class TopicStoreHandler extends Handler
         this.activity.adapter.notifyDataSetChanged();
         this.activity.footerText.setText(R.string.load_more);
       }
-      this.activity.footerProgress.setVisibility(8);
+      this.activity.footerProgress.setVisibility(View.GONE);
       // Appends keep the scroll position; every other type jumps back to the top.
       if (paramMessage.arg1 != 3)
         this.activity.listView.setSelection(0);
@@ -107,8 +108,8 @@ final class TopicStoreHandler extends Handler
         this.activity.emptyText.setText(this.activity.getResources().getString(R.string.net_err));
       else
         this.activity.emptyText.setText(this.activity.getResources().getString(R.string.network_not_connected));
-      this.activity.listView.setVisibility(8);
-      this.activity.emptyLayout.setVisibility(0);
+      this.activity.listView.setVisibility(View.GONE);
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
     }
   }
 }

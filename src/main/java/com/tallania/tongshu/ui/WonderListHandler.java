@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.adapter.BookListAdapter;
@@ -75,7 +76,7 @@ final class WonderListHandler extends Handler {
 		}
 		// The footer progress is hidden for every result, including negative codes not handled
 		// above.
-		this.footerProgress.setVisibility(8);
+		this.footerProgress.setVisibility(View.GONE);
 		// Only loads that are not appends stamp the refresh time and scroll back to the top.
 		if (message.arg1 != 3) {
 			this.listView.showStatus(new StringBuilder(String.valueOf(this.activity.getString(R.string.pull_to_refresh_update))).append(new Date().toLocaleString()).toString());

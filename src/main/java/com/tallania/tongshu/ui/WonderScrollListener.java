@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -30,7 +31,7 @@ final class WonderScrollListener implements AbsListView.OnScrollListener {
 			if (z && StringUtils.toInt(this.activity.listView.getTag()) == 1) {
 				this.activity.listView.setTag(Integer.valueOf(2));
 				this.activity.footerText.setText(R.string.load_ing);
-				this.activity.footerProgress.setVisibility(0);
+				this.activity.footerProgress.setVisibility(View.VISIBLE);
 				MessageWonderActivity messageWonderActivity = this.activity;
 				// pageIndex moves ahead before the request, and action 3 makes the handler append
 				// rather than replace.

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -39,7 +40,7 @@ final class WorksScrollListener implements AbsListView.OnScrollListener {
 		if ((loadMore) && (lvDataState == 1)) {
 			this.activity.worksListView.setTag(2);
 			this.activity.worksFooterText.setText(R.string.load_ing);
-			this.activity.worksFooterProgress.setVisibility(0);
+			this.activity.worksFooterProgress.setVisibility(View.VISIBLE);
 
 			// This call passes 3. Pull refresh passes 2 and a channel switch passes 4, and
 			// LoadResultHandler keeps the scroll position only for 3.

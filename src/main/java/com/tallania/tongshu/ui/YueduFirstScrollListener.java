@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -48,7 +49,7 @@ final class YueduFirstScrollListener
       {
         this.activity.primaryList.setTag(Integer.valueOf(2));
         this.activity.primaryHintView.setText(R.string.load_ing);
-        this.activity.primaryProgress.setVisibility(0);
+        this.activity.primaryProgress.setVisibility(View.VISIBLE);
         // currentPage advances once per set flag. When the flag is clear, the same page is
         // requested again.
         if (this.activity.primaryHasMore)

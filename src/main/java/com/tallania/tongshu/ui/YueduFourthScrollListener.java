@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -47,7 +48,7 @@ final class YueduFourthScrollListener
       {
         this.activity.quaternaryList.setTag(Integer.valueOf(2));
         this.activity.quaternaryHintView.setText(R.string.load_ing);
-        this.activity.quaternaryProgress.setVisibility(0);
+        this.activity.quaternaryProgress.setVisibility(View.VISIBLE);
         // currentPage is shared across the lists. It advances only when the flag is set, and the
         // flag is then cleared.
         if (this.activity.quaternaryHasMore)

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -46,7 +47,7 @@ final class YueduSecondScrollListener
       {
         this.activity.secondaryList.setTag(Integer.valueOf(2));
         this.activity.secondaryHintView.setText(R.string.load_ing);
-        this.activity.secondaryProgress.setVisibility(0);
+        this.activity.secondaryProgress.setVisibility(View.VISIBLE);
         // currentPage is shared by all four lists, so advancing it here moves every list's page.
         if (this.activity.secondaryHasMore)
         {

@@ -1,6 +1,7 @@
 package com.tallania.tongshu.ui;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.util.StringUtils;
@@ -47,7 +48,7 @@ final class YueduThirdScrollListener
       {
         this.activity.tertiaryList.setTag(Integer.valueOf(2));
         this.activity.tertiaryHintView.setText(R.string.load_ing);
-        this.activity.tertiaryProgress.setVisibility(0);
+        this.activity.tertiaryProgress.setVisibility(View.VISIBLE);
         // The shared currentPage grows by one only while the flag is set. Otherwise the same page
         // reloads.
         if (this.activity.tertiaryHasMore)

@@ -1,5 +1,7 @@
 package com.tallania.tongshu.ui;
 
+import android.view.View;
+
 /**
  * Closes the loading dialog and shows the error view instead.
  */
@@ -17,6 +19,6 @@ final class ZuoShuDismissDialogRunnable
   public final void run()
   {
     this.activity.loadingDialog.dismiss();
-    this.activity.errorView.setVisibility(0);
+    this.activity.errorView.setVisibility(View.VISIBLE);
   }
 }

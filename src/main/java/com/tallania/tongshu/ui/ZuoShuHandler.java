@@ -2,6 +2,7 @@ package com.tallania.tongshu.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tallania.tongshu.R;
@@ -40,7 +41,7 @@ final class ZuoShuHandler extends Handler
       this.activity.uploadFailed = false;
       this.activity.progressDialog.dismiss();
       Toast.makeText(this.activity, "恭喜您，作品已完成。。。", 1).show();
-      this.activity.hintView.setVisibility(0);
+      this.activity.hintView.setVisibility(View.VISIBLE);
       this.activity.curlView = ((CreateCurlView)this.activity.findViewById(R.id.zuoshu_curl));
       this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
       // The cache path is cacheDir plus the mapped name of the first image. getImagePaths() must
@@ -53,8 +54,8 @@ final class ZuoShuHandler extends Handler
       this.activity.curlView.setCurrentIndex(AppConfig.pageIndex);
       // The music index is one below the page index, so page 1 plays track 0.
       MusicPlayer.play(this.activity, AppConfig.pageIndex - 1);
-      this.activity.curlView.setVisibility(0);
-      this.activity.emptyView.setVisibility(4);
+      this.activity.curlView.setVisibility(View.VISIBLE);
+      this.activity.emptyView.setVisibility(View.INVISIBLE);
       this.activity.loadingDialog.dismiss();
       break;
     case 2:
@@ -67,15 +68,15 @@ final class ZuoShuHandler extends Handler
       this.activity.updatePageCount();
       if (this.activity.loadedCount == this.activity.work.pageNumbers.size())
       {
-        this.activity.pageRightView.setVisibility(4);
-        this.activity.pageLeftView.setVisibility(4);
-        this.activity.pageLeftNextView.setVisibility(4);
-        this.activity.pageRightNextView.setVisibility(4);
-        this.activity.pageCenterView.setVisibility(4);
-        this.activity.pageExtraView.setVisibility(4);
+        this.activity.pageRightView.setVisibility(View.INVISIBLE);
+        this.activity.pageLeftView.setVisibility(View.INVISIBLE);
+        this.activity.pageLeftNextView.setVisibility(View.INVISIBLE);
+        this.activity.pageRightNextView.setVisibility(View.INVISIBLE);
+        this.activity.pageCenterView.setVisibility(View.INVISIBLE);
+        this.activity.pageExtraView.setVisibility(View.INVISIBLE);
       }
       this.activity.progressDialog.dismiss();
-      this.activity.hintView.setVisibility(0);
+      this.activity.hintView.setVisibility(View.VISIBLE);
       // needsRebuild makes a new curl view in edit mode from page 0. Otherwise the existing view
       // jumps to AppConfig.pageIndex.
       if (this.activity.needsRebuild)
@@ -93,15 +94,15 @@ final class ZuoShuHandler extends Handler
       {
         this.activity.curlView.setCurrentIndex(AppConfig.pageIndex);
       }
-      this.activity.curlView.setVisibility(0);
+      this.activity.curlView.setVisibility(View.VISIBLE);
       this.activity.refreshPageState();
       break;
     // Code 4 stops the music and swaps the curl view for the empty view.
     case 4:
       MusicPlayer.stop();
-      this.activity.curlView.setVisibility(4);
-      this.activity.hintView.setVisibility(4);
-      this.activity.emptyView.setVisibility(0);
+      this.activity.curlView.setVisibility(View.INVISIBLE);
+      this.activity.hintView.setVisibility(View.INVISIBLE);
+      this.activity.emptyView.setVisibility(View.VISIBLE);
       this.activity.refreshPageState();
       break;
     case 5:

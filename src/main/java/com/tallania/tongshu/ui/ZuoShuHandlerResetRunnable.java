@@ -1,5 +1,7 @@
 package com.tallania.tongshu.ui;
 
+import android.view.View;
+
 /**
  * Posted one second after a page flip. It hides the curl and hint views.
  */
@@ -16,7 +18,7 @@ final class ZuoShuHandlerResetRunnable
   @Override
   public final void run()
   {
-    this.handler.activity.curlView.setVisibility(4);
-    this.handler.activity.hintView.setVisibility(4);
+    this.handler.activity.curlView.setVisibility(View.INVISIBLE);
+    this.handler.activity.hintView.setVisibility(View.INVISIBLE);
   }
 }

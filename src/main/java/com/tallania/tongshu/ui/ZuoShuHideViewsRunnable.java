@@ -1,5 +1,7 @@
 package com.tallania.tongshu.ui;
 
+import android.view.View;
+
 /**
  * Hides the curl and hint views. INVISIBLE keeps their layout space.
  */
@@ -16,7 +18,7 @@ final class ZuoShuHideViewsRunnable
   @Override
   public final void run()
   {
-    this.activity.curlView.setVisibility(4);
-    this.activity.hintView.setVisibility(4);
+    this.activity.curlView.setVisibility(View.INVISIBLE);
+    this.activity.hintView.setVisibility(View.INVISIBLE);
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -95,8 +96,8 @@ public class BookShelfPullToRefreshListView extends ListView
             titleText.setText(R.string.pull_to_refresh_tap_label);
             arrowImage.setImageResource(R.drawable.ic_pulltorefresh_arrow);
             arrowImage.clearAnimation();
-            arrowImage.setVisibility(8);
-            progressBar.setVisibility(8);
+            arrowImage.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -128,7 +129,7 @@ public class BookShelfPullToRefreshListView extends ListView
         {
             if(i == 0)
             {
-                arrowImage.setVisibility(0);
+                arrowImage.setVisibility(View.VISIBLE);
                 // Until the header bottom passes headerHeight + 20 it counts as not pulled far
                 // enough. With a 60 px header the bottom must reach 80 px before release will
                 // refresh.
@@ -155,7 +156,7 @@ public class BookShelfPullToRefreshListView extends ListView
                 }
             } else
             {
-                arrowImage.setVisibility(8);
+                arrowImage.setVisibility(View.GONE);
                 resetHeader();
             }
         } else
@@ -214,11 +215,11 @@ public class BookShelfPullToRefreshListView extends ListView
     {
         if(charsequence != null)
         {
-            timeText.setVisibility(0);
+            timeText.setVisibility(View.VISIBLE);
             timeText.setText(charsequence);
         } else
         {
-            timeText.setVisibility(8);
+            timeText.setVisibility(View.GONE);
         }
         // The new text can change the header's height, so the header is reset and re-hidden.
         updateLayout();
@@ -238,9 +239,9 @@ public class BookShelfPullToRefreshListView extends ListView
     public final void showLoading()
     {
         resetPadding();
-        arrowImage.setVisibility(8);
+        arrowImage.setVisibility(View.GONE);
         arrowImage.setImageDrawable(null);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         titleText.setText(R.string.pull_to_refresh_refreshing_label);
         // State 4 is left only through resetHeader, reached via updateLayout or setTimeText; touch
         // and scroll ignore the header while loading.

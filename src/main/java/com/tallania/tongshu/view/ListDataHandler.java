@@ -2,6 +2,7 @@ package com.tallania.tongshu.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.TemplateItem;
@@ -100,7 +101,7 @@ final class ListDataHandler extends Handler
             ToastUtil.show(fg.context, "\u6570\u636E\u52A0\u8F7D\u9519\u8BEF");
         }
         // 8 is View.GONE, and the progress is hidden for every result.
-        fg.footerProgress.setVisibility(8);
+        fg.footerProgress.setVisibility(View.GONE);
         // Only non-append results jump to the top and update the time text.
         if(msg.arg1 != 3)
         {

@@ -1,5 +1,6 @@
 package com.tallania.tongshu.view;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.tallania.tongshu.R;
@@ -44,7 +45,7 @@ final class ListScrollListener
                 fg.listView.setTag(Integer.valueOf(2));
                 fg.footerText.setText(R.string.load_ing);
                 // 0 is View.VISIBLE.
-                fg.footerProgress.setVisibility(0);
+                fg.footerProgress.setVisibility(View.VISIBLE);
                 // Only the first load-more after a refresh bumps pageNumber here; for example, 1
                 // becomes 2. Later bumps happen in ListDataHandler.
                 if (fg.isFirstPage) {

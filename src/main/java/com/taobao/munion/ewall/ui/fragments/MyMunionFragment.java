@@ -64,22 +64,22 @@ public class MyMunionFragment extends AuthFragment implements AuthListener, Bott
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.avatarLayout.getLayoutParams();
 				params.setMargins(0, getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("munion_mymunion_user_icon_margin_top_without_jifenbao")), 0, 0);
 				this.avatarLayout.setLayoutParams(params);
-				this.avatarLayout.setVisibility(0);
+				this.avatarLayout.setVisibility(View.VISIBLE);
 
 				RelativeLayout.LayoutParams userNameLayout = (RelativeLayout.LayoutParams) this.userNameView.getLayoutParams();
 				userNameLayout.setMargins(0, 0, 0, getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("munion_mymunion_user_name_margin_botton_without_jifenbao")));
 				this.userNameView.setLayoutParams(userNameLayout);
 
-				this.loginButton.setVisibility(4);
-				this.jifenbaoLoginIcon.setVisibility(8);
-				this.logoutButton.setVisibility(0);
+				this.loginButton.setVisibility(View.INVISIBLE);
+				this.jifenbaoLoginIcon.setVisibility(View.GONE);
+				this.logoutButton.setVisibility(View.VISIBLE);
 
 				// jifenbaoStatus defaults to 0 when it is absent from the arguments, and then the
 				// points line stays hidden.
 				if (this.jifenbaoStatus == 0) {
-					this.jifenbaoView.setVisibility(8);
+					this.jifenbaoView.setVisibility(View.GONE);
 				} else {
-					this.jifenbaoView.setVisibility(0);
+					this.jifenbaoView.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(LoginHelper.getJifenbaoPoint())) {
 
 						Log.d("munion.log", "jifenbaopoint = " + LoginHelper.getJifenbaoPoint());
@@ -123,7 +123,7 @@ public class MyMunionFragment extends AuthFragment implements AuthListener, Bott
 						RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) this.avatarLayout.getLayoutParams();
 						params2.setMargins(0, this.getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("munion_mymunion_user_icon_margin_top_has_jifenbao")), 0, 0);
 						this.avatarLayout.setLayoutParams(params2);
-						this.avatarLayout.setVisibility(0);
+						this.avatarLayout.setVisibility(View.VISIBLE);
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.userNameView.getLayoutParams();
 						layoutParams.setMargins(0, 0, 0, this.getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("munion_mymunion_user_name_margin_botton_has_jifenbao")));
 						this.userNameView.setLayoutParams(layoutParams);
@@ -137,18 +137,18 @@ public class MyMunionFragment extends AuthFragment implements AuthListener, Bott
 				// PointResponseHandler.
 				LoginHelper.syncLoginCookies();
 				new PointResponseHandler(this, this).execute(new LoginServiceRequest(getActivity(), false));
-				this.jifenbaoView.setVisibility(8);
-				this.loginButton.setVisibility(0);
-				this.logoutButton.setVisibility(8);
+				this.jifenbaoView.setVisibility(View.GONE);
+				this.loginButton.setVisibility(View.VISIBLE);
+				this.logoutButton.setVisibility(View.GONE);
 				// The points login icon replaces the avatar only if the user has never logged in
 				// and jifenbaoStatus is exactly 1.
 				if (!SdkConfig.getInstance().getContext().getSharedPreferences("prefs_has_login", 0).getBoolean("haslogin", false)
 						&& this.jifenbaoStatus == 1) {
-					this.jifenbaoLoginIcon.setVisibility(0);
-					this.avatarLayout.setVisibility(4);
+					this.jifenbaoLoginIcon.setVisibility(View.VISIBLE);
+					this.avatarLayout.setVisibility(View.INVISIBLE);
 				} else {
-					this.jifenbaoLoginIcon.setVisibility(8);
-					this.avatarLayout.setVisibility(0);
+					this.jifenbaoLoginIcon.setVisibility(View.GONE);
+					this.avatarLayout.setVisibility(View.VISIBLE);
 					RelativeLayout.LayoutParams layoutParms1 = (RelativeLayout.LayoutParams) this.avatarLayout.getLayoutParams();
 					layoutParms1.setMargins(0, getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("munion_mymunion_user_icon_margin_top_without_jifenbao")), 0, 0);
 					this.avatarLayout.setLayoutParams(layoutParms1);
@@ -235,8 +235,8 @@ public class MyMunionFragment extends AuthFragment implements AuthListener, Bott
 
 		this.logoutButton.setOnClickListener(new LogoutClickListener(this));
 		// The login button starts out gone; refreshUserView in onResume sets the real visibility.
-		this.loginButton.setVisibility(8);
-		this.jifenbaoView.setVisibility(0);
+		this.loginButton.setVisibility(View.GONE);
+		this.jifenbaoView.setVisibility(View.VISIBLE);
 
 		// The arguments are read after the views are bound. Missing keys keep null or 0.
 		Bundle args = this.getArguments();

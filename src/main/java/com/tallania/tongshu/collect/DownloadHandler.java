@@ -18,7 +18,7 @@ final class DownloadHandler extends Handler {
         switch (msg.what) {
             case 1:
                 this.owner.downloader.stop();
-                Toast.makeText(this.owner.context, "下载图片资源失败", 1).show();
+                Toast.makeText(this.owner.context, "下载图片资源失败", Toast.LENGTH_LONG).show();
                 break;
         }
 

@@ -25,7 +25,7 @@ final class DeletePagerSelectClickListener implements View.OnClickListener {
 			// With no slots left, a new selection is refused with a toast. Deselecting always
 			// works.
 			if (n <= 0) {
-				Toast.makeText(this.activity, (CharSequence)"\u60a8\u505a\u6700\u591a\u53ef\u4ee5\u9009\u62e99\u5f20\u7167\u7247", 1).show();
+				Toast.makeText(this.activity, (CharSequence)"\u60a8\u505a\u6700\u591a\u53ef\u4ee5\u9009\u62e99\u5f20\u7167\u7247", Toast.LENGTH_LONG).show();
 				return;
 			}
 			((Item)this.activity.items.get(currentItem)).setSelected(true);

@@ -35,10 +35,10 @@ final class BookInfoHandler extends Handler {
 			break;
 		case 0:
 			// Toast duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this.activity.getApplicationContext(), "ID为空或模版/作品不存在", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "ID为空或模版/作品不存在", Toast.LENGTH_LONG).show();
 			break;
 		case -1:
-			Toast.makeText(this.activity.getApplicationContext(), "网络请求失败", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "网络请求失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 

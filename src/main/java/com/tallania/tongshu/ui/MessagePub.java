@@ -717,7 +717,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	  }
 	  catch (ActivityNotFoundException e)
 	  {
-	    Toast.makeText(this, "图库中找不到照片", 1).show();
+	    Toast.makeText(this, "图库中找不到照片", Toast.LENGTH_LONG).show();
 	  }
 	}
 	 
@@ -930,7 +930,7 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	      String str = this.contentEdit.getText().toString();
 	      if ((str == null) || (str.equals("")))
 	      {
-	        Toast.makeText(this, "请输入信息", 1).show();
+	        Toast.makeText(this, "请输入信息", Toast.LENGTH_LONG).show();
 	        return;
 	      }
 	      

@@ -22,14 +22,14 @@ final class SettingActivityHandler extends Handler {
       case 1:
          // clearDialog has no null check, so it must exist before code 1 arrives.
          this.activity.clearDialog.dismiss();
-         Toast.makeText(this.activity, "清理完成", 1).show();
+         Toast.makeText(this.activity, "清理完成", Toast.LENGTH_LONG).show();
          break;
       case 2:
          if(this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
          }
 
-         Toast.makeText(this.activity, "修改头像失败", 1).show();
+         Toast.makeText(this.activity, "修改头像失败", Toast.LENGTH_LONG).show();
          break;
       case 3:
          if(this.activity.progressDialog != null) {
@@ -37,7 +37,7 @@ final class SettingActivityHandler extends Handler {
          }
 
          this.activity.imageLoader.displayImage(this.activity.app.getUserFace(), this.activity.avatarView);
-         Toast.makeText(this.activity, "修改头像成功", 1).show();
+         Toast.makeText(this.activity, "修改头像成功", Toast.LENGTH_LONG).show();
          break;
       case 4:
          // Not cancelable; it is stored so that code 2 or 3 can dismiss it.

@@ -370,7 +370,7 @@ public class ShowBook extends Activity implements View.OnClickListener
 				boolean ishas = AppConfig.templateDatabase.hasCollect(new StringBuilder().append(
 						this.appContext.getUid()).toString(), this.tplId);
 				if (ishas)
-					Toast.makeText(this, "该书本已经收藏", 1).show();
+					Toast.makeText(this, "该书本已经收藏", Toast.LENGTH_LONG).show();
 				else {
 					BookCollector localBookCollector = new BookCollector(
 							this, new StringBuilder().append(

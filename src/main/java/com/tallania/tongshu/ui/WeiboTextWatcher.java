@@ -21,7 +21,7 @@ final class WeiboTextWatcher implements TextWatcher {
       this.editStart = this.weibo.contentEdit.getSelectionStart();
       this.editEnd = this.weibo.contentEdit.getSelectionEnd();
       if(this.temp.length() > 140) {
-         Toast.makeText(this.weibo, "你输入的字数已经超过了限制！", 0).show();
+         Toast.makeText(this.weibo, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
          // Deletes from the character before the cursor through the selection end. An editStart of
          // 0 would give -1 here.
          editable.delete(this.editStart - 1, this.editEnd);

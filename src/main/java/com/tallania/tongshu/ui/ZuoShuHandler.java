@@ -40,7 +40,7 @@ final class ZuoShuHandler extends Handler
       this.activity.onWorkSubmitted();
       this.activity.uploadFailed = false;
       this.activity.progressDialog.dismiss();
-      Toast.makeText(this.activity, "恭喜您，作品已完成。。。", 1).show();
+      Toast.makeText(this.activity, "恭喜您，作品已完成。。。", Toast.LENGTH_LONG).show();
       this.activity.hintView.setVisibility(View.VISIBLE);
       this.activity.curlView = ((CreateCurlView)this.activity.findViewById(R.id.zuoshu_curl));
       this.activity.curlProvider = new ZuoShuCurlPageProvider(this.activity.getApplicationContext(), this.activity.work.pageSource);
@@ -59,7 +59,7 @@ final class ZuoShuHandler extends Handler
       this.activity.loadingDialog.dismiss();
       break;
     case 2:
-      Toast.makeText(this.activity, "保存图片失败。。。", 1).show();
+      Toast.makeText(this.activity, "保存图片失败。。。", Toast.LENGTH_LONG).show();
       this.activity.progressDialog.dismiss();
       break;
     // Code 3 means one image was handled. When loadedCount equals the page count, all page views
@@ -107,7 +107,7 @@ final class ZuoShuHandler extends Handler
       break;
     case 5:
       this.activity.progressDialog.dismiss();
-      Toast.makeText(this.activity, "你需要分享。。。", 1).show();
+      Toast.makeText(this.activity, "你需要分享。。。", Toast.LENGTH_LONG).show();
       break;
     case 6:
       this.activity.progressDialog.dismiss();

@@ -50,10 +50,10 @@ final class ReplySendClickListener implements View.OnClickListener {
 					owner.viewSwitcher.showNext();
 					// Created here on the UI thread, so the thread's result is handled on the main
 					// looper.
-					final ReplySendHandler pandaSendHandler = new ReplySendHandler(this);
-					final ReplyDialogQuickSendThread pandaSendThread2=
-							new ReplyDialogQuickSendThread(this,theAppcontext,pandaSendHandler);
-					pandaSendThread2.start();
+					final ReplySendHandler sendHandler = new ReplySendHandler(this);
+					final ReplyDialogQuickSendThread sendThread=
+							new ReplyDialogQuickSendThread(this,theAppcontext,sendHandler);
+					sendThread.start();
 				} else {
 					// Without a login this opens Login with no extras and leaves the typed text in
 					// place.

@@ -6,7 +6,7 @@ package com.tallania.tongshu.config;
 public final class ApiUrls {
 
 	/** 报名参加活动 */
-	public static final String JOIN_ACTIVITY = ApiConfig.serverUrl + "familyHelper/quanzi/join_activity";
+	public static final String JOIN_ACTIVITY = ApiConfig.secureServerUrl + "familyHelper/quanzi/join_activity";
 	/** 修改头像 */
-	public static final String UPLOAD_AVATAR = ApiConfig.serverUrl + "common/update_avatar";
+	public static final String UPLOAD_AVATAR = ApiConfig.secureServerUrl + "common/update_avatar";
 }

@@ -141,7 +141,7 @@ public   final class ApiClient {
 			params.put("pwd", passwd);
 
 			try {
-				String response = httpPost(appContext, "http://api.storybook.example/common/validateUser", params, null);
+				String response = httpPost(appContext, "https://api.storybook.example/common/validateUser", params, null);
 				return LoginInfo.parse(response);
 					
 			} catch (Exception e) {
@@ -204,7 +204,7 @@ public   final class ApiClient {
 		}
 
 		try {
-			String response = httpPost(appContext, "http://api.storybook.example/familyHelper/quanzi/pushPost",
+			String response = httpPost(appContext, "https://api.storybook.example/familyHelper/quanzi/pushPost",
 					params, null);
 			return Post.parseResult(response);
 		} catch (Exception e) {
@@ -219,7 +219,7 @@ public   final class ApiClient {
 		params.put("uid", uid);
 		params.put("pwd", pwd);
 		params.put("auid", otherId);
-		return	BookDetail.parseResultCode(httpPost(appContext, "http://api.storybook.example/familyHelper/ucenter/attention", params, null));
+		return	BookDetail.parseResultCode(httpPost(appContext, "https://api.storybook.example/familyHelper/ucenter/attention", params, null));
 	}
 	
 	public static int cancelAttention(AppContext appContext,int uid,String pwd,int otherId) throws AppException {
@@ -227,7 +227,7 @@ public   final class ApiClient {
 		params.put("uid", uid);
 		params.put("pwd", pwd);
 		params.put("auid", otherId);
-		return	ChapterListResult.parseResultCode(httpPost(appContext, "http://api.storybook.example/familyHelper/ucenter/cancel_attention", params, null));
+		return	ChapterListResult.parseResultCode(httpPost(appContext, "https://api.storybook.example/familyHelper/ucenter/cancel_attention", params, null));
 	}
 	
 	
@@ -245,9 +245,9 @@ public   final class ApiClient {
 		params.put("uid", uid);
 		params.put("pwd", pwd);
 		params.put("page",page);
-		System.out.println("http://api.storybook.example/diybook/user_works"+"uid="+uid+"&pwd=***"+"&page="+page);
+		System.out.println("https://api.storybook.example/diybook/user_works"+"uid="+uid+"&pwd=***"+"&page="+page);
 		try {
-			return ProductGrid.parse(httpPost(appContext, "http://api.storybook.example/diybook/user_works", params, null));
+			return ProductGrid.parse(httpPost(appContext, "https://api.storybook.example/diybook/user_works", params, null));
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -281,7 +281,7 @@ public   final class ApiClient {
 		params.put("uid", userID);
 		params.put("pwd", password);
 		params.put("tid", tid);
-			return PostItem.parse(httpPost(appContext,"http://api.storybook.example/familyHelper/quanzi/addFav",params,null));
+			return PostItem.parse(httpPost(appContext,"https://api.storybook.example/familyHelper/quanzi/addFav",params,null));
 	}
 	
 	
@@ -292,7 +292,7 @@ public   final class ApiClient {
 		params.put("pwd", pwd);
 		params.put("tid", postID);
 		try {
-			String resStr = httpPost(appContext, "http://api.storybook.example/familyHelper/ucenter/delPosts", params,
+			String resStr = httpPost(appContext, "https://api.storybook.example/familyHelper/ucenter/delPosts", params,
 					null);
 			return Post.parseResultCode(resStr);
 		} catch (Exception e) {
@@ -311,7 +311,7 @@ public   final class ApiClient {
 		params.put("id", postID);
 		params.put("txt", newtxt);
 		params.put("sys", 2);
-		return Post2.parse(httpPost(appContext, "http://api.storybook.example/familyHelper/quanzi/mreply",params, null));
+		return Post2.parse(httpPost(appContext, "https://api.storybook.example/familyHelper/quanzi/mreply",params, null));
 	}
 	
 	public static Post2 sendReply(AppContext appContext, int userId,
@@ -323,7 +323,7 @@ public   final class ApiClient {
 		params.put("cid",cid);
 		params.put("txt", newtxt);
 		params.put("sys", 2);
-		return Post2.parse(httpPost(appContext, "http://api.storybook.example/familyHelper/quanzi/mreply",params, null));
+		return Post2.parse(httpPost(appContext, "https://api.storybook.example/familyHelper/quanzi/mreply",params, null));
 	}
 	
 	
@@ -335,7 +335,7 @@ public   final class ApiClient {
 		params.put("cid",cid);
 		System.out.println("delXXXXXXXXXXstr删除成功3"+uid+"pwd"+"***"+"cid"+cid);
 		try {
-			String str = httpPost(appContext, "http://api.storybook.example/familyHelper/quanzi/delReply", params,null);
+			String str = httpPost(appContext, "https://api.storybook.example/familyHelper/quanzi/delReply", params,null);
 			return Post.parseResultCode(str);
 		} catch (Exception e) {
 			if (e instanceof AppException)
@@ -371,7 +371,7 @@ public   final class ApiClient {
 	public static ListResult getUserMsg(AppContext appContext, int type,
 			int id, String userPwd, int curPage) throws AppException
 			{
-		String postListUrl = "http://api.storybook.example/familyHelper/ucenter/usermsg";
+		String postListUrl = "https://api.storybook.example/familyHelper/ucenter/usermsg";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", id);
 		params.put("pwd", userPwd);
@@ -411,7 +411,7 @@ public   final class ApiClient {
 	
 	public static int deleteMessage(AppContext appContext, int userid,String pass, int mid) throws AppException
 			 {
-		String msgUrl = "http://api.storybook.example/familyHelper/ucenter/delMsg";
+		String msgUrl = "https://api.storybook.example/familyHelper/ucenter/delMsg";
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", userid);

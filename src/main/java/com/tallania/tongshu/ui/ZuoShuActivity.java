@@ -54,7 +54,7 @@ public class ZuoShuActivity extends Activity implements View.OnClickListener {
 	static final int REQUEST_CAMERA = 3;
 
 	/** 提交作品的地址 */
-	static final String SUBMIT_URL = "http://api.diybook.example/diybook/add_works";
+	static final String SUBMIT_URL = "https://api.diybook.example/diybook/add_works";
 
 	/** 做的这本书: 每页的图片(本地文件), 要放照片的页号 */
 	static final class Work {

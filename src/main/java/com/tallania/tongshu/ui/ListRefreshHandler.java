@@ -37,8 +37,8 @@ final class ListRefreshHandler extends Handler {
         if (message.what >= 0) {
             // handleLoadResult runs before the tag changes; a positive return becomes totalCount.
             int i = MainActivity.handleLoadResult(activity, message.obj, message.arg1, message.arg2);
-            // A count below totalPages sets tag 3, otherwise tag 1 with the full text. For
-            // example, 12 returned against 20 sets tag 3.
+            // A count below totalPages sets tag 3 with the full text, otherwise tag 1 with the
+            // more text. For example, 12 returned against 20 sets tag 3.
             if (message.what < activity.totalPages) {
                 listView.setTag(3);
                 adapter.notifyDataSetChanged();
@@ -46,7 +46,7 @@ final class ListRefreshHandler extends Handler {
             } else {
                 listView.setTag(1);
                 adapter.notifyDataSetChanged();
-                tipText.setText(R.string.load_full);
+                tipText.setText(R.string.load_more);
             }
             if (i > 0) {
                 activity.totalCount = i;

@@ -32,6 +32,12 @@ public class MainMessageListTest {
 		assertEquals(main.getString(main.footerState == 3 ? R.string.load_full : R.string.load_more), main.footerText.getText().toString());
 		assertEquals(View.GONE, MainActivity.newMsgBadge.getVisibility());
 		assertEquals("0", main.appContext.getPref("user.newmsgsize"));
+
+		// the channel list beside it: while more can load, its footer says so
+		main.tabButton1.performClick();
+		await(() -> main.shopAdapters[0].getCount() > 0);
+		assertEquals(1, main.shopListView.getTag());
+		assertEquals(main.getString(R.string.load_more), main.shopFooterText.getText().toString());
 	}
 
 	@Test

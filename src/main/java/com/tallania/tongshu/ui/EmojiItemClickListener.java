@@ -37,9 +37,9 @@ final class EmojiItemClickListener implements android.widget.AdapterView.OnItemC
                 if(">".equals(s.substring(j - 1)))
                 {
                     // The last '<' in the text starts the tag that ends at the cursor, so the
-                    // whole tag is removed at once.
+                    // whole tag is removed at once. With no '<' only the '>' goes.
                     int k = s.lastIndexOf("<");
-                    owner.contentEdit.getText().delete(k, j);
+                    owner.contentEdit.getText().delete(k < 0 ? j - 1 : k, j);
                 } else
                 {
                     owner.contentEdit.getText().delete(j - 1, j);

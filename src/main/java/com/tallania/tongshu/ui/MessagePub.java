@@ -1111,14 +1111,14 @@ public class MessagePub extends BaseActivity implements View.OnClickListener,Ada
 	          String str = this.contentEdit.getText().toString();
 	          // The tag branch runs only when the cursor is at the very end and the text ends with
 	          // ">", because the substring runs to the end of the text. It then deletes back to
-	          // the last "<" in the whole text. In every other case one character is deleted, and
-	          // nothing is deleted at position 0.
+	          // the last "<" in the whole text, or deletes only the ">" when there is none. In
+	          // every other case one character is deleted, and nothing is deleted at position 0.
 	          if (selectionStart > 0)
 	          {
 	            if (">".equals(str.substring(selectionStart - 1)))
 	            {
 	              int lastIndexOf = str.lastIndexOf("<");
-	              this.contentEdit.getText().delete(lastIndexOf, selectionStart);
+	              this.contentEdit.getText().delete(lastIndexOf < 0 ? selectionStart - 1 : lastIndexOf, selectionStart);
 	            }
 	            else
 	            {

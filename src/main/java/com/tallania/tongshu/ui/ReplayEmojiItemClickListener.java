@@ -28,11 +28,12 @@ final class ReplayEmojiItemClickListener implements OnItemClickListener {
             String s = activity.inputEdit.getText().toString();
             // At cursor 0 nothing is deleted. If the text from the cursor's previous character to
             // the end is exactly ">", the span from the last "<" is removed. For example, "ab<x>"
-            // with the cursor at 5 deletes from 2 to 5. Otherwise one character is removed.
+            // with the cursor at 5 deletes from 2 to 5; with no "<" only the ">" goes. Otherwise
+            // one character is removed.
             if (j > 0)
                 if (">".equals(s.substring(j - 1))) {
                     int k = s.lastIndexOf("<");
-                    activity.inputEdit.getText().delete(k, j);
+                    activity.inputEdit.getText().delete(k < 0 ? j - 1 : k, j);
                 }
                 else {
                     activity.inputEdit.getText().delete(j - 1, j);

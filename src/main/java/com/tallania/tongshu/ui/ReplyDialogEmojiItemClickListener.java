@@ -30,10 +30,10 @@ final class ReplyDialogEmojiItemClickListener implements AdapterView.OnItemClick
 			if (j > 0) {
 				// substring(j - 1) runs to the end of the text, so this matches only when ">" is
 				// the last character. Then everything from the last "<" to the cursor is removed
-				// as one tag.
+				// as one tag, or only the ">" when there is no "<".
 				if (">".equals(s.substring(j - 1))) {
 					int k = s.lastIndexOf("<");
-					owner.replyEdit.getText().delete(k, j);
+					owner.replyEdit.getText().delete(k < 0 ? j - 1 : k, j);
 				} else
 						owner.replyEdit.getText().delete(j - 1, j);
 			}

@@ -30,10 +30,10 @@ final class ReplyDialogQuickEmojiItemClickListener implements AdapterView.OnItem
 			if (j > 0) {
 				// substring(j - 1) runs to the end of the text, so this matches only when ">" is
 				// the last character. In that case everything from the last "<" to the cursor is
-				// removed as one tag.
+				// removed as one tag, or only the ">" when there is no "<".
 				if (">".equals(s.substring(j - 1))) {
 					int k = s.lastIndexOf("<");
-					owner.inputEdit.getText().delete(k, j);
+					owner.inputEdit.getText().delete(k < 0 ? j - 1 : k, j);
 				} else
 						owner.inputEdit.getText().delete(j - 1, j);
 			}

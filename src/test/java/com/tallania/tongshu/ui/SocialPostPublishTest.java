@@ -96,6 +96,12 @@ public class SocialPostPublishTest {
 		pub.contentEdit.setSelection(pub.contentEdit.length());
 		pub.onItemClick(null, null, 0, 0);
 		assertEquals(15, pub.contentEdit.length());
+		// the panel's delete key after a typed ">" with no "<" before it takes just the ">"
+		pub.contentEdit.append("=>");
+		pub.contentEdit.setSelection(pub.contentEdit.length());
+		pub.onItemClick(null, null, 20, 20);
+		assertEquals(16, pub.contentEdit.length());
+		assertTrue(pub.contentEdit.getText().toString().endsWith("="));
 
 		// voice input through the recognizer
 		RecognizerDialog.queueRecognizedText("真好看");

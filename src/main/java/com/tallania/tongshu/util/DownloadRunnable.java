@@ -22,8 +22,8 @@ final class DownloadRunnable implements Runnable {
     }
 
     /**
-     * Runs off the main thread. It drops the draft tables and the template database tables before any
-     * download, even one that later fails.
+     * Runs off the main thread. It drops the draft tables and the template database tables only
+     * when an apk is there to install, so a failed or cancelled download keeps them.
      */
     public final void run() {
         FileOutputStream fos = null;
@@ -31,9 +31,6 @@ final class DownloadRunnable implements Runnable {
         HttpURLConnection conn = null;
         try {
             File dir;
-            new DraftDatabase(this.manager.context);
-            DraftDatabase.getInstance(this.manager.context).dropTables();
-            AppConfig.templateDatabase.dropAllTables();
             // For example, version code 12 gives tallania_12.apk with the temp file
             // tallania_12.tmp in the same directory.
             String apkName = new StringBuilder("tallania_").append(this.manager.updateInfo.getVersionCode()).append(".apk").toString();
@@ -55,6 +52,9 @@ final class DownloadRunnable implements Runnable {
                 // An apk already present for this version is installed directly without fetching
                 // it again.
                 if (dir.exists()) {
+                    new DraftDatabase(this.manager.context);
+                    DraftDatabase.getInstance(this.manager.context).dropTables();
+                    AppConfig.templateDatabase.dropAllTables();
                     this.manager.downloadDialog.dismiss();
                     this.manager.installApk();
                     return;
@@ -83,6 +83,9 @@ final class DownloadRunnable implements Runnable {
                     if (numread <= 0) {
                         // DOWNLOADED is sent only if the rename succeeds.
                         if (ApkFile.renameTo(dir)) {
+                            new DraftDatabase(this.manager.context);
+                            DraftDatabase.getInstance(this.manager.context).dropTables();
+                            AppConfig.templateDatabase.dropAllTables();
                             this.manager.handler.sendEmptyMessage(UpdateManager.DOWNLOADED);
                         }
                         fos.close();

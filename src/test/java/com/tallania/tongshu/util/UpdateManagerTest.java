@@ -13,6 +13,10 @@ import android.view.View;
 
 import com.tallania.tongshu.app.AppContextTest;
 import com.tallania.tongshu.app.ConfigStore;
+import com.tallania.tongshu.database.DraftDatabase;
+import com.tallania.tongshu.database.TemplateDatabase;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -66,5 +71,24 @@ public class UpdateManagerTest {
 		assertEquals("立即更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		assertEquals("1", ConfigStore.getInstance(activity).getProperty("allow_min"));
+	}
+
+	@Test
+	public void failedDownloadKeepsTheDrafts() throws Exception {
+		Field f = DraftDatabase.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		AppConfig.templateDatabase = new TemplateDatabase(activity);
+		DraftDatabase.getInstance(activity).insertDraft("还没发的话题", 3);
+		AlertDialog dialog = checkAndWait();
+		ShadowToast.reset();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// no storage is mounted here, so the download stops before it fetches anything
+		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("无法下载安装文件，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DraftDatabase.getInstance(activity).queryDrafts().size());
 	}
 }

@@ -1,13 +1,17 @@
 package com.taobao.munion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.StateListDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.taobao.munion.common.fragment.FragmentManagerHolder;
 import com.taobao.munion.ewall.ui.fragments.FavoritesFragment;
@@ -33,6 +37,13 @@ public class EwallHomeTest extends EwallTestSupport {
 		String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
 		assertTrue(url, url.startsWith("http://www.ewall.example/wall?") && url.contains("slot_id=slot7"));
 		assertTrue(url, url.contains("pagemode=1") && url.contains("mmusdk=1"));
+
+		// scrolled down and back to the top: the TOP tab has its own icon again
+		ImageView topIcon = view(((ViewGroup) view(root, "bottomBar")).getChildAt(4), "icon");
+		web.scrollTo(0, 300);
+		assertFalse(topIcon.getDrawable() instanceof StateListDrawable);
+		web.scrollTo(0, 0);
+		assertTrue(topIcon.getDrawable() instanceof StateListDrawable);
 
 		// pull down from the top past the header: the page reloads
 		PullToRefreshWebView ptr = view(root, "pull_refresh_webview");

@@ -18,7 +18,8 @@ final class ScrollOffsetHandler implements ScrollOffsetListener {
 	public final void onScrollYChanged(int scrollY) {
 		if (fragment.isAdded()) {
 			// The tab is touched only when crossing the top: the first positive Y after being at
-			// 0, or the first non-positive Y after being scrolled. Scrolls in between do nothing.
+			// 0, or the first non-positive Y after being scrolled, which restores the tab's own
+			// icon. Scrolls in between do nothing.
 			if (scrollY > 0) {
 				if (fragment.scrollOffset <= 0) { // 向下滚动，切换TAB文案
 					fragment.scrollOffset = scrollY;
@@ -39,7 +40,7 @@ final class ScrollOffsetHandler implements ScrollOffsetListener {
 									"回顶部",
 									fragment.getResources().getDrawable(
 											ResourceFinder.getInstance(fragment.getActivity())
-													.drawable("munion_bottombar_top")));
+													.drawable("munion_bottom_top_selector")));
 
 					fragment.bottomTab.refreshTab(item);
 				}

@@ -43,7 +43,7 @@ final class CollectCallback implements ResponseCallback {
 	/**
 	 * Success needs a non-empty body whose "msg" parses to 1. In that case bookId is saved locally
 	 * if it is not already collected, and what 1 is posted. A body that cannot be read as JSON with
-	 * a "msg" field posts what 2. Any other msg, or an empty body, posts nothing.
+	 * a "msg" field, or any other msg, posts what 2. An empty body posts nothing.
 	 */
 	@Override
 	public final void onSuccess(Object result) {
@@ -67,6 +67,8 @@ final class CollectCallback implements ResponseCallback {
 					owner.handler.sendMessage(msg);
 					posted = true;
 					Integer.parseInt(jsonObjct.getString("issync"));
+				} else {
+					owner.handler.sendEmptyMessage(2);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

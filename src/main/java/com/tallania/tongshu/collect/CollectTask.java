@@ -37,7 +37,7 @@ final class CollectTask implements Runnable {
 		try {
 			CollectBookList collectList = new CollectBookList().loadCollection(
 					owner.appContext, bookId);
-			// Only status "1" goes on to send. Any other status posts what -1 instead.
+			// Only status "1" goes on to send. Any other status posts what 2, the failure code.
 			if (collectList.getStatus().equals("1")) {
 				for (int i = 0; i < collectList.getBooks().size(); i++) {
 					bookIds.add(collectList.getBooks().get(i).getBookId());
@@ -53,7 +53,7 @@ final class CollectTask implements Runnable {
 			} else {
 				Log.i("CollectBook bookList 2", "fail");
 				Message msg = new Message();
-				msg.what = -1;
+				msg.what = 2;
 				owner.handler.sendMessage(msg);
 			}
 		} catch (AppException e) {

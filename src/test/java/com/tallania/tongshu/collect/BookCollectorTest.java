@@ -1,7 +1,7 @@
 package com.tallania.tongshu.collect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -101,8 +102,17 @@ public class BookCollectorTest {
 	public void refusedUserCollectsNothing() throws Exception {
 		login("13800000002", "abc123");
 		app.savePref("user.pwd", "wrong");
-		collect("月亮晚安", "102", 2000);
-		assertNull(ShadowToast.getLatestToast());
-		assertTrue(AppConfig.templateDatabase.queryCollectTplIds(String.valueOf(app.getUid())).isEmpty());
+		String uid = String.valueOf(app.getUid());
+		// nothing on the phone: the server refuses its list
+		collect("月亮晚安", "102", 10000);
+		assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppConfig.templateDatabase.queryCollectTplIds(uid).isEmpty());
+		// a book on the phone: the server refuses the new list
+		AppConfig.templateDatabase.insertCollect(uid, "月亮晚安", "101", "");
+		collect("好饿的毛毛虫", "103", 10000);
+		assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(AppConfig.templateDatabase.hasCollect(uid, "103"));
 	}
 }

@@ -54,9 +54,9 @@ final class AvatarUploadThread extends Thread {
 			register.avatarBitmap = bmpScaledPic;
 		}
 		
-		// With no bitmap, no message is sent, so the handler gets no reply.
+		// With no bitmap nothing is uploaded, and the empty message (what 0) only closes the dialog.
+		Message msg = new Message();
 		if (register.avatarBitmap != null) {			
-			Message msg = new Message();
 			try {
 
 				if (((AppContext) register.getApplication()).isNetworkAvailable()) {
@@ -77,8 +77,7 @@ final class AvatarUploadThread extends Thread {
 				msg.what = -3;
 				msg.obj = e;
 			}
-			
-			handler.sendMessage(msg);
 		}
+		handler.sendMessage(msg);
 	}
 }

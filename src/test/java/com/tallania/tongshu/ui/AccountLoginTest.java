@@ -5,6 +5,7 @@ import static com.tallania.tongshu.ui.MainTestSupport.md5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,16 @@ public class AccountLoginTest {
 		register.confirmField.setText("pw2014");
 		register.submitButton.performClick();
 		assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
+
+		// the album hands back no picture: nothing is uploaded and the upload dialog closes
+		register.getApplicationInfo().targetSdkVersion = 30;
+		register.avatarView.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+		new File(register.avatarPath).delete();
+		shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		await(() -> !register.loadingDialog.isShowing());
+		assertNull(register.imagePath);
 
 		pickAvatar(register, 0);
 		register.submitButton.performClick();

@@ -103,7 +103,7 @@ public class ChupinDetail extends BaseActivity {
 	}
 
 	/**
-	 * Only this sets hasMore to false; nothing here sets it back.
+	 * Only this sets hasMore to false; DataLoadHandler sets it back on a full reload.
 	 */
 	static void stopLoadMore(ChupinDetail detail) {
 		detail.hasMore = false;

@@ -35,10 +35,12 @@ final class DataLoadHandler extends Handler
             Profile profile = (Profile)message.obj;
             switch(message.arg1)
             {
-            // Actions 1 and 2 are full reloads: back to page 1 and the list replaced.
+            // Actions 1 and 2 are full reloads: back to page 1, hasMore set again and the list
+            // replaced.
             case 1:
             case 2:
                 detail.page = 1;
+                detail.hasMore = true;
                 detail.items.clear();
                 ChupinDetail.showHeader(detail, profile);
                 detail.items.addAll(profile.getTemplates());

@@ -24,10 +24,11 @@ final class DetailPageHandler extends Handler {
 		if (paramMessage.what >= 0) {
 			Profile localProfileResult = (Profile) paramMessage.obj;
 			switch (paramMessage.arg1) {
-			// Modes 1 and 2 reset to page 1, rebind the header and replace all items.
+			// Modes 1 and 2 reset to page 1 and loadMore, rebind the header and replace all items.
 			case 1:
 			case 2:
 				this.detail.page = 1;
+				this.detail.loadMore = true;
 				this.detail.items.clear();
 				DrawerDetail.showHeader(detail, localProfileResult);
 				this.detail.items.addAll(localProfileResult.getTemplates());

@@ -24,10 +24,11 @@ final class HomeDetailHandler extends Handler {
 		if(msg.what >= 0){
 			Profile profile = (Profile)msg.obj;
 			switch (msg.arg1) {
-				// Modes 1 and 2 replace the list and reset page to 1; mode 3 appends.
+				// Modes 1 and 2 replace the list and reset page to 1 and loadMore; mode 3 appends.
 				case 1:
 				case 2:
 					detail.page = 1;
+					detail.loadMore = true;
 					detail.items.clear();//先清除原有数据
 					HomeDetail.showHeader(detail, profile);//填充控件
 					detail.items.addAll(profile.getTemplates());

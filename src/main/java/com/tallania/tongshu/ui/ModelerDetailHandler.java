@@ -29,11 +29,12 @@ final class ModelerDetailHandler extends Handler {
             Profile profile = (Profile)message.obj;
 
             switch (message.arg1) {
-                // Actions 1 and 2 reset to page 1, show the profile and replace the items with
-                // this page.
+                // Actions 1 and 2 reset to page 1 and pagingEnabled, show the profile and replace
+                // the items with this page.
                 case 1:
                 case 2:
                     this.modelerDetail.pageIndex = 1;
+                    this.modelerDetail.pagingEnabled = true;
                     this.modelerDetail.itemList.clear();
                     ModelerDetail.showProfile(this.modelerDetail, profile);
                     this.modelerDetail.itemList.addAll(profile.getTemplates());

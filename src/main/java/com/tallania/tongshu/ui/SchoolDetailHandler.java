@@ -27,10 +27,12 @@ final class SchoolDetailHandler extends Handler {
 		if(msg.what >= 0){
 			School result = (School)msg.obj;
 			switch (msg.arg1) {
-			// Request ids 1 and 2 reset to page 1 and replace the list. Id 3 appends.
+			// Request ids 1 and 2 reset to page 1, let the next load-more advance it again and
+			// replace the list. Id 3 appends.
 			case 1:
 			case 2:
 				owner.page = 1;
+				owner.hasMore = true;
 				owner.items.clear();
 				
 				owner.showSchoolInfo(result);

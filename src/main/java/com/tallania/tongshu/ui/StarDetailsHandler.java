@@ -26,11 +26,12 @@ final class StarDetailsHandler extends Handler {
       if(message.what >= 0) {
          Profile profile = (Profile)message.obj;
          Iterator newItems;
-         // arg1 1 or 2 replaces the list from page 1; 3 appends a page.
+         // arg1 1 or 2 replaces the list from page 1 and sets hasMore again; 3 appends a page.
          switch(message.arg1) {
          case 1:
          case 2:
             this.details.page = 1;
+            this.details.hasMore = true;
             this.details.items.clear();
             this.details.showStarInfo(profile);
             this.details.items.addAll(profile.getTemplates());

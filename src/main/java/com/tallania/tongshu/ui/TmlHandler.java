@@ -29,11 +29,12 @@ final class TmlHandler extends Handler {
          Log.i("TmlActivity pageIndex", (new StringBuilder(String.valueOf(this.activity.page))).toString());
          TemplateList templateList = (TemplateList)message.obj;
          Iterator newItems;
-         // arg1 1 or 2 replaces the list from page 1; 3 appends a page.
+         // arg1 1 or 2 replaces the list from page 1 and sets hasMore again; 3 appends a page.
          switch(message.arg1) {
          case 1:
          case 2:
             this.activity.page = 1;
+            this.activity.hasMore = true;
             this.activity.items.clear();
             this.activity.items.addAll(templateList.getTemplates());
             break;

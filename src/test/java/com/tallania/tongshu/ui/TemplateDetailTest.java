@@ -15,14 +15,19 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.tallania.tongshu.widget.OnRefreshListener;
+import com.tallania.tongshu.widget.PullToRefreshListView;
+
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -88,6 +93,31 @@ public class TemplateDetailTest {
 		modeler.itemList.clear();
 		new ModelerDetailRefreshListener(modeler).onRefresh();
 		assertTrue("refresh reloads page 1", MainTestSupport.await(() -> modeler.itemList.size() == 6));
+	}
+
+	/** Page 2 asked for, a pull back to page 1, and the end of the list asks for page 2 again. */
+	private static void pagesAgainAfterARefresh(Class<? extends Activity> screen, Intent intent, String pageField) {
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		PullToRefreshListView list = ReflectionHelpers.getField(activity, "listView");
+		IntSupplier page = () -> ReflectionHelpers.<Integer>getField(activity, pageField);
+		String name = screen.getSimpleName();
+		assertTrue(name, MainTestSupport.await(() -> Integer.valueOf(1).equals(list.getTag())));
+		MainTestSupport.scrollToEnd(list);
+		assertEquals(name, 2, page.getAsInt());
+		assertTrue(name, MainTestSupport.await(() -> !Integer.valueOf(2).equals(list.getTag())));
+		ReflectionHelpers.<OnRefreshListener>getField(list, "refreshListener").onRefresh();
+		assertTrue(name, MainTestSupport.await(() -> page.getAsInt() == 1 && Integer.valueOf(1).equals(list.getTag())));
+		MainTestSupport.scrollToEnd(list);
+		assertEquals(name, 2, page.getAsInt());
+	}
+
+	@Test
+	public void detailListsAskForPageTwoAgainAfterARefresh() {
+		pagesAgainAfterARefresh(ChupinDetail.class, of("1"), "page");
+		pagesAgainAfterARefresh(ModelerDetail.class, of("1"), "pageIndex");
+		pagesAgainAfterARefresh(SchoolDetail.class, of("1"), "page");
+		pagesAgainAfterARefresh(TmlActivity.class, new Intent().putExtra("tmlId", "2")
+				.putExtra("url", "http://api.bookshop.example/bookv2/bookshop/cata_mtpl_list/"), "page");
 	}
 
 	@Test

@@ -74,6 +74,11 @@ final class WonderListHandler extends Handler {
 			this.footerText.setText(R.string.load_error);
 			ToastUtil.showToastRes(this.activity, (int) R.string.network_not_connected);
 		}
+		// A failed append gives back the page WonderScrollListener moved to, so the next scroll
+		// asks for it again.
+		if (message.what < 0 && message.arg1 == 3) {
+			this.activity.pageIndex = this.activity.pageIndex - 1;
+		}
 		// The footer progress is hidden for every result, including negative codes not handled
 		// above.
 		this.footerProgress.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -63,6 +65,22 @@ public class SocialPostDetailTest {
 
 	private static void type(EditText edit, String text) {
 		edit.setText(text);
+	}
+
+	@Test
+	public void topicListAsksForAFailedPageAgain() {
+		MessageWonderActivity list = Robolectric.buildActivity(MessageWonderActivity.class,
+				new Intent().putExtra("catalog", 0).putExtra("action", 2)).setup().get();
+		assertTrue(MainTestSupport.await(() -> list.postList.size() > 0 && Integer.valueOf(1).equals(list.listView.getTag())));
+		ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainTestSupport.scrollToEnd(list.listView);
+		assertTrue(MainTestSupport.await(() -> Integer.valueOf(1).equals(list.listView.getTag())));
+		assertEquals(list.getString(R.string.load_error), list.footerText.getText().toString());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		MainTestSupport.scrollToEnd(list.listView);
+		assertEquals(2, list.pageIndex);
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import com.tallania.tongshu.util.StringUtils;
 
 /**
  * Load-more for the user-works list. Here tag 2 means more pages remain, as set by
- * CommentResultHandler, unlike the works and recommend lists.
+ * CommentResultHandler, unlike the works and recommend lists; 3 means a page is loading.
  */
 final class ReadingScrollListener implements AbsListView.OnScrollListener {
 	ReadingScrollListener(final MainActivity activity) {
@@ -36,7 +36,9 @@ final class ReadingScrollListener implements AbsListView.OnScrollListener {
 
 		if (loadMore && lvDataState == 2) {
 			// The page is advanced before the request so the fetch asks for the next page.
-			// CommentResultHandler then appends because arg1 is no longer 1.
+			// CommentResultHandler then appends because arg1 is no longer 1. Tag 3 holds off
+			// further loads until the handler sets 1 or 2 again.
+			this.activity.userWorksListView.setTag(3);
 			this.activity.userWorksPage++;
 			this.activity.userFooterText.setText(R.string.load_ing);
 			this.activity.userFooterProgress.setVisibility(View.VISIBLE);

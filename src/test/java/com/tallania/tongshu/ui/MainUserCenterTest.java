@@ -10,10 +10,16 @@ import android.view.View;
 
 import com.tallania.tongshu.R;
 import com.tallania.tongshu.model.BookDetail;
+import com.tallania.tongshu.network.ApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /** Recommended users → a user's centre with its works tab; one's own centre adds the collection tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +28,13 @@ public class MainUserCenterTest {
 	@Test
 	public void followedUserOpensHisCentreAndOwnCentreShowsTheCollection() throws Exception {
 		MainActivity main = MainTestSupport.start("13800000001", "123456");
+		// twelve more works give user 2 a second page
+		Map<String, Object> work = new HashMap<String, Object>();
+		work.put("uid", 2);
+		work.put("pwd", MainTestSupport.md5("abc123"));
+		work.put("imgs", "http://api.storybook.example/stub/img/page.png");
+		for (int n = 0; n < 12; n++)
+			ApiClient.httpPost(main.appContext, "https://api.diybook.example/diybook/add_works", work, null);
 		main.findViewById(R.id.main_footer_my).performClick();
 		assertEquals(MainActivity.SCREEN_MY, main.currentScreen);
 		await(() -> main.recommendData.size() > 0);
@@ -40,6 +53,12 @@ public class MainUserCenterTest {
 		await(() -> main.userWorksData.size() > 0);
 		assertFalse(main.userWorksTab.isEnabled());
 		assertEquals(View.VISIBLE, main.userWorksListView.getVisibility());
+		// two stops at the footer while page 2 loads ask for it once
+		assertEquals(2, main.userWorksListView.getTag());
+		MainTestSupport.scrollToEnd(main.userWorksListView);
+		MainTestSupport.scrollToEnd(main.userWorksListView);
+		assertEquals(2, main.userWorksPage);
+		await(() -> main.userWorksData.size() == 13);
 
 		main.findViewById(R.id.my_user_back).performClick();
 		main.findViewById(R.id.my_self_button).performClick();
@@ -50,6 +69,7 @@ public class MainUserCenterTest {
 		assertEquals(View.VISIBLE, main.collectListView.getVisibility());
 		assertEquals(View.GONE, main.userWorksListView.getVisibility());
 		await(() -> main.collectData.size() >= 2);
+		StubServer.reset();
 	}
 
 	@Test

@@ -30,8 +30,8 @@ final class DownloadAllThread extends Thread {
     public final void run() {
     	// One count per page, one per extra URL in mode 1 and one for the cover; e.g. 10 pages and
     	// 3 extras gives 14.
-    	DownloadJob.latch = new CountDownLatch((1 == owner.mode ? owner.extraUrls.size() : 0) + owner.imageUrls.size() + 1);//新建信号灯
-        owner.pendingCount = DownloadJob.latch.getCount();//信号灯的数量，为图以及，后面连接的数量
+    	owner.latch = new CountDownLatch((1 == owner.mode ? owner.extraUrls.size() : 0) + owner.imageUrls.size() + 1);//新建信号灯
+        owner.pendingCount = owner.latch.getCount();//信号灯的数量，为图以及，后面连接的数量
         // A single worker, so missing images download one at a time in list order.
         ExecutorService executorservice = Executors.newSingleThreadExecutor();//新建线程
         int i = 0;
@@ -46,11 +46,11 @@ final class DownloadAllThread extends Thread {
                     AppConfig.imageSubDir).append(CacheFileNames.urlToJpgCacheName((String) owner.imageUrls.get(i))).toString());
             if (null != bitmap) {
             	//如果每张图缓存了，则执行下面语句
-                DownloadJob.latch.countDown();
+                owner.latch.countDown();
                 owner.notifyProgress();
             } else {
                 // A missing page is queued, and its task is given the latch.
-                executorservice.execute(new CacheImageTask(owner,DownloadJob.latch, (String) owner.imageUrls.get(i), false));//缓存每一张图，没有缓存才会去从网上下载
+                executorservice.execute(new CacheImageTask(owner,owner.latch, (String) owner.imageUrls.get(i), false));//缓存每一张图，没有缓存才会去从网上下载
             }
             i++;
         } while (true);
@@ -58,11 +58,11 @@ final class DownloadAllThread extends Thread {
                 toString());//读取封面图缓存
         if (null != bitmap1) {
         	//如果封面图缓存了，则执行下面语句
-            DownloadJob.latch.countDown();
+            owner.latch.countDown();
             owner.notifyProgress();
         } else {
         	//没缓存则执行图片加入缓存线程。生成缓存文件
-            executorservice.execute(new CacheImageTask(owner,DownloadJob.latch, coverUrl, true));//下载图片
+            executorservice.execute(new CacheImageTask(owner,owner.latch, coverUrl, true));//下载图片
         }
         i = 0;//模板
         // Extra files download on this thread; only a non-null path counts down.
@@ -71,7 +71,7 @@ final class DownloadAllThread extends Thread {
 				String s = TemplateImageDownloader.downloadFile(
 						(String) owner.extraUrls.get(i), owner.templateId);
  				if (null != s) {
- 					DownloadJob.latch.countDown();//更新
+ 					owner.latch.countDown();//更新
  					owner.notifyProgress();//更新下进度条
  				}
  			}
@@ -79,7 +79,7 @@ final class DownloadAllThread extends Thread {
         try {
             // Blocks until every count reaches zero; an interrupt skips the wait and goes on to
             // save.
-            DownloadJob.latch.await();//等待所有下载完成
+            owner.latch.await();//等待所有下载完成
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }

@@ -22,10 +22,10 @@ public final class DownloadJob {
 	SeekBar progressBar;
 	long pendingCount;
 	/**
-	 * Static, so a second job reassigns it for the download thread; each CacheImageTask is given
-	 * the instance directly.
+	 * One per job, so a second job has its own; each CacheImageTask is given the instance
+	 * directly.
 	 */
-	static CountDownLatch latch;
+	CountDownLatch latch;
 	CenteredDialog listener;
 	String templateId;
 	private String tplUrl;

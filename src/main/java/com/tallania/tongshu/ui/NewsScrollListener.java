@@ -38,9 +38,11 @@ final class NewsScrollListener
       catch (Exception e)
       {
       }
-      // the footer came into view while more data can be loaded: fetch the next page
+      // the footer came into view while more data can be loaded: fetch the next page. Mode 2
+      // holds off further loads until NewsLoadHandler sets the mode again.
       if ((footerVisible != 0) && (this.activity.mode == 1))
       {
+        this.activity.mode = 2;
         this.activity.listView.setTag(Integer.valueOf(2));
         this.activity.footerText.setText(R.string.load_ing);
         this.activity.footerProgress.setVisibility(View.VISIBLE);

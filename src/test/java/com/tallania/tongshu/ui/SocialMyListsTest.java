@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -79,9 +80,9 @@ public class SocialMyListsTest {
 
 	@Test
 	public void newsRefreshAfterPagingShowsFirstPage() throws Exception {
-		// ten replies of user 2 to topic 1 give user 1 a second page of news
+		// twenty replies of user 2 to topic 1 give user 1 a third page of news
 		AppContext two = MainTestSupport.login("13800000002", "abc123");
-		for (int k = 0; k < 10; k++)
+		for (int k = 0; k < 20; k++)
 			two.fetchBookPageSimple(two.getUid(), two.getPassword(), 1, "第" + k + "条回复");
 		MainTestSupport.login("13800000001", "123456");
 
@@ -89,7 +90,13 @@ public class SocialMyListsTest {
 		assertTrue(MainTestSupport.await(() -> news.items.size() == 10));
 		int newest = ((BookResult) news.items.get(0)).getId();
 		MainTestSupport.scrollToEnd(news.listView);
-		assertTrue(MainTestSupport.await(() -> news.items.size() > 10));
+		// a second stop at the footer while page 2 loads asks for nothing, so page 3 comes next
+		MainTestSupport.scrollToEnd(news.listView);
+		assertTrue(MainTestSupport.await(() -> news.items.size() == 20));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		MainTestSupport.scrollToEnd(news.listView);
+		assertTrue(MainTestSupport.await(() -> news.items.size() > 20));
 		// pulling reloads from page 1, and paging starts over
 		MainTestSupport.pull(news.listView);
 		assertTrue(MainTestSupport.await(() -> news.page == 1));

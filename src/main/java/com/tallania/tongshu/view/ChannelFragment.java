@@ -29,6 +29,11 @@ import java.util.List;
 public class ChannelFragment extends Fragment
 {
 
+    /** For the framework, when it restores a tab: onCreateView reads the group again. */
+    public ChannelFragment()
+    {
+    }
+
     public ChannelFragment(Activity activity, AppContext appContext, ImageLoader imageLoader, TemplateList ageGroup)
     {
         context = activity;
@@ -37,11 +42,24 @@ public class ChannelFragment extends Fragment
         channelId = ageGroup.getPage();
         totalPages = ageGroup.getTotal();
         dataList.addAll(ageGroup.getTemplates());
+        Bundle args = new Bundle();
+        args.putInt("channelId", channelId);
+        args.putInt("totalPages", totalPages);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        if (context == null)
+        {
+            context = getActivity();
+            model = (AppContext) context.getApplicationContext();
+            imageLoader = ImageLoader.getInstance();
+            channelId = getArguments().getInt("channelId");
+            totalPages = getArguments().getInt("totalPages");
+            loadData(channelId, 1, pageSize, 1);
+        }
         View view = inflater.inflate(R.layout.channel_fragment, container, false);
         listView = (PullToRefreshListView)view.findViewById(R.id.channel_list);
         footerView = inflater.inflate(R.layout.list_footer_view, null);
@@ -77,17 +95,17 @@ public class ChannelFragment extends Fragment
     }
 
     BaseAdapter adapter;
-    final int channelId;
+    int channelId;
     Context context;
     final List<TemplateItem> dataList = new ArrayList<TemplateItem>();
     ProgressBar footerProgress;
     TextView footerText;
     View footerView;
-    private final ImageLoader imageLoader;
+    private ImageLoader imageLoader;
     boolean isFirstPage = true;
     PullToRefreshListView listView;
-    final AppContext model;
+    AppContext model;
     int pageNumber = 1;
     int pageSize = 10;
-    private final int totalPages;
+    private int totalPages;
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -44,7 +45,8 @@ public class ChannelFragmentTest {
 		YueduListActivity yuedu = Robolectric.buildActivity(YueduListActivity.class).setup().get();
 		yuedu.findViewById(R.id.bookclass_2d2e).performClick();
 		Intent open = shadowOf(yuedu).getNextStartedActivity();
-		AgeActivity activity = Robolectric.buildActivity(AgeActivity.class, open).setup().visible().get();
+		ActivityController<AgeActivity> controller = Robolectric.buildActivity(AgeActivity.class, open).setup().visible();
+		AgeActivity activity = controller.get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
 		long wait = System.currentTimeMillis() + 10000;
@@ -80,5 +82,16 @@ public class ChannelFragmentTest {
 		assertEquals(books, tab.dataList.size());
 		assertTrue(first != tab.dataList.get(0));
 		assertEquals(first.getPage(), tab.dataList.get(0).getPage());
+
+		// made again, as after a turn of the phone: the restored tab reads its group again
+		controller.recreate();
+		ChannelFragment restored = (ChannelFragment) controller.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":3");
+		long again = System.currentTimeMillis() + 10000;
+		while (restored.dataList.size() < books && System.currentTimeMillis() < again) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(books, restored.dataList.size());
 	}
 }
